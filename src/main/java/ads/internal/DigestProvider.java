@@ -1,0 +1,40 @@
+package ads.internal;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Computes hash values; shares one lazily created MD5 digest.
+ */
+public abstract class DigestProvider {
+    public static MessageDigest md5Digest = null;
+    public Object lock = new Object();
+
+    public abstract byte[] hash(String input);
+
+    /**
+     * Returns the shared digest and creates it on first use. It tries at most twice and returns
+     * null if both attempts fail.
+     */
+    public final MessageDigest getMd5Digest() {
+        MessageDigest localMessageDigest;
+        synchronized (lock) {
+            // Once created, the digest is reused without another lookup.
+            if (md5Digest != null) {
+                localMessageDigest = md5Digest;
+                return localMessageDigest;
+            }
+            int j = 0;
+            do {
+                if (j >= 2) {
+                    return md5Digest;
+                }
+                try {
+                    md5Digest = MessageDigest.getInstance("MD5");
+                } catch (NoSuchAlgorithmException e) {
+                }
+                j++;
+            } while (true);
+        }
+    }
+}

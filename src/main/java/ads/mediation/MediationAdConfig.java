@@ -1,0 +1,18 @@
+package ads.mediation;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+/**
+ * Adds no state of its own; every stored setting lives in the superclass.
+ */
+public class MediationAdConfig extends i4.c_2
+{
+
+    public MediationAdConfig(Context context, String placementId, Bundle extrasBundle, Bundle mediationExtrasBundle, boolean testMode, Location location, int orientation, int padding, String taggedContent, b4.d_2 mediationConfigHolder, String immutableSettings)
+    {
+        super(context, placementId, extrasBundle, mediationExtrasBundle, testMode, location, orientation, padding, taggedContent, immutableSettings);
+    }
+
+}

@@ -1,0 +1,82 @@
+package alarm;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingData;
+
+import com.ixdatec.alarmob.model.Alarm;
+import com.ixdatec.alarmob.model.Video;
+import com.ixdatec.alarmob.model.Week;
+import com.ixdatec.alarmob.model.YoutubeVideo;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Alarm storage keyed by alarm id. Methods taking a Continuation are Kotlin suspend functions.
+ * They return either their result or the coroutine suspension marker.
+ */
+public interface AlarmRepository {
+
+    Object deleteAlarm(long id, Continuation<? super Unit> continuation);
+
+    Object disableAlarm(long id, Continuation<? super Unit> continuation);
+
+    Object getAlarm(long id, Continuation<? super Alarm> continuation);
+
+    /**
+     * Resumes once with the current list. getAlarms gives an observable LiveData instead.
+     */
+    Object getAllAlarms(Continuation<? super List<Alarm>> continuation);
+
+    LiveData<List<Alarm>> getAlarms();
+
+    /**
+     * Videos of alarm id, as a stream of paged data.
+     */
+    Flow<PagingData<Video>> getVideos(long id, int size);
+
+    /**
+     * Stores the form and resumes with a Long.
+     */
+    Object insertAlarm(AlarmForm alarmForm, Continuation<? super Long> continuation);
+
+    /**
+     * Observable counterpart of getAlarm for a single id.
+     */
+    LiveData<Alarm> observeAlarm(long id);
+
+    Object renameAlarm(long id, String text, Continuation<? super Unit> continuation);
+
+    Object setEnabled(long id, boolean enabled, Continuation<? super Unit> continuation);
+
+    Object setRepeat(long id, String text, boolean enabled, Continuation<? super Unit> continuation);
+
+    Object setRepeatEnabled(long id, boolean enabled, Continuation<? super Unit> continuation);
+
+    Object setRingtoneVolume(long id, String text, float volume, Continuation<? super Unit> continuation);
+
+    Object setShuffle(long id, boolean enabled, Continuation<? super Unit> continuation);
+
+    Object setTime(long id, int hour, int minute, Continuation<? super Unit> continuation);
+
+    Object setUseSystemVolume(long id, boolean enabled, Continuation<? super Unit> continuation);
+
+    Object setVibration(long id, boolean enabled, Continuation<? super Unit> continuation);
+
+    Object setVideo(long id, YoutubeVideo youtubeVideo, Continuation<? super Unit> continuation);
+
+    Object setVolume(long id, String text, float volume, Continuation<? super Unit> continuation);
+
+    Object setVolumeLevel(long id, int level, Continuation<? super Unit> continuation);
+
+    Object setWeek(long id, Week week, Continuation<? super Unit> continuation);
+
+    Object updateAlarmTime(long id, String text, int hour, int minute, Continuation<? super Unit> continuation);
+
+    Object updateVideoTitle(long id, String text, boolean enabled, Continuation<? super Unit> continuation);
+
+    Object updateVideoUrl(long id, String text, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,183 @@
+package alarm.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textview.MaterialTextView;
+import com.ixdatec.alarmob.R;
+import com.ixdatec.alarmob.model.Alarm;
+
+import viewbinding.FragmentAlarmListBinding;
+
+import app.injection.InjectingSupportFragment;
+
+import core.Lazy;
+
+import app.functional.NoArgFunction;
+
+import lambda.Lambda;
+
+import text.Strings;
+
+import util.Extensions;
+import util.LazyExtensions;
+
+import app.di.ViewModelFactory;
+
+import lifecycle.KeyedFactory;
+import lifecycle.OnRequeryFactory;
+import lifecycle.ViewModel;
+import lifecycle.ViewModelStore;
+
+/**
+ * Shows the alarms, or an introduction when there are none.
+ */
+public final class AlarmListFragment extends InjectingSupportFragment {
+	// static fields
+	public static final int requestCode = 0;
+
+	// fields
+	public FragmentAlarmListBinding binding;
+	/**
+	 * Built on the first getValue, which reads viewModel. It must not be touched before
+	 * onViewCreated assigns viewModel.
+	 */
+	public final Lazy adapter;
+	public AlarmListViewModel viewModel;
+
+	public ViewModelFactory viewModelFactory;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Each child is looked up in turn, and id tracks the last one tried so the exception names
+		// the missing view.
+		View v = inflater.inflate(R.layout.fragment_alarm_list, container, false);
+		int id = R.id.alarm_list;
+		RecyclerView alarmList = (RecyclerView) Extensions.findChildViewById(v, id);
+		if (alarmList != null) {
+			id = R.id.introduction_bottom_guide;
+			Guideline introductionBottomGuide = (Guideline) Extensions.findChildViewById(v, id);
+			if (introductionBottomGuide != null) {
+				id = R.id.introduction_desc;
+				MaterialTextView introductionDesc = (MaterialTextView) Extensions.findChildViewById(v, id);
+				if (introductionDesc != null) {
+					id = R.id.introduction_desc_2;
+					MaterialTextView introductionDesc2 = (MaterialTextView) Extensions.findChildViewById(v, id);
+					if (introductionDesc2 != null) {
+						id = R.id.introduction_desc_group;
+						ConstraintLayout introductionDescGroup = (ConstraintLayout) Extensions.findChildViewById(v, id);
+						if (introductionDescGroup != null) {
+							id = R.id.introduction_group;
+							Group introductionGroup = (Group) Extensions.findChildViewById(v, id);
+							if (introductionGroup != null) {
+								id = R.id.introduction_icon;
+								AppCompatImageView introductionIcon = (AppCompatImageView) Extensions.findChildViewById(v, id);
+								if (introductionIcon != null) {
+									id = R.id.introduction_title;
+									MaterialTextView introductionTitle = (MaterialTextView) Extensions.findChildViewById(v, id);
+									if (introductionTitle != null) {
+										ConstraintLayout root = (ConstraintLayout) v;
+										this.binding = new FragmentAlarmListBinding(root, alarmList, introductionBottomGuide, introductionDesc, introductionDesc2, introductionDescGroup, introductionGroup, introductionIcon, introductionTitle);
+										return root;
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+		// Reached only when a required child view is absent from the inflated layout.
+		throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		ViewModelFactory factory = this.viewModelFactory;
+		ViewModelStore viewModelStore = this.getViewModelStore();
+		String canonicalName = AlarmListViewModel.class.getCanonicalName();
+		// Local and anonymous classes have no canonical name, so no key could be formed.
+		if (canonicalName == null) {
+			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+		}
+		// Uses the default key format of androidx ViewModelProvider, so a view model stored under
+		// that key for this class is reused.
+		String key = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+		// reuse the stored view model, otherwise create one and store it under the key
+		ViewModel storedViewModel = viewModelStore.map.get(key);
+		if (AlarmListViewModel.class.isInstance(storedViewModel)) {
+			if ((Object) factory instanceof OnRequeryFactory) {
+				OnRequeryFactory requeryFactory = (OnRequeryFactory) (Object) factory;
+			}
+		} else {
+			storedViewModel = (Object) factory instanceof KeyedFactory ? ((KeyedFactory) (Object) factory).create(key, AlarmListViewModel.class) : factory.create(AlarmListViewModel.class);
+			// Any view model displaced from this key is cleared so it releases its work.
+			ViewModel previousViewModel = viewModelStore.map.put(key, storedViewModel);
+			if (previousViewModel != null) {
+				previousViewModel.onCleared();
+			}
+		}
+		this.viewModel = (AlarmListViewModel) storedViewModel;
+		// Observers are bound to the lifecycle returned by E(). Each kind matches the value type
+		// its stream delivers.
+		this.viewModel.alarms.observe(E(), new AlarmListObserver(this, 0));
+		this.viewModel.deleteIds.observe(E(), new AlarmListObserver(this, 1));
+		this.viewModel.enabledAlarms.observe(E(), new AlarmListObserver(this, 2));
+		this.viewModel.selectedId.observe(E(), new AlarmListObserver(this, 3));
+		// The adapter is first created here, after viewModel is set.
+		FragmentAlarmListBinding binding = this.binding;
+		((RecyclerView) binding.alarmList).setAdapter((AlarmAdapter) this.adapter.getValue());
+	}
+
+	public final void showUndoSnackbar(Alarm alarm) {
+		long nextFiringTime = alarm.getNextFiringTime();
+		// -1 means the alarm has no next firing, so no snackbar is shown.
+		if (nextFiringTime == -1L) {
+			return;
+		}
+		CoordinatorLayout layout = (CoordinatorLayout) this.d0().findViewById(R.id.snackbar_housing);
+		Context context = this.e0();
+		// Gives relative text such as "In 2 hours", measured from now.
+		Object[] args = {DateUtils.getRelativeTimeSpanString(nextFiringTime)};
+		String format = context.getString(R.string.txt_alarm_enabled_form);
+		String text = String.format(format, args);
+		Snackbar.make(layout, text, 0).m();
+	}
+
+	public AlarmListFragment() {
+		AdapterInitializer initializer = new AdapterInitializer();
+		// Creation is deferred because the adapter needs viewModel, which is not set until
+		// onViewCreated.
+		this.adapter = LazyExtensions.lazy(initializer);
+	}
+
+	private final class AdapterInitializer extends Lambda implements NoArgFunction {
+		public AdapterInitializer() {
+			super(0);
+		}
+
+		@Override
+		public Object invoke() {
+			Object timeFormat = AlarmAdapter.TIME_FORMAT;
+			AlarmListFragment fragment = AlarmListFragment.this;
+			AlarmListViewModel viewModel = fragment.viewModel;
+			AlarmAdapterProvider fragmentManagerProvider = new AlarmAdapterProvider(fragment);
+			// The provider lets the adapter fetch a fragment manager on demand and get null while
+			// none is available.
+			return new AlarmAdapter(viewModel, fragmentManagerProvider);
+		}
+	}
+}

@@ -1,0 +1,94 @@
+package alarm.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdatec.alarmob.R;
+import com.ixdatec.alarmob.model.Alarm;
+import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
+
+import dialog.AlertDialogBuilder;
+
+import viewbinding.FragmentAlarmListBinding;
+
+import java.util.List;
+import java.util.Objects;
+
+import lifecycle.ConsumerCallback;
+
+/**
+ * kind 0 renders the list, 1 confirms a delete, 2 shows the enabled snackbar, and any other value
+ * opens video details. Each kind expects its own value type.
+ */
+public final class AlarmListObserver implements ConsumerCallback {
+	// fields
+	public final AlarmListFragment owner;
+
+	public final int kind;
+
+	@Override
+	public final void accept(Object value) {
+		switch (kind) {
+			case 0: {
+				AlarmListFragment owner = this.owner;
+				List list = (List) value;
+				FragmentAlarmListBinding binding = owner.binding;
+				View alarmList = (RecyclerView) binding.alarmList;
+				// 8 is View.GONE and 0 is View.VISIBLE. The list and the introduction are never
+				// shown together.
+				alarmList.setVisibility(list.isEmpty() ? 8 : 0);
+				FragmentAlarmListBinding currentBinding = owner.binding;
+				Group introductionGroup = (Group) currentBinding.introductionGroup;
+				introductionGroup.setVisibility(list.isEmpty() ? 0 : 8);
+				AlarmAdapter adapter = (AlarmAdapter) owner.adapter.getValue();
+				Objects.requireNonNull(adapter);
+				// The adapter's contents are replaced wholesale, so a full data-set refresh
+				// follows instead of per-item notices.
+				adapter.alarms.clear();
+				adapter.alarms.addAll(list);
+				adapter.notifyDataSetChanged();
+				return;
+			}
+			case 1: {
+				AlarmListFragment owner = this.owner;
+				// Unboxing throws if the stream delivers null.
+				long alarmId = (Long) value;
+				AlertDialogBuilder builder = new AlertDialogBuilder(owner.e0());
+				builder.setTitle(R.string.title_delete_alarm);
+				builder.setMessage(R.string.txt_delete_alarm);
+				builder.setPositiveButton(R.string.btn_delete, new DeleteConfirmListener(owner, alarmId));
+				builder.setNegativeButton(R.string.btn_cancel, null);
+				builder.show();
+				return;
+			}
+			case 2: {
+				AlarmListFragment owner = this.owner;
+				Alarm alarm = (Alarm) value;
+				owner.showUndoSnackbar(alarm);
+				return;
+			}
+			default: {
+				AlarmListFragment owner = this.owner;
+				Long alarmId = (Long) value;
+				Context context = owner.k();
+				// No activity is started while the fragment has no context.
+				if (context != null) {
+					long id = alarmId;
+					Intent intent = new Intent(context, CalleZoDetailsActivity.class);
+					intent.putExtra("alarm_id", id);
+					context.startActivity(intent);
+				}
+				return;
+			}
+		}
+	}
+
+	public AlarmListObserver(final AlarmListFragment owner, final int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,30 @@
+package alarm.adapter;
+
+import com.ixdatec.alarmob.model.Alarm;
+
+import core.Unit;
+
+import app.functional.OneArgFunction;
+
+import lambda.Lambda;
+
+/**
+ * Function form of the enabled snackbar, used as a callback. It always returns Unit.
+ */
+public final class AlarmSelectedHandler extends Lambda implements OneArgFunction {
+	// fields
+	public final AlarmListFragment fragment;
+
+	// methods
+	@Override
+	public Object invoke(Object value) {
+		Alarm alarm = (Alarm) value;
+		this.fragment.showUndoSnackbar(alarm);
+		return Unit.INSTANCE;
+	}
+
+	public AlarmSelectedHandler(final AlarmListFragment fragment) {
+		super(1);
+		this.fragment = fragment;
+	}
+}

@@ -1,0 +1,199 @@
+package alarm.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixdatec.alarmob.R;
+import com.ixdatec.alarmob.model.YoutubeVideo;
+import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
+import com.ixdatec.alarmob.ui.main.MainActivity;
+import com.ixdatec.alarmob.ui.timer.YoutubeTimerActivity;
+
+import alarm.video.details.CalleZoDetailsViewModel;
+import app.feedback.DismissListener;
+import app.feedback.FeedbackBottomSheet;
+import app.timer.creation.SetVideoCoroutine;
+import app.timer.creation.TimerCreationFragment;
+import app.timer.creation.TimerCreationViewModel;
+import app.timer.list.TimerListFragment;
+
+public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
+{
+    // selects which target type and branch this handler serves
+    public final int $kind;
+    public final Object target;
+
+    @Override
+    public void a(Object obj)
+    {
+        // Branches are chosen by $kind and cast target to the type their constructor stored. The
+        // default branch casts to TimerCreationFragment, so a() must reach it only with kind 4.
+        switch ($kind)
+        {
+            case 0:
+            {
+                AlarmCreationFragment alarmCreationFragment = (AlarmCreationFragment) target;
+                c.a_2 activityResult = (c.a_2) obj;
+                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                q2.a_2.g(alarmCreationFragment, "this$0");
+                // Any f other than -1 leaves the fragment and view model untouched.
+                if(activityResult.f == -1)
+                {
+                    Intent data = activityResult.g;
+                    // A missing intent or extra passes a null video on to the view model.
+                    YoutubeVideo video = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
+                    AlarmCreationViewModel alarmCreationViewModel = alarmCreationFragment.viewModel;
+                    if(alarmCreationViewModel == null)
+                    {
+                        q2.a_2.l("viewModel");
+                        throw null;
+                    }
+
+                    e.n_2.j(e.g_2.d(alarmCreationViewModel), null, null, new SetVideoSuspend(alarmCreationViewModel, video, null), 3, null);
+                }
+                return;
+            }
+
+            case 1:
+            {
+                CalleZoDetailsActivity calleZoDetailsActivity = (CalleZoDetailsActivity) target;
+                c.a_2 activityResult = (c.a_2) obj;
+                int videoRequestCode = CalleZoDetailsActivity.VIDEO_REQUEST_CODE;
+                q2.a_2.g(calleZoDetailsActivity, "this$0");
+                if(activityResult.f == -1)
+                {
+                    Intent data = activityResult.g;
+                    YoutubeVideo video = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
+                    // Unlike kinds 0 and 4, a missing video here throws instead of being passed
+                    // on.
+                    if(video == null)
+                    {
+                        throw new IllegalArgumentException("Required value was null.".toString());
+                    }
+                    CalleZoDetailsViewModel viewModel = calleZoDetailsActivity.viewModel;
+                    if(viewModel == null)
+                    {
+                        q2.a_2.l("viewModel");
+                        throw null;
+                    }
+
+                    // viewModel.addVideo is called directly, not through a coroutine like the
+                    // other branches.
+                    viewModel.addVideo(video);
+                }
+                return;
+            }
+
+            case 3:
+            {
+                FeedbackBottomSheet feedbackBottomSheet = (FeedbackBottomSheet) target;
+                c.a_2 activityResult = (c.a_2) obj;
+                int feedbackCode = FeedbackBottomSheet.FEEDBACK_CODE;
+                q2.a_2.g(feedbackBottomSheet, "this$0");
+                if(activityResult.f == -1)
+                {
+                    // The confirmation dialog is shown only for f of -1; other results close
+                    // nothing.
+                    h6.b_2 alertDialogBuilder = new h6.b_2(feedbackBottomSheet.e0());
+                    alertDialogBuilder.n(R.string.title_feedback_sent);
+                    alertDialogBuilder.k(R.string.txt_feedback_sent);
+                    alertDialogBuilder.m(R.string.btn_dismiss, null);
+                    DismissListener dismissListener = new DismissListener(feedbackBottomSheet);
+                    // The dismiss callback is set on the builder's field a rather than through a
+                    // setter.
+                    alertDialogBuilder.a.l = dismissListener;
+                    alertDialogBuilder.j();
+                }
+                return;
+            }
+
+            default:
+            {
+                TimerCreationFragment timerCreationFragment = (TimerCreationFragment) target;
+                c.a_2 activityResult = (c.a_2) obj;
+                int initialValue = TimerCreationFragment.INITIAL_VALUE;
+                q2.a_2.g(timerCreationFragment, "this$0");
+                if(activityResult.f == -1)
+                {
+                    Intent data = activityResult.g;
+                    YoutubeVideo video = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
+                    TimerCreationViewModel timerCreationViewModel = timerCreationFragment.viewModel;
+                    if(timerCreationViewModel == null)
+                    {
+                        q2.a_2.l("viewModel");
+                        throw null;
+                    }
+
+                    e.n_2.j(e.g_2.d(timerCreationViewModel), null, null, new SetVideoCoroutine(timerCreationViewModel, video, null), 3, null);
+                }
+                return;
+            }
+        }
+    }
+
+
+    @Override
+    public void b(String str, Bundle bundle)
+    {
+        // b() always casts target to TimerListFragment, so only the kind 5 instance should receive
+        // it.
+        TimerListFragment timerListFragment = (TimerListFragment) target;
+        int defaultId = TimerListFragment.DEFAULT_ID;
+        q2.a_2.g(timerListFragment, "this$0");
+        q2.a_2.g(str, "$noName_0");
+        q2.a_2.g(bundle, "bundle");
+        // Bundle.getLong returns 0 when "timer_id" is absent, so the activity would get id 0.
+        long timerId = bundle.getLong("timer_id");
+        androidx.fragment.app.k_2 fragment = timerListFragment;
+        Context context = fragment.e0();
+        q2.a_2.g(context, "<this>");
+        Intent intent = new Intent(context, YoutubeTimerActivity.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity work even when the
+        // context is not an Activity.
+        intent.addFlags(268435456);
+        intent.putExtra("timer_id", timerId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Kinds by constructor: 0 AlarmCreationFragment, 1 CalleZoDetailsActivity, 2 MainActivity,
+     * 3 FeedbackBottomSheet, 4 TimerCreationFragment, 5 TimerListFragment.
+     */
+    public ActivityResultHandler(CalleZoDetailsActivity calleZoDetailsActivity)
+    {
+        $kind = 1;
+        this.target = calleZoDetailsActivity;
+    }
+
+    public ActivityResultHandler(MainActivity mainActivity)
+    {
+        $kind = 2;
+        this.target = mainActivity;
+    }
+
+    public ActivityResultHandler(AlarmCreationFragment alarmCreationFragment)
+    {
+        $kind = 0;
+        target = alarmCreationFragment;
+    }
+
+    public ActivityResultHandler(FeedbackBottomSheet feedbackBottomSheet)
+    {
+        $kind = 3;
+        target = feedbackBottomSheet;
+    }
+
+    public ActivityResultHandler(TimerCreationFragment timerCreationFragment)
+    {
+        $kind = 4;
+        target = timerCreationFragment;
+    }
+
+    public ActivityResultHandler(TimerListFragment timerListFragment)
+    {
+        $kind = 5;
+        target = timerListFragment;
+    }
+
+}

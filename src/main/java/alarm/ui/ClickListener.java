@@ -1,0 +1,60 @@
+package alarm.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
+
+/**
+ * $kind 0 opens the YouTube search screen; any other value starts alarm creation in the view
+ * model.
+ */
+public final class ClickListener implements View.OnClickListener
+{
+    public final int $kind;
+    public final AlarmCreationFragment owner;
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch ($kind)
+        {
+            case 0:
+            {
+                AlarmCreationFragment alarmCreationFragment = owner;
+                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                q2.a_2.g(alarmCreationFragment, "this$0");
+                // The picked video comes back through videoPickLauncher, not through this method.
+                alarmCreationFragment.videoPickLauncher.a(new Intent(alarmCreationFragment.k(), YoutubeSearchActivity.class), null);
+                return;
+            }
+
+            default:
+            {
+                AlarmCreationFragment alarmCreationFragment = owner;
+                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                q2.a_2.g(alarmCreationFragment, "this$0");
+                AlarmCreationViewModel alarmCreationViewModel = alarmCreationFragment.viewModel;
+                // A missing viewModel ends the click with an exception, and no coroutine starts.
+                if(alarmCreationViewModel == null)
+                {
+                    q2.a_2.l("viewModel");
+                    throw null;
+                }
+
+                e.n_2.j(e.g_2.d(alarmCreationViewModel), null, null, new CreateAlarmSuspend(alarmCreationViewModel, null), 3, null);
+                return;
+            }
+        }
+    }
+
+    /**
+     * kind picks the branch; only 0 differs from the default.
+     */
+    public ClickListener(AlarmCreationFragment owner, int kind)
+    {
+        $kind = kind;
+        this.owner = owner;
+    }
+
+}

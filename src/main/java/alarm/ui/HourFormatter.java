@@ -1,0 +1,23 @@
+package alarm.ui;
+
+import android.widget.NumberPicker;
+
+public final class HourFormatter implements NumberPicker.Formatter
+{
+    public static final HourFormatter INSTANCE = new HourFormatter();
+
+    @Override
+    public final String format(int value)
+    {
+        int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+        // Maps values onto a 12-hour dial: 0 and 12 both show "12", 13 shows "1". Negative values
+        // keep their sign, so -1 shows "-1".
+        int divisor = 12;
+        int value_ = value % divisor;
+        if(value_ == 0)
+        {
+            value_ = divisor;
+        }
+        return String.valueOf(value_);
+    }
+}

@@ -1,0 +1,99 @@
+package alarm.ui;
+
+import android.widget.NumberPicker;
+
+/**
+ * $kind 0 handles the AM/PM picker, 1 the hour picker, and any other value the minute picker. Each
+ * branch sends the view model only real changes.
+ */
+public final class ValueChangeListener implements NumberPicker.OnValueChangeListener
+{
+    public final int $kind;
+    public final AlarmCreationFragment owner;
+
+    @Override
+    public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal)
+    {
+        switch ($kind)
+        {
+            case 0:
+            {
+                AlarmCreationFragment alarmCreationFragment = owner;
+                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                q2.a_2.g(alarmCreationFragment, "this$0");
+                if(oldVal != newVal)
+                {
+                    AlarmCreationViewModel viewModel = alarmCreationFragment.viewModel;
+                    if(viewModel == null)
+                    {
+                        q2.a_2.l("viewModel");
+                        throw null;
+                    }
+
+                    // Picker value 0 means AM, matching BindingUpdater, which sets 0 for AM.
+                    boolean isAm = newVal == 0;
+                    e.n_2.j(e.g_2.d(viewModel), null, null, new SetAmPmSuspend(viewModel, isAm, null), 3, null);
+                }
+                return;
+            }
+
+            case 1:
+            {
+                AlarmCreationFragment alarmCreationFragment = owner;
+                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                q2.a_2.g(alarmCreationFragment, "this$0");
+                // The picker range may span several 12-hour cycles, so only the position within a
+                // cycle counts. 3 to 15 sends nothing, while 11 to 12 sends hour 0.
+                int hour = oldVal % 12;
+                int hour1 = newVal % 12;
+                if(hour != hour1)
+                {
+                    // A missing viewModel throws before any update is sent.
+                    AlarmCreationViewModel viewModel = alarmCreationFragment.viewModel;
+                    if(viewModel == null)
+                    {
+                        q2.a_2.l("viewModel");
+                        throw null;
+                    }
+
+                    e.n_2.j(e.g_2.d(viewModel), null, null, new SetHourSuspend(hour1, viewModel, null), 3, null);
+                }
+                return;
+            }
+
+            default:
+            {
+                AlarmCreationFragment alarmCreationFragment = owner;
+                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                q2.a_2.g(alarmCreationFragment, "this$0");
+                int div = 60;
+                // Same cycle rule as the hour branch: moving from 5 to 65 sends nothing, and 59 to
+                // 60 sends minute 0.
+                int minute = oldVal % div;
+                int minute1 = newVal % div;
+                if(minute != minute1)
+                {
+                    AlarmCreationViewModel viewModel = alarmCreationFragment.viewModel;
+                    if(viewModel == null)
+                    {
+                        q2.a_2.l("viewModel");
+                        throw null;
+                    }
+
+                    e.n_2.j(e.g_2.d(viewModel), null, null, new SetMinuteSuspend(minute1, viewModel, null), 3, null);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * kind values above 1 all act as the minute picker.
+     */
+    public ValueChangeListener(AlarmCreationFragment owner, int kind)
+    {
+        $kind = kind;
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,135 @@
+package alarm.video.details;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import b1.f1_2;
+import b1.j1_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.ixdatec.alarmob.model.Alarm;
+import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
+import com.ixdatec.alarmob.ui.alarm.video.edit.VideoEditActivity;
+import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
+
+import ads.internal.CalleZoDetailsBinding;
+
+import y0.x_2;
+
+/**
+ * One observer class serves several live values, and type picks the branch: 0 is the alarm, 1 is
+ * paged videos, 2 is a snackbar message, 3 starts a search, and any other value opens the video
+ * editor.
+ */
+public final class VideoDetailsObserver implements x_2 {
+    public final int type;
+    public final CalleZoDetailsActivity activity;
+
+    public VideoDetailsObserver(CalleZoDetailsActivity calleZoDetailsActivity, int type) {
+        this.type = type;
+        this.activity = calleZoDetailsActivity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        switch (type) {
+            case 0: {
+                CalleZoDetailsActivity activity = this.activity;
+                Alarm alarm = (Alarm) value;
+                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
+                q2.a_2.g(activity, "this$0");
+                CalleZoDetailsBinding calleZoDetailsBinding = activity.binding;
+                if (calleZoDetailsBinding == null) {
+                    q2.a_2.l("binding");
+                    throw null;
+                }
+                ((MaterialButton) calleZoDetailsBinding.c).setChecked(!alarm.getShuffle());
+                CalleZoDetailsBinding calleZoDetailsBinding2 = activity.binding;
+                if (calleZoDetailsBinding2 == null) {
+                    q2.a_2.l("binding");
+                    throw null;
+                }
+                ((MaterialButton) calleZoDetailsBinding2.b).setChecked(alarm.getShuffle());
+                CalleZoAdapter adapter = activity.getAdapter();
+                adapter.nextVideoId = alarm.getVideoId();
+                // The "bind_next_chip" payload makes the adapter refresh only each row's chip
+                // instead of rebinding every row.
+                adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "bind_next_chip");
+                CalleZoAdapter adapter2 = activity.getAdapter();
+                // The adapter keeps the inverse of the alarm's shuffle setting. Rows are rebound
+                // in full only when that stored value actually changes.
+                boolean shuffle = !alarm.getShuffle();
+                if (adapter2.shuffle != shuffle) {
+                    adapter2.shuffle = shuffle;
+                    adapter2.notifyItemRangeChanged(0, adapter2.getItemCount());
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                CalleZoDetailsActivity activity = this.activity;
+                f1_2 value1 = (f1_2) value;
+                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
+                q2.a_2.g(activity, "this$0");
+                j1_2 adapter = activity.getAdapter();
+                androidx.lifecycle.e_2 lifecycle = activity.h;
+                q2.a_2.f(lifecycle, "lifecycle");
+                q2.a_2.f(value1, "it");
+                adapter.e(lifecycle, value1);
+                return;
+            }
+            case 2: {
+                CalleZoDetailsActivity activity = this.activity;
+                String message = (String) value;
+                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
+                q2.a_2.g(activity, "this$0");
+                CalleZoDetailsBinding c = activity.binding;
+                if (c == null) {
+                    q2.a_2.l("binding");
+                    throw null;
+                }
+                Snackbar.j((CoordinatorLayout) c.a, message, 0).m();
+                return;
+            }
+            case 3: {
+                CalleZoDetailsActivity activity = this.activity;
+                Long id = (Long) value;
+                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
+                q2.a_2.g(activity, "this$0");
+                q2.a_2.f(id, "it");
+
+                long itemId = id;
+                c.c_2<Intent> launcher = activity.searchLauncher;
+                Intent intent = new Intent(activity, YoutubeSearchActivity.class);
+                // The search screen receives the id under "item_id", and its result comes back
+                // through searchLauncher.
+                intent.putExtra("item_id", itemId);
+
+                launcher.a(intent, null);
+
+                return;
+            }
+            default: {
+                // The editor is started directly rather than through a launcher, so no result
+                // returns here.
+                Context context = (Context) activity;
+                na.f_2 pair = (na.f_2) value;
+                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
+                q2.a_2.g(context, "this$0");
+                // The pair's first value is the alarm id and the second is the video id. Both go
+                // to the edit screen as extras.
+                long alarmId = ((Number) pair.f).longValue();
+                String videoId = (String) pair.g;
+                q2.a_2.g(videoId, "videoId");
+                Intent intent = new Intent(context, VideoEditActivity.class);
+                intent.putExtra("alarm_id", alarmId);
+                intent.putExtra("video_id", videoId);
+                context.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package alarm.video.details;
+
+import android.view.View;
+
+import app.youtube.ui.VideoActionListener;
+
+import com.ixdatec.alarmob.model.Video;
+
+/**
+ * Handles two row targets. Type 0 is the row itself and reports a click, and any other type is the
+ * set-as-next button and reports a selection.
+ */
+public final class VideoItemClickListener implements View.OnClickListener {
+    public final CalleZoAdapter adapter;
+    public final CalleZoAdapter.CalleZoViewHolder holder;
+    private final int type;
+
+    public VideoItemClickListener(CalleZoAdapter.CalleZoViewHolder calleZoViewHolder, CalleZoAdapter calleZoAdapter, int type) {
+        this.type = type;
+        this.holder = calleZoViewHolder;
+        this.adapter = calleZoAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                CalleZoAdapter.CalleZoViewHolder calleZoViewHolder = this.holder;
+                CalleZoAdapter calleZoAdapter = this.adapter;
+                q2.a_2.g(calleZoViewHolder, "this$0");
+                q2.a_2.g(calleZoAdapter, "this$1");
+                Video video = (Video) calleZoViewHolder.item;
+                // If the holder has no bound item or the adapter has no listener, the tap is
+                // dropped silently.
+                if(video != null) {
+                    VideoActionListener listener = calleZoAdapter.listener;
+                    if(listener != null) {
+                        listener.onVideoClicked(video);
+                        return;
+                    }
+                }
+                return;
+            }
+            // Covers every type other than 0, which is the set-as-next button in this adapter.
+            default: {
+                CalleZoAdapter.CalleZoViewHolder calleZoViewHolder2 = this.holder;
+                CalleZoAdapter calleZoAdapter2 = this.adapter;
+                q2.a_2.g(calleZoViewHolder2, "this$0");
+                q2.a_2.g(calleZoAdapter2, "this$1");
+                Video video2 = (Video) calleZoViewHolder2.item;
+                if(video2 != null) {
+                    VideoSelectionListener listener = calleZoAdapter2.listener;
+                    if(listener != null) {
+                        listener.onVideoSelected(video2);
+                        return;
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package app.alarm.edit;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.ixdatec.alarmob.R;
+
+import e.n_2;
+
+import ads.internal.et0;
+
+import app.actions.ActionClickListener;
+
+import app.di.ViewModelFactory;
+
+import y0.b0_2;
+import y0.c0_2;
+import y0.d0_2;
+import y0.z_2;
+
+/**
+ * Bottom sheet for editing an alarm's time. Its arguments must carry alarm_id, or V throws.
+ */
+public final class AlarmTimeEditFragment extends com.google.android.material.bottomsheet.b_2 {
+    public static final int ZERO = 0;
+    public et0 binding;
+    public ViewModelFactory viewModelFactory;
+    public AlarmTimeEditViewModel viewModel;
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+
+        q2.a_2.g(inflater, "inflater");
+        // Required children are looked up in order. id holds the last one tried, so the exception
+        // names the view that is missing.
+        View view = inflater.inflate(R.layout.fragment_alarm_time_edit, viewGroup, false);
+        int id = R.id.am_pm_picker;
+        NumberPicker amPmPicker = (NumberPicker) n_2.g(view, id);
+        if (amPmPicker != null) {
+            id = R.id.btn_save;
+            MaterialButton btnSave = (MaterialButton) n_2.g(view, id);
+            if (btnSave != null) {
+                id = R.id.hour_picker;
+                NumberPicker hourPicker = (NumberPicker) n_2.g(view, id);
+                if (hourPicker != null) {
+                    id = R.id.minute_picker;
+                    NumberPicker minutePicker = (NumberPicker) n_2.g(view, id);
+                    if (minutePicker != null) {
+                        id = R.id.title_until;
+                        MaterialTextView titleUntil = (MaterialTextView) n_2.g(view, id);
+                        if (titleUntil != null) {
+                            id = R.id.toolbar;
+                            MaterialToolbar toolbar = (MaterialToolbar) n_2.g(view, id);
+                            if (toolbar != null) {
+                                id = R.id.txt_remaining_time;
+                                MaterialTextView txtRemainingTime = (MaterialTextView) n_2.g(view, id);
+                                if (txtRemainingTime != null) {
+                                    CoordinatorLayout rootView = (CoordinatorLayout) view;
+                                    binding = new et0(rootView, amPmPicker, btnSave, hourPicker, minutePicker, titleUntil, toolbar, txtRemainingTime);
+                                    CoordinatorLayout root = (CoordinatorLayout) rootView;
+                                    q2.a_2.f(root, "binding.root");
+                                    return root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
+    @Override
+    public void V(View view, Bundle bundle) {
+        Long alarmId;
+        Integer hourArg;
+        Integer minuteArg;
+        q2.a_2.g(view, "view");
+        // viewModelFactory must be set before the view is created. A null factory throws through
+        // q2.a_2.l.
+        ViewModelFactory viewModelFactory = this.viewModelFactory;
+        if (viewModelFactory == null) {
+            q2.a_2.l("viewModelFactory");
+            throw null;
+        }
+        // Reuses the model stored under the default key when its class matches. Otherwise builds
+        // one from the factory, stores it, and calls x() on any model it replaced.
+        d0_2 viewModelStore = q();
+        String canonicalName = AlarmTimeEditViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<AlarmTimeEditViewModel> modelClass = AlarmTimeEditViewModel.class;
+        String key = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        z_2 viewModel = viewModelStore.a.get(key);
+        if (modelClass.isInstance(viewModel)) {
+            if ((Object) viewModelFactory instanceof c0_2) {
+                c0_2 requeryFactory = (c0_2) (Object) viewModelFactory;
+            }
+        } else {
+            viewModel = (Object) viewModelFactory instanceof b0_2 ? ((b0_2) (Object) viewModelFactory).a(key, AlarmTimeEditViewModel.class) : viewModelFactory.a(AlarmTimeEditViewModel.class);
+            z_2 previous = viewModelStore.a.put(key, viewModel);
+            if (previous != null) {
+                previous.x();
+            }
+        }
+        q2.a_2.f(viewModel, "ViewModelProvider(this, viewModelFactory).get(T::class.java)");
+        this.viewModel = (AlarmTimeEditViewModel) viewModel;
+        Bundle arguments = this.k_3;
+        if (arguments == null) {
+            alarmId = null;
+        } else {
+            // getLong returns 0 when alarm_id is absent. alarmId is null only when there is no
+            // arguments bundle.
+            alarmId = Long.valueOf(arguments.getLong("alarm_id"));
+        }
+        
+        AlarmTimeEditViewModel viewModel2 = this.viewModel;
+        if (viewModel2 == null) {
+            q2.a_2.l("viewModel");
+            throw null;
+        }
+        if (alarmId != null) {
+            viewModel2.alarmId.setValue(alarmId);
+            Bundle hourArguments = this.k_3;
+            if (hourArguments == null) {
+                hourArg = null;
+            } else {
+                // getInt returns 0 when the key is missing. A missing hour_of_day sets hour 0 and
+                // is not skipped, and the same holds for minute below.
+                hourArg = Integer.valueOf(hourArguments.getInt("hour_of_day"));
+            }
+            if (hourArg != null) {
+                int hourOfDay = hourArg;
+                AlarmTimeEditViewModel viewModel3 = this.viewModel;
+                if (viewModel3 == null) {
+                    q2.a_2.l("viewModel");
+                    throw null;
+                }
+                SetHourOfDayJob setHourOfDayJob = new SetHourOfDayJob(hourOfDay,viewModel3,null);
+                n_2.j(e.g_2.d(viewModel3), null, null, setHourOfDayJob, 3, null);
+            }
+            Bundle minuteArguments = this.k_3;
+            if (minuteArguments == null) {
+                minuteArg = null;
+            } else {
+                minuteArg = Integer.valueOf(minuteArguments.getInt("minute"));
+            }
+            if (minuteArg != null) {
+                int minute = minuteArg;
+
+                AlarmTimeEditViewModel viewModel3 = this.viewModel;
+                if (viewModel3 == null) {
+                    q2.a_2.l("viewModel");
+                    throw null;
+                }
+                SetMinuteJob setMinuteJob = new SetMinuteJob(minute, viewModel3, null);
+                n_2.j(e.g_2.d(viewModel3), null, null, setMinuteJob, 3, null);
+            }
+            AlarmTimeEditViewModel viewModel3 = this.viewModel;
+            if (viewModel3 == null) {
+                q2.a_2.l("viewModel");
+                throw null;
+            }
+            // Observers use this fragment as lifecycle owner. The kind passed to each one selects
+            // the view it updates.
+            y0.i_2.a(viewModel3.isAm, null, 0L, 3).f(this, new LiveDataObserver(this, 0));
+            AlarmTimeEditViewModel viewModel4 = this.viewModel;
+            if (viewModel4 == null) {
+                q2.a_2.l("viewModel");
+                throw null;
+            }
+            y0.i_2.a(viewModel4.hour, null, 0L, 3).f(this, new LiveDataObserver(this, 1));
+            AlarmTimeEditViewModel viewModel5 = this.viewModel;
+            if (viewModel5 == null) {
+                q2.a_2.l("viewModel");
+                throw null;
+            }
+            y0.i_2.a(viewModel5.minute, null, 0L, 3).f(this, new LiveDataObserver(this, 2));
+            AlarmTimeEditViewModel viewModel6 = this.viewModel;
+            if (viewModel6 == null) {
+                q2.a_2.l("viewModel");
+                throw null;
+            }
+            viewModel6.title.f(this, new LiveDataObserver(this,3));
+            AlarmTimeEditViewModel viewModel7 = this.viewModel;
+            if (viewModel7 == null) {
+                q2.a_2.l("viewModel");
+                throw null;
+            }
+            viewModel7.saveEvent.f(this, new LiveDataObserver(this, 4));
+            et0 binding = this.binding;
+            if (binding == null) {
+                q2.a_2.l("binding");
+                throw null;
+            }
+            NumberPicker amPmPicker = (NumberPicker) binding.b;
+            // Two entries. Index 0 is AM for both the listener and the observer.
+            amPmPicker.setMinValue(0);
+            amPmPicker.setMaxValue(1);
+            String[] stringArray = amPmPicker.getResources().getStringArray(R.array.am_pm);
+            amPmPicker.setDisplayedValues(stringArray);
+            amPmPicker.setOnValueChangedListener(new TimePickerValueListener(this,0));
+            // Hour and minute pickers start mid-range so they can scroll both ways
+            NumberPicker hourPicker = (NumberPicker) binding.d;
+            // 1073741823 is Integer.MAX_VALUE / 2. That leaves about a billion steps each way, and
+            // the formatters wrap the display.
+            hourPicker.setMaxValue(Integer.MAX_VALUE);
+            hourPicker.setValue(1073741823);
+            hourPicker.setFormatter(HourFormatter.INSTANCE);
+            hourPicker.setOnValueChangedListener(new TimePickerValueListener(this,1));
+            NumberPicker minutePicker = (NumberPicker) binding.e;
+            minutePicker.setMaxValue(Integer.MAX_VALUE);
+            minutePicker.setValue(1073741823);
+            minutePicker.setFormatter(MinuteFormatter.INSTANCE);
+            minutePicker.setOnValueChangedListener(new TimePickerValueListener(this,2));
+            ((MaterialButton) binding.c).setOnClickListener(new ActionClickListener(this));
+        } else {
+            // Thrown only when the fragment has no arguments bundle.
+            throw new IllegalArgumentException("Alarm id is not provided while editing its time.".toString());
+        }
+    }
+
+    @Override
+    public void K(Context context) {
+        q2.a_2.g(context, "context");
+        super.K(context);
+        e.h_2.d(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.callezo;
+
+import java.util.concurrent.Callable;
+
+public class InsertCalleZoJunctionCallable implements Callable<Long> {
+    public final CalleZoJunctionDaoImpl dao;
+    public final CalleZoJunction entity;
+
+    public InsertCalleZoJunctionCallable(CalleZoJunctionDaoImpl dao, CalleZoJunction entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public Long call() {
+        dao.__db.a();
+        dao.__db.g();
+        try {
+            long rowId = dao.__insertionAdapterOfCalleZoJunction.g(this.entity);
+            dao.__db.l();
+            return rowId;
+        } finally {
+            dao.__db.h();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.callezo;
+
+/**
+ * Value type for one youtube_video row. equals and hashCode both cover all four fields, so equal
+ * entities always hash alike.
+ */
+public final class YoutubeVideoEntity {
+    public final String author;
+    public final String id;
+    public final String thumbnail;
+    public final String title;
+
+    public YoutubeVideoEntity(String id, String title, String author, String thumbnail) {
+        q2.a_2.g(id, "id");
+        q2.a_2.g(title, "title");
+        this.id = id;
+        this.title = title;
+        this.author = author;
+        this.thumbnail = thumbnail;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof YoutubeVideoEntity)) {
+            return false;
+        }
+        YoutubeVideoEntity youtubeVideoEntity = (YoutubeVideoEntity) o;
+        return q2.a_2.c(this.id, youtubeVideoEntity.id) && q2.a_2.c(this.title, youtubeVideoEntity.title) && q2.a_2.c(this.author, youtubeVideoEntity.author) && q2.a_2.c(this.thumbnail, youtubeVideoEntity.thumbnail);
+    }
+
+    @Override
+    public int hashCode() {
+        // id and title are dereferenced directly, so hashCode relies on both being non-null. A
+        // null author or thumbnail counts as 0. Example: with both null, the result is
+        // (id.hashCode()*31 + title.hashCode())*31*31.
+        int hash = ((this.id.hashCode() * 31) + this.title.hashCode()) * 31;
+        String out = this.author;
+        int hash2 = 0;
+        int hash3 = (hash + (out == null ? 0 : out.hashCode())) * 31;
+        String str3 = this.thumbnail;
+        if (str3 != null) {
+            hash2 = str3.hashCode();
+        }
+        return hash3 + hash2;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        String id = this.id;
+
+        String title = this.title;
+        String author = this.author;
+        String thumbnail = this.thumbnail;
+        sb.append("YoutubeVideoEntity(id=");
+        sb.append(id);
+        sb.append(", title=");
+        sb.append(title);
+        sb.append(", author=");
+        sb.append(author);
+        sb.append(", thumbnail=");
+        sb.append(thumbnail);
+        sb.append(')');
+        return sb.toString();
+    }
+}

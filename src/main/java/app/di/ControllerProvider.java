@@ -1,0 +1,19 @@
+package app.di;
+
+import ma.a_2;
+
+public class ControllerProvider implements a_2<Object> {
+
+    public final AppComponent.MainActivityInjector component;
+
+    public ControllerProvider(AppComponent.MainActivityInjector component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call returns a new inner instance bound to this activity injector.
+        return component.new ControllerSource();
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.di;
+
+import eb.x0_2;
+import ma.a_2;
+import modules.AppModule;
+import app.db.migration.DatabaseModule;
+import time.Clock;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ExecutorProvider implements a_2 {
+
+
+  // kind 0 provides a clock, any other kind a dispatcher backed by three threads
+  @Override public Object get() {
+    switch (kind) {
+      case 0:
+        return new Clock();
+      default: {
+        // Every call creates a separate three-thread pool rather than sharing one.
+        ExecutorService service = Executors.newFixedThreadPool(3);
+        return new x0_2(service);
+      }
+    }
+  }
+
+  public final int kind;
+
+  public final Object module;
+
+  /**
+   * Module type fixes kind: DatabaseModule gives 1 (dispatcher), AppModule gives 0 (clock).
+   */
+  public ExecutorProvider(final DatabaseModule module) {
+    this.kind = 1;
+    this.module = module;
+  }
+
+  public ExecutorProvider(final AppModule module) {
+    this.kind = 0;
+    this.module = module;
+  }
+}

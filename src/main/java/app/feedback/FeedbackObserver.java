@@ -1,0 +1,72 @@
+package app.feedback;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.ixdatec.alarmob.R;
+
+import databinding.FeedbackBinding;
+
+import q2.a_2;
+
+import y0.x_2;
+
+/**
+ * One class serves two streams: mode 0 mirrors text into the input, and any other mode sends the
+ * text by mail.
+ */
+public final class FeedbackObserver implements x_2 {
+    public final int mode;
+    public final FeedbackBottomSheet fragment;
+
+    public FeedbackObserver(FeedbackBottomSheet bottomSheet, int index) {
+        mode = index;
+        fragment = bottomSheet;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (mode) {
+            case 0:
+                FeedbackBottomSheet sheet = fragment;
+                int index = FeedbackBottomSheet.DEFAULT_INDEX;
+                a_2.g(sheet, "this$0");
+                FeedbackBinding binding = sheet.binding;
+                // The binding is set in onCreateView; a null binding throws instead of updating.
+                if (binding == null) {
+                    a_2.l("binding");
+                    throw null;
+                }
+                TextInputEditText editText = (TextInputEditText) binding.feedbackEdit;
+                String currentText = String.valueOf(editText.getText());
+                String newText = (String) obj;
+                // Skipping equal text avoids setText, which would reset the cursor and fire the
+                // text watcher, feeding the same value back.
+                if (a_2.c(currentText, newText)) {
+                    return;
+                }
+                editText.setText(newText);
+                return;
+            default:
+                FeedbackBottomSheet sender = fragment;
+                int index2 = FeedbackBottomSheet.DEFAULT_INDEX;
+                a_2.g(sender, "this$0");
+                a_2.f((String) obj, "it");
+                // SENDTO with a mailto: URI limits handlers to mail apps; the text goes in as the
+                // body.
+                Intent intent = new Intent("android.intent.action.SENDTO");
+                intent.setType("message/rfc822");
+                intent.setData(Uri.parse("mailto:"));
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+                intent.putExtra("android.intent.extra.SUBJECT", sender.C(R.string.txt_feedback_report));
+                intent.putExtra("android.intent.extra.TEXT", (String) obj);
+                // Launches only when some app can handle the intent; otherwise the send does
+                // nothing.
+                if (intent.resolveActivity(sender.e0().getPackageManager()) != null) {
+                    Intent createChooser = Intent.createChooser(intent, sender.C(R.string.title_send_mail_with));
+                    sender.mailLauncher.a(createChooser, null);
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.feedback;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import q2.a_2;
+
+public final class FeedbackTextWatcher implements TextWatcher {
+    public final FeedbackBottomSheet fragment;
+
+    public FeedbackTextWatcher(FeedbackBottomSheet bottomSheet) {
+        this.fragment = bottomSheet;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        FeedbackViewModel viewModel = this.fragment.viewModel;
+        // viewModel is assigned in onViewCreated before this watcher is added; a null value
+        // throws.
+        if (viewModel != null) {
+            String newText = String.valueOf(editable); // Convert the Editable to a String
+            a_2.g(newText, "newText");
+            viewModel.text.setValue(newText); // Set the new value
+        } else {
+            a_2.l("viewModel");
+            throw null;
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,93 @@
+package app.timer.creation
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.livedata.SingleLiveEvent
+import app.timer.schedule.TimerRepository
+import app.ui.snackbar.ResourceHolder
+import app.ui.snackbar.ResourceHolderImpl
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixdatec.alarmob.R
+import com.ixdatec.alarmob.model.YoutubeVideo
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.time.temporal.ChronoUnit
+import java.util.Timer
+import java.util.TimerTask
+
+class TimerCreationViewModel(
+        context: Context,
+        val timerRepo: TimerRepository,
+        val analytics: FirebaseAnalytics
+) : ViewModel(), ResourceHolder by ResourceHolderImpl() {
+
+    val selectedVideo = MutableLiveData<YoutubeVideo>()
+
+    /**
+     * The default duration is one hour, zero minutes, zero seconds.
+     */
+    val hour = MutableLiveData(1)
+    val minute = MutableLiveData(0)
+    val second = MutableLiveData(0)
+    val title = MutableLiveData("")
+
+    val timerOffFormat = context.getString(R.string.txt_timer_off_form)
+
+    val ticker = Timer("ticker")
+
+    val running = MutableLiveData(true)
+
+    val timerCreatedEvent = SingleLiveEvent<Long>()
+
+    init {
+        // refresh the end time display every second
+        ticker.schedule(object : TimerTask() {
+            override fun run() {
+                // The TimerTask runs on the ticker thread, so the update is moved into
+                // viewModelScope.
+                viewModelScope.launch {
+                    updateTimerDisplay()
+                }
+            }
+        }, 0, 1000)
+    }
+
+    /**
+     * A null field counts as zero; 1 h 0 m 30 s from 10:00:00 gives 11:00:30.
+     */
+    fun computeEndTime(instant: Instant): Instant = instant
+            .plus(hour.value?.toLong() ?: 0, ChronoUnit.HOURS)
+            .plus(minute.value?.toLong() ?: 0, ChronoUnit.MINUTES)
+            .plus(second.value?.toLong() ?: 0, ChronoUnit.SECONDS)
+
+    /**
+     * Jobs run in viewModelScope's context, so they stop once the ViewModel is cleared.
+     */
+    suspend fun updateTimerState() = withContext(viewModelScope.coroutineContext) {
+        invoke(UpdateCreatableJob(this@TimerCreationViewModel))
+    }
+
+    suspend fun updateTimerDisplay() = withContext(viewModelScope.coroutineContext) {
+        invoke(UpdateEndTimeTextJob(this@TimerCreationViewModel))
+    }
+
+    override fun onCleared() {
+        // Without this, the ticker thread keeps firing every second after the ViewModel is gone.
+        ticker.cancel()
+    }
+
+    companion object {
+        /**
+         * The zone is fixed when the class loads; later device zone changes are not picked up.
+         */
+        val DATE_TIME_FORMATTER = DateTimeFormatter
+            .ofLocalizedDateTime(FormatStyle.MEDIUM)
+            .withZone(ZoneId.systemDefault())
+    }
+}

@@ -1,0 +1,59 @@
+package app.timer.list;
+
+import com.ixdatec.alarmob.model.Timer;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import util.CoroutineResultKt;
+
+/**
+ * Coroutine body of onDelete. It hands the timer to timerDeleted and has no suspension point, so
+ * it finishes in one step.
+ */
+@DebugMetadata(c="com.ixdatec.alarmob.ui.timer.list.TimerListViewModel$onDelete$1", f="TimerListViewModel.kt", l={}, m="invokeSuspend")
+public final class OnDeleteSuspendLambda
+extends SuspendLambda
+implements Function2 {
+    public final TimerListViewModel this$0;
+    public final Timer $timer;
+
+    public OnDeleteSuspendLambda(TimerListViewModel timerListViewModel, Timer timer, Continuation<? super OnDeleteSuspendLambda> continuation) {
+        this.this$0 = timerListViewModel;
+        this.$timer = timer;
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        // Each continuation gets its own instance carrying the same view model and timer.
+        return (Continuation<Unit>) (Continuation) new OnDeleteSuspendLambda(this.this$0, this.$timer, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        // The direct invoke path does the same emit as invokeSuspend.
+        CoroutineScope scope = (CoroutineScope) object;
+        Continuation continuation = (Continuation) object2;
+        TimerListViewModel timerListViewModel = this.this$0;
+        Timer timer = this.$timer;
+        new OnDeleteSuspendLambda(timerListViewModel, timer, continuation);
+        Unit unit = Unit.INSTANCE;
+        CoroutineResultKt.throwOnFailure(unit);
+        timerListViewModel.timerDeleted.l(timer);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        // If resumed with a failure result, this rethrows it before anything is emitted.
+        CoroutineResultKt.throwOnFailure(object);
+        this.this$0.timerDeleted.l(this.$timer);
+        return Unit.INSTANCE;
+    }
+}

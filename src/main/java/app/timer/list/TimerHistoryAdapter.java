@@ -1,0 +1,131 @@
+package app.timer.list;
+
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.HolderTimerHistoryBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.google.android.material.textview.MaterialTextView;
+import com.ixdatec.alarmob.R;
+import com.ixdatec.alarmob.model.Timer;
+import com.ixdatec.alarmob.model.YoutubeVideo;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import recycler.BaseViewHolder;
+
+import util.CoroutineBuildersKt;
+
+/**
+ * The adapter owns the timers list. TimerListObserver replaces its contents and dispatches a diff.
+ * The listener is null when the no-argument constructor is used, and then clicks do nothing.
+ */
+public final class TimerHistoryAdapter
+extends RecyclerView.Adapter {
+    public final TimerActionListener listener;
+    public final ArrayList<Timer> timers;
+
+    public TimerHistoryAdapter() {
+        this.listener = null;
+        this.timers = new ArrayList<>();
+    }
+
+    public TimerHistoryAdapter(TimerActionListener timerActionListener) {
+        this.listener = timerActionListener;
+        this.timers = new ArrayList<>();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BaseViewHolder holder = (HistoryViewHolder)viewHolder;
+        Intrinsics.checkNotNullParameter((Object)holder, "holder");
+        holder.bindItem(this.timers.get(position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.holder_timer_history, viewGroup, false);
+        // missingId always holds the id being looked up. If a lookup fails, the exception names
+        // the first view missing from the layout.
+        int missingId = R.id.btn_delete;
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton)CoroutineBuildersKt.findChildViewById(view, R.id.btn_delete);
+        if (appCompatImageButton != null) {
+            missingId = R.id.from;
+            MaterialTextView fromText = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.from);
+            if (fromText != null) {
+                missingId = R.id.video_name;
+                MaterialTextView videoName = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.video_name);
+                if (videoName != null) {
+                    missingId = R.id.video_thumbnail;
+                    AppCompatImageView videoThumbnail = (AppCompatImageView)CoroutineBuildersKt.findChildViewById(view, R.id.video_thumbnail);
+                    if (videoThumbnail != null) {
+                        HolderTimerHistoryBinding holderBinding = new HolderTimerHistoryBinding((ConstraintLayout)view, appCompatImageButton, fromText, videoName, videoThumbnail);
+                        return new HistoryViewHolder(holderBinding);
+                    }
+                }
+            }
+        }
+        String string2 = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(string2));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.timers.size();
+    }
+
+    /**
+     * Click listeners are set once, when the holder is created. They read holder.item when the
+     * click happens, so a recycled holder reports the timer bound to it now.
+     */
+    public final class HistoryViewHolder
+    extends BaseViewHolder {
+        public final HolderTimerHistoryBinding binding;
+
+        public HistoryViewHolder(HolderTimerHistoryBinding binding) {
+            ConstraintLayout constraintLayout = (ConstraintLayout)binding.root;
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
+            super(constraintLayout);
+            this.binding = binding;
+            ((ConstraintLayout)binding.root).setOnClickListener(new TimerClickListener(this, TimerHistoryAdapter.this, 0));
+            ((AppCompatImageButton)binding.btnDelete).setOnClickListener(new TimerClickListener(this, TimerHistoryAdapter.this, 1));
+        }
+
+        @Override
+        public void bind(Object object) {
+            Timer data = (Timer)object;
+            HolderTimerHistoryBinding holderBinding = this.binding;
+            // Only the first video of the timer is shown.
+            Object firstVideo = CollectionsKt.x(data.getVideos());
+            // This stays null. It is the image model whenever the first video is not a
+            // YoutubeVideo.
+            String thumbnail = null;
+            // A null or non-YouTube first video clears the title, and Glide gets a null model.
+            // Since no fallback is set, the error drawable shows. The date text covers the range
+            // from start to until.
+            YoutubeVideo youtubeVideo = firstVideo instanceof YoutubeVideo ? (YoutubeVideo)firstVideo : null;
+            ((MaterialTextView)holderBinding.videoName).setText(youtubeVideo == null ? null : youtubeVideo.getTitle());
+            ((MaterialTextView)holderBinding.from)
+                    .setText(DateUtils.formatDateRange(((ConstraintLayout)this.binding.root).getContext(),
+                    data.getStart().toEpochMilli(), data.getUntil().toEpochMilli(), 16384));
+            ((RequestBuilder)((RequestBuilder)Glide.with(this.itemView).load(youtubeVideo != null ? youtubeVideo.getThumbnail() : thumbnail).error(R.drawable.video_error))
+                    .transform(new MultiTransformation<>(new y2.h_2(), new RoundedCorners(24)), true)).into((AppCompatImageView)this.binding.videoThumbnail);
+        }
+    }
+}

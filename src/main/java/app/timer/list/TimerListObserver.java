@@ -1,0 +1,137 @@
+package app.timer.list;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+
+import alarm.adapter.DeleteConfirmListener;
+
+import app.timer.creation.TimerCreationFragment;
+
+import com.ixdatec.alarmob.R;
+import com.ixdatec.alarmob.model.Timer;
+
+import databinding.FragmentTimerListBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Kind 0 receives the timer list and kind 1 a clicked timer. Any other kind receives a timer to
+ * delete.
+ */
+public final class TimerListObserver implements Observer {
+    public final int kind;
+    public final TimerListFragment owner;
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 0: {
+                TimerListFragment timerListFragment = this.owner;
+                List timers = (List)value;
+                int marker = TimerListFragment.MARKER;
+                Intrinsics.checkNotNullParameter(timerListFragment, "this$0");
+                FragmentTimerListBinding binding = timerListFragment.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Group group = (Group)binding.listGroup;
+                Intrinsics.checkNotNullExpressionValue(group, "binding.listGroup");
+                // Exactly one group is visible. An empty list hides the list group (8, GONE) and
+                // shows the introduction group (0, VISIBLE).
+                boolean empty = timers.isEmpty();
+                int gone = 8;
+                group.setVisibility(empty ? 8 : 0);
+                FragmentTimerListBinding binding2 = timerListFragment.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Group group2 = (Group)binding2.introductionGroup;
+                Intrinsics.checkNotNullExpressionValue(group2, "binding.introductionGroup");
+                group2.setVisibility(timers.isEmpty() ? 0 : gone);
+                TimerHistoryAdapter timerHistoryAdapter = (TimerHistoryAdapter)timerListFragment.adapterLazy.getValue();
+                Objects.requireNonNull(timerHistoryAdapter);
+                ArrayList<Timer> oldTimers = timerHistoryAdapter.timers;
+                // oldTimers is the same object as adapter.timers. The diff must be computed before
+                // the clear below empties it.
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TimerDiffCallback(oldTimers, timers), true);
+                timerHistoryAdapter.timers.clear();
+                timerHistoryAdapter.timers.addAll(timers);
+                // Updates are dispatched only after timers holds the new contents, because
+                // rebinding reads from that list.
+                diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(timerHistoryAdapter));
+                return;
+            }
+            case 1: {
+                Fragment fragment = this.owner;
+                Timer timer = (Timer)value;
+                int marker = TimerListFragment.MARKER;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (!fragment.F()) {
+                    return;
+                }
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(timer, "it");
+                String string2 = "timer_creation_dialog";
+                // A creation dialog already under this tag is removed first, so showing a new one
+                // does not stack two dialogs under the same tag.
+                Fragment existing = fragmentManager.findFragmentByTag(string2);
+                if (existing != null && existing.F()) {
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.m(existing);
+                    transaction.e();
+                }
+                TimerCreationFragment dialog = new TimerCreationFragment();
+                Bundle bundle = new Bundle();
+                bundle.putParcelableArrayList("video", new ArrayList<>(timer.getVideos()));
+                // The duration in seconds is split into h/m/s. For example, 5400 s gives hour 1,
+                // minute 30, second 0. Hours wrap at 24, so 90000 s (25 h) gives hour 1.
+                long duration = timer.getUntil().getEpochSecond() - timer.getStart().getEpochSecond();
+                bundle.putInt("hour", (int)(duration / 3600 % 24));
+                long sixty = 60;
+                bundle.putInt("minute", (int)(duration / sixty % sixty));
+                bundle.putInt("second", (int)(duration % sixty));
+                dialog.setArguments(bundle);
+                dialog.v0(fragmentManager, string2);
+                return;
+            }
+        }
+        // Delete path: it asks for confirmation and passes only the timer id to the confirm
+        // listener.
+        TimerListFragment this_ = this.owner;
+        Timer timer = (Timer)value;
+        int marker = TimerListFragment.MARKER;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        long id = timer.getId();
+        Context context = this_.getContext();
+        // With no context, no dialog is shown and the delete request is dropped.
+        if (context == null) {
+            return;
+        }
+        h6.b_2 builder = new h6.b_2(context);
+        builder.n(R.string.title_delete_timer);
+        builder.k(R.string.txt_delete_timer);
+        builder.m(R.string.btn_delete, new DeleteConfirmListener(this_, id));
+        builder.l(R.string.btn_cancel, null);
+        builder.j();
+    }
+
+    public TimerListObserver(TimerListFragment timerListFragment, int kind) {
+        this.kind = kind;
+        this.owner = timerListFragment;
+    }
+}

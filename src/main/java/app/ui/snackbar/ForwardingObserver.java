@@ -1,0 +1,58 @@
+package app.ui.snackbar;
+
+import functions.Function1;
+
+import java.util.Objects;
+
+import jvm.Intrinsics;
+
+import livedata.MutableLiveData;
+import livedata.Observer;
+
+import resource.Resource;
+
+import stdlib.Unit;
+
+/**
+ * Relays each update of a load to the holder's status, then to the target or the holder's result,
+ * and finally to the callback.
+ */
+public final class ForwardingObserver implements Observer<Resource<Object>> {
+    public final ResourceHolder repository;
+    public final Function1 callback;
+    public final MutableLiveData target;
+
+    /**
+     * Publishes the status of the resource, forwards it to the target (or the holder's
+     * result when there is no target) and hands the data of a finished load to the callback.
+     */
+    @Override
+    public final void onChanged(Resource<Object> it) {
+        Objects.requireNonNull(repository);
+        // The status reaches the holder before the resource reaches the target or the result.
+        repository.getStatus().l(it == null ? null : it.status);
+        if (target != null) {
+            target.l(it);
+        } else {
+            MutableLiveData<Resource<Unit>> result = repository.getResult();
+            Intrinsics.f(it, "data");
+            result.l(repository.toUnitResource(it));
+        }
+        // The callback gets the data for every status other than LOADING, so it runs for errors as
+        // well as successes.
+        if (it.status != Resource.Status.LOADING) {
+            if (callback != null) {
+                callback.invoke(it.data);
+            }
+        }
+    }
+
+    /**
+     * target and callback may each be null.
+     */
+    public ForwardingObserver(ResourceHolder repository, MutableLiveData target, Function1 callback) {
+        this.repository = repository;
+        this.target = target;
+        this.callback = callback;
+    }
+}

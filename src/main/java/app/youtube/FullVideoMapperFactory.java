@@ -1,0 +1,13 @@
+package app.youtube;
+
+/**
+ * Every get() builds a new FullVideoMapper, and instance itself keeps no state.
+ */
+public final class FullVideoMapperFactory implements ma.a_2 {
+   public static final FullVideoMapperFactory instance = new FullVideoMapperFactory();
+
+   @Override
+   public Object get() {
+      return new FullVideoMapper();
+   }
+}

@@ -1,0 +1,13 @@
+package app.youtube;
+
+/**
+ * Every get() builds a new PartialVideoMapper, and instance itself keeps no state.
+ */
+public final class PartialVideoMapperFactory implements ma.a_2 {
+   public static final PartialVideoMapperFactory instance = new PartialVideoMapperFactory();
+
+   @Override
+   public Object get() {
+      return new PartialVideoMapper();
+   }
+}

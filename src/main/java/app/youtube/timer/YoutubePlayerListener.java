@@ -1,0 +1,82 @@
+package app.youtube.timer;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.ixdatec.alarmob.model.Timer;
+import com.ixdatec.alarmob.model.Video;
+import com.ixdatec.alarmob.model.YoutubeVideo;
+import com.ixdatec.alarmob.ui.timer.YoutubeTimerActivity;
+
+import ads.internal.YoutubeTimerBinding;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import oa.i_2;
+
+/**
+ * Hands the ready player to the activity and keeps the first video playing in a loop.
+ */
+public final class YoutubePlayerListener extends AbstractYouTubePlayerListener {
+  public final YoutubeTimerActivity activity;
+
+  public YoutubePlayerListener(YoutubeTimerActivity youtubeTimerActivity) {
+    this.activity = youtubeTimerActivity;
+  }
+
+  @Override // com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+  public final void onReady(YouTubePlayer youTubePlayer) {
+    Video youtubeVideo;
+    List<Video> videos;
+    Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    YoutubeTimerActivity timerState = this.activity;
+    // Stored so later timer updates in TimerUiObserver can load videos into this player.
+    timerState.youTubePlayer = youTubePlayer;
+    YoutubeTimerViewModel youtubeTimerViewModel = timerState.viewModel;
+    if (youtubeTimerViewModel != null) {
+      Timer value = youtubeTimerViewModel.timerState.getValue();
+      Object matchedVideo = null;
+      // A null timer or video list loads nothing and leaves the loading text visible.
+      if (value != null && (videos = value.getVideos()) != null) {
+        youtubeVideo = i_2.x(videos);
+      } else {
+        youtubeVideo = null;
+      }
+      if (youtubeVideo instanceof YoutubeVideo) {
+        matchedVideo = youtubeVideo;
+      }
+      YoutubeVideo firstVideo = (YoutubeVideo)matchedVideo;
+      if (firstVideo != null) {
+        YoutubeTimerActivity youtubeTimerActivity = this.activity;
+        youTubePlayer.loadVideo(firstVideo.getVideoId(), 0.0f);
+        YoutubeTimerBinding youtubeTimerBinding = youtubeTimerActivity.binding;
+        if (youtubeTimerBinding != null) {
+          MaterialTextView materialTextView = (MaterialTextView)youtubeTimerBinding.txtVideoLoading;
+          Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.txtVideoLoading");
+          // The loading text is hidden only when a video was actually loaded.
+          materialTextView.setVisibility(8);
+        } else {
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
+          throw null;
+        }
+      }
+    } else {
+      // The view model must be set before the player becomes ready, or this throws.
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+      throw null;
+    }
+  }
+
+  @Override // com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+  public final void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState playerState) {
+    Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    Intrinsics.checkNotNullParameter(playerState, "state");
+    // Restarting on ENDED makes the video repeat until the activity closes.
+    if (playerState == PlayerConstants.PlayerState.ENDED) {
+      youTubePlayer.play();
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.youtube.ui;
+
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchViewModel;
+
+import app.functional.a_2;
+
+import wa.j_2;
+
+/**
+ * Each invoke returns a new SearchSession bound to the query and credential fixed at construction,
+ * so a different query needs a new factory.
+ */
+public final class SearchSessionFactory extends j_2
+        implements a_2 {
+    public final YoutubeSearchViewModel viewModel;
+    public final String query;
+    public final GoogleAccountCredential credential;
+
+    public SearchSessionFactory(YoutubeSearchViewModel viewModel, String query,
+                         GoogleAccountCredential credential) {
+        super(0);
+        this.viewModel = viewModel;
+        this.query = query;
+        this.credential = credential;
+    }
+
+    @Override
+    public Object invoke() {
+
+        return viewModel.new SearchSession(query, credential);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixdatec.alarmob.model;
+
+public final class R {
+    private R() {
+    }
+}

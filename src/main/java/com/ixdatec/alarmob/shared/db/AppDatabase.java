@@ -1,0 +1,25 @@
+package com.ixdatec.alarmob.shared.db;
+
+import app.alarm.db.AlarmDao;
+import app.callezo.CalleZoJunctionDao;
+import app.timer.db.TimerDao;
+import app.callezo.TimerVideoJunctionDao;
+import app.callezo.RoomAlarmYoutubeVideoDao;
+
+import storage.BaseDatabase;
+
+/**
+ * Accessors go by return type, not name: settingsDao gives a TimerDao, historyDao a
+ * TimerVideoJunctionDao.
+ */
+public abstract class AppDatabase extends BaseDatabase {
+    public abstract AlarmDao alarmDao();
+
+    public abstract TimerDao settingsDao();
+
+    public abstract RoomAlarmYoutubeVideoDao playlistDao();
+
+    public abstract CalleZoJunctionDao videoDao();
+
+    public abstract TimerVideoJunctionDao historyDao();
+}
