@@ -121,7 +121,7 @@ data class Alarm(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(id)
-        LocalTimeParceler.write(time, out, flags)
+        LocalTimeParceler.INSTANCE.write(time, out, flags)
         out.writeInt(if (repeat) 1 else 0)
         week.writeToParcel(out, flags)
         out.writeString(videoTitle)
@@ -150,7 +150,7 @@ data class Alarm(
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(parcel: Parcel): Alarm {
                 val id = parcel.readLong()
-                val time = LocalTimeParceler.create(parcel)
+                val time = LocalTimeParceler.INSTANCE.create(parcel)
                 val repeat = parcel.readInt() != 0
                 val week = Week.CREATOR.createFromParcel(parcel)
                 val videoTitle = parcel.readString()
