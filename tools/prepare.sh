@@ -5,13 +5,19 @@
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/src-main $T/aar-res && mkdir -p $T/src-main $T/aar-res $T/classes $T/test-classes/com/android/tools
+rm -rf $T/src-main && mkdir -p $T/src-main $T/classes $T/test-classes/com/android/tools
 
 # 1. Sources: everything but the excluded files, then the stand-ins from stubs/.
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > $T/all-sources.txt
 grep -v '^#' tools/excluded-sources.txt | sed '/^$/d' | sort > $T/excluded.txt
 comm -23 $T/all-sources.txt $T/excluded.txt | while read -r f; do mkdir -p "$T/src-main/$(dirname "$f")"; cp "src/main/java/$f" "$T/src-main/$f"; done
 [ -d stubs/java ] && cp -r stubs/java/. $T/src-main/
+
+# 2. to 4. run again only when the resources, the manifest or the libraries change.
+STAMP=$(cat src/main/AndroidManifest.xml tools/prepare.sh $(find src/main/res tools/android-extra -type f | sort) | md5sum)
+STAMP="$STAMP $(ls $T/aars/main $T/aars/test | md5sum)"
+if [ "$(cat $T/r.stamp 2>/dev/null)" != "$STAMP" ]; then
+rm -rf $T/aar-res $T/r-src && mkdir -p $T/aar-res $T/r-src
 
 # 2. AARs: classes.jar and libs/*.jar onto the class path (test-only ones onto the test class path),
 # res with what aapt v1 can't read rewritten.
@@ -45,10 +51,15 @@ for aar in $T/aars/test/*.aar; do [ -f "$T/aars/main/$(basename "$aar")" ] || un
 aapt package -f -x -M tools/android-extra/AndroidManifest.xml -S tools/android-extra/res \
   -I $FRAMEWORK -F $T/android-extra.apk
 EXTRAS=$(IFS=:; echo "${PACKAGES[*]}")
+rm -f $T/resources.apk
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
-  -I $T/android-extra.apk -I $FRAMEWORK -J $T/src-main -F $T/resources.apk --extra-packages "$EXTRAS" \
+  -I $T/android-extra.apk -I $FRAMEWORK -J $T/r-src -F $T/resources.apk --extra-packages "$EXTRAS" \
   2>&1 | grep -vE 'ResourceType W|no default translation|^\s*$' || true
 [ -f $T/resources.apk ] || { echo "aapt failed"; exit 1; }
+# 4. R is compiled once here, not with every build of the sources.
+javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/r-src -name R.java)
+echo "$STAMP" > $T/r.stamp
+fi
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
