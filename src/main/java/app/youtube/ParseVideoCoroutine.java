@@ -2,15 +2,18 @@ package app.youtube;
 
 import com.ixdatec.alarmob.model.YoutubeVideo;
 
+import java.io.IOException;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-import org.jsoup.Connection;
-import org.jsoup.helper.HttpConnection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
 @DebugMetadata(
@@ -19,7 +22,7 @@ import org.jsoup.select.Elements;
    l = {},
    m = "invokeSuspend"
 )
-public final class ParseVideoCoroutine extends SuspendLambda implements Function2 {
+public final class ParseVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String url;
 
    public ParseVideoCoroutine(String url, Continuation<? super ParseVideoCoroutine> continuation) {
@@ -35,15 +38,16 @@ public final class ParseVideoCoroutine extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      HttpConnection connection = (HttpConnection) HttpConnection.connect(this.url);
-      connection.a_5.method(Connection.Method.GET);
-      // This is a blocking network call, and the response is stored on the connection before it is
-      // parsed.
-      HttpConnection.Response response = HttpConnection.Response.execute(connection.a_5, null);
-      connection.b = response;
-      Elements videoElements = response.parse().select("div[itemtype='http://schema.org/VideoObject']");
+      // This is a blocking network call. Its IOException reaches the caller unchanged.
+      Document document;
+      try {
+         document = Jsoup.connect(this.url).get();
+      } catch (IOException e) {
+         throw ParseVideoCoroutine.<RuntimeException>rethrow(e);
+      }
+      Elements videoElements = document.select("div[itemtype='http://schema.org/VideoObject']");
       String title = videoElements.select("meta[itemprop='name']").attr("content");
-      if (title == null) {
+      if (title.isEmpty()) {
          return null;
       } else {
          // A missing channel name becomes an empty string rather than failing the parse.
@@ -53,22 +57,28 @@ public final class ParseVideoCoroutine extends SuspendLambda implements Function
             author = "";
          }
 
-         // Without a non-blank video link no id can be taken, so null is returned.
+         // Without a non-blank video link holding "v=" no id can be taken, so null is returned.
          String videoUrl = videoElements.select("link[itemprop='url']").attr("href");
-         if (videoUrl != null && !db.e_2.I(videoUrl)) {
+         if (videoUrl != null && !StringsKt.isBlank(videoUrl) && StringsKt.indexOf(videoUrl, "v=", 0, false) != -1) {
             // the id runs from after "v=" up to the next '&'
-            String videoId = videoUrl.substring(db.h_2.T(videoUrl, "v=", 0, false, 6) + 2);
-            int ampersandIndex = db.h_2.R(videoId, "&", 0, false, 6);
+            String videoId = videoUrl.substring(StringsKt.indexOf(videoUrl, "v=", 0, false) + 2);
+            int ampersandIndex = StringsKt.indexOf(videoId, "&", 0, false);
             if (ampersandIndex != -1) {
                videoId = videoId.substring(0, ampersandIndex);
             }
 
             // mask 240: the four offset arguments take their default values
-            return new YoutubeVideo(videoId, title, author, YoutubeVideo.Companion.getThumbnailUrlById(videoId), false, 0.0F, false, 0.0F, 240, null);
+            return new YoutubeVideo(videoId, title, author, YoutubeVideo.Companion.getThumbnailUrlById(videoId), false, -1.0F, false, -1.0F);
          } else {
             return null;
          }
       }
+   }
+
+   // Kotlin declares no checked exceptions, so invokeSuspend may throw IOException as it is.
+   @SuppressWarnings("unchecked")
+   private static <E extends Throwable> E rethrow(Throwable e) throws E {
+      throw (E) e;
    }
 
    @Override

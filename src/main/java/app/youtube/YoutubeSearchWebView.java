@@ -12,11 +12,10 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-import org.jsoup.parser.HtmlTreeBuilder;
-import org.jsoup.parser.ParseErrorList;
-import org.jsoup.parser.ParseSettings;
 import org.jsoup.select.Elements;
 
 /**
@@ -53,7 +52,7 @@ public final class YoutubeSearchWebView extends ParsableWebView {
 
       // Each direct div child of #rso inside #search is one result candidate. An empty selection
       // means the page had no results block.
-      Elements results = (new HtmlTreeBuilder()).parse(html, "", new ParseErrorList(0, 0), ParseSettings.c).select("#search #rso>div");
+      Elements results = Jsoup.parse(html).select("#search #rso>div");
       Iterator<Element> iterator = results.iterator();
 
       while(iterator.hasNext()) {
@@ -68,9 +67,13 @@ public final class YoutubeSearchWebView extends ParsableWebView {
 
          // Results with no link, or whose link fails this check, are skipped and add nothing to
          // videos.
-         if (!urlEmpty && db.e_2.K(url, "https://www.youtube.com", false, 2)) {
-            // the video id follows the first '=' of the link
-            String videoId = url.substring(db.h_2.S(url, '=', 0, false, 6) + 1);
+         if (!urlEmpty && StringsKt.startsWith(url, "https://www.youtube.com", false)) {
+            // the video id follows the first '=' of the link, up to the next '&'
+            String videoId = url.substring(StringsKt.indexOf(url, '=', 0, false) + 1);
+            int ampersandIndex = StringsKt.indexOf(videoId, '&', 0, false);
+            if (ampersandIndex != -1) {
+               videoId = videoId.substring(0, ampersandIndex);
+            }
             String thumbnailUrl = YoutubeVideo.Companion.getThumbnailUrlById(videoId);
             Elements headings = result.select("h3");
             // Several h3 headings are joined with single spaces, so "A" and "B" give "A B".
@@ -83,11 +86,12 @@ public final class YoutubeSearchWebView extends ParsableWebView {
             }
             String title = titleBuilder.toString();
             Elements spans = result.select("div span");
-            // The author is the text of the last span found inside a div of the result.
+            // The author is the text of the last span found inside a div of the result, or empty
+            // when there is none.
             Element lastSpan = spans.isEmpty() ? null : spans.get(spans.size() - 1);
-            String author = lastSpan.text();
+            String author = lastSpan != null ? lastSpan.text() : "";
             // mask 240: the four offset arguments take their default values
-            this.videos.add(new YoutubeVideo(videoId, title, author, thumbnailUrl, false, 0.0F, false, 0.0F, 240, null));
+            this.videos.add(new YoutubeVideo(videoId, title, author, thumbnailUrl, false, -1.0F, false, -1.0F));
          }
       }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Keep;
 
 import com.ixdatec.alarmob.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WebView that loads pages with JavaScript enabled and passes each page's HTML to onHtmlLoaded

@@ -1,0 +1,71 @@
+package app.youtube;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ixdatec.alarmob.host.LocalWebServer;
+import com.ixdatec.alarmob.host.ShadowFetchingWebView;
+import com.ixdatec.alarmob.model.YoutubeVideo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFetchingWebView.class)
+public class YoutubeWebPagesTest {
+   @Before
+   public void pointTheWebAtTheLocalServer() {
+      System.setProperty(ShadowFetchingWebView.BASE_PROPERTY, LocalWebServer.baseUrl());
+   }
+
+   @After
+   public void clearTheSetting() {
+      System.clearProperty(ShadowFetchingWebView.BASE_PROPERTY);
+   }
+
+   @Test
+   public void searchPageGivesTheMatchingVideos() {
+      YoutubeSearchWebView webView = new YoutubeSearchWebView(RuntimeEnvironment.getApplication());
+      List<String> found = new ArrayList<>();
+      webView.setListChangeListener(list -> {
+         for (YoutubeVideo video : list) found.add(video.getVideoId() + "|" + video.getTitle() + "|" + video.getAuthor());
+         return Unit.INSTANCE;
+      });
+      webView.loadUrl("https://www.google.com/search?q=calm&tbm=vid&start=0&sa=N");
+      shadowOf(getMainLooper()).idle();
+
+      assertEquals(Arrays.asList(
+            "Zp7Rw2cNd4s|Ocean Waves at Dawn|Blue Coast Audio",
+            "Vb8sK0pWr5e|Soft Piano for Waking Up|Quiet Keys",
+            "Rj6mE3tLa1w|Forest Rain Ambience|Field Recordings Co",
+            "Gs5wO9iCy3r|Tibetan Singing Bowl|Calm Corner",
+            "Tf9gA1xHs4d|Harp Lullaby in Reverse|",
+            "Py4lS0eZu3c|Crackling Fireplace|Calm Corner",
+            "Fw5bN2mTi0y|Mountain Stream|Field Recordings Co"), found);
+   }
+
+   @Test
+   public void watchPageGivesItsVideo() throws Exception {
+      String url = LocalWebServer.baseUrl() + "/youtube.com/watch?v=Hk9yB1eUf6t";
+      Object video = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+            (scope, continuation) -> BuildersKt.withContext(Dispatchers.getIO(), new ParseVideoCoroutine(url, null), continuation));
+
+      assertEquals(new YoutubeVideo("Hk9yB1eUf6t", "Loud Rooster Alarm", "Farmyard Sounds",
+            YoutubeVideo.Companion.getThumbnailUrlById("Hk9yB1eUf6t"), false, -1f, false, -1f), video);
+   }
+}
