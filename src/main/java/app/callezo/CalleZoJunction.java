@@ -2,6 +2,8 @@ package app.callezo;
 
 import com.ixdatec.alarmob.model.VideoType;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalleZoJunction {
     public final long alarmId;
     public final String videoId;
@@ -27,8 +29,8 @@ public final class CalleZoJunction {
             boolean endOffsetEnabled,
             float endOffset,
             int mask) {
-        q2.a_2.g(videoId, "videoId");
-        q2.a_2.g(videoType, "videoType");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoType, "videoType");
         this.alarmId = alarmId;
         this.videoId = videoId;
         this.videoType = videoType;
@@ -69,7 +71,7 @@ public final class CalleZoJunction {
             CalleZoJunction that = (CalleZoJunction) other;
             if (this.alarmId != that.alarmId) {
                 return false;
-            } else if (!q2.a_2.c(this.videoId, that.videoId)) {
+            } else if (!Intrinsics.areEqual(this.videoId, that.videoId)) {
                 return false;
             } else if (this.videoType != that.videoType) {
                 return false;
@@ -77,12 +79,12 @@ public final class CalleZoJunction {
                 return false;
             } else if (this.startOffsetEnabled != that.startOffsetEnabled) {
                 return false;
-            } else if (!q2.a_2.c(Float.valueOf(this.startOffset), Float.valueOf(that.startOffset))) {
+            } else if (!Intrinsics.areEqual(Float.valueOf(this.startOffset), Float.valueOf(that.startOffset))) {
                 return false;
             } else if (this.endOffsetEnabled != that.endOffsetEnabled) {
                 return false;
             } else {
-                return q2.a_2.c(Float.valueOf(this.endOffset), Float.valueOf(that.endOffset));
+                return Intrinsics.areEqual(Float.valueOf(this.endOffset), Float.valueOf(that.endOffset));
             }
         }
     }

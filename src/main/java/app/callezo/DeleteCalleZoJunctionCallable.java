@@ -1,10 +1,10 @@
 package app.callezo;
 
-import na.l_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class DeleteCalleZoJunctionCallable implements Callable<l_2> {
+public class DeleteCalleZoJunctionCallable implements Callable<Unit> {
     public final CalleZoJunctionDaoImpl dao;
     public final CalleZoJunction entity;
 
@@ -14,15 +14,15 @@ public class DeleteCalleZoJunctionCallable implements Callable<l_2> {
     }
 
     @Override
-    public l_2 call() {
-        dao.__db.a();
-        dao.__db.g();
+    public Unit call() {
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
         try {
-            dao.__deletionAdapterOfCalleZoJunction.e(this.entity);
-            dao.__db.l();
-            return l_2.a;
+            dao.__deletionAdapterOfCalleZoJunction.handle(this.entity);
+            dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.__db.h();
+            dao.__db.endTransaction();
         }
     }
 }

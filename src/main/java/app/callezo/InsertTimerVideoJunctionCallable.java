@@ -13,14 +13,14 @@ public class InsertTimerVideoJunctionCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.__db.a();
-        dao.__db.g();
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
         try {
-            long rowId = dao.__insertionAdapterOfTimerVideoJunction.g(this.entity);
-            dao.__db.l();
+            long rowId = dao.__insertionAdapterOfTimerVideoJunction.insertAndReturnId(this.entity);
+            dao.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            dao.__db.h();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -13,14 +13,14 @@ public class InsertVideoCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        this.dao.database.a();
-        this.dao.database.g();
+        this.dao.database.assertNotSuspendingTransaction();
+        this.dao.database.beginTransaction();
         try {
-            Long valueOf = this.dao.insertionAdapter.g(this.video);
-            this.dao.database.l();
+            Long valueOf = this.dao.insertionAdapter.insertAndReturnId(this.video);
+            this.dao.database.setTransactionSuccessful();
             return valueOf;
         } finally {
-            this.dao.database.h();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.callezo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RoomAlarmYoutubeVideo {
     public final String youtubeVideoId;
     public final String title;
@@ -21,8 +23,8 @@ public final class RoomAlarmYoutubeVideo {
             float endOffset) {
         // author and thumbnail are not checked here and may be null. hashCode uses 0 for them and
         // equals compares them as nullable.
-        q2.a_2.g(youtubeVideoId, "id");
-        q2.a_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(youtubeVideoId, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.youtubeVideoId = youtubeVideoId;
         this.title = title;
         this.author = author;
@@ -63,22 +65,22 @@ public final class RoomAlarmYoutubeVideo {
             return false;
         } else {
             RoomAlarmYoutubeVideo that = (RoomAlarmYoutubeVideo) other;
-            if (!q2.a_2.c(this.youtubeVideoId, that.youtubeVideoId)) {
+            if (!Intrinsics.areEqual(this.youtubeVideoId, that.youtubeVideoId)) {
                 return false;
-            } else if (!q2.a_2.c(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
-            } else if (!q2.a_2.c(this.author, that.author)) {
+            } else if (!Intrinsics.areEqual(this.author, that.author)) {
                 return false;
-            } else if (!q2.a_2.c(this.thumbnail, that.thumbnail)) {
+            } else if (!Intrinsics.areEqual(this.thumbnail, that.thumbnail)) {
                 return false;
             } else if (this.startOffsetEnabled != that.startOffsetEnabled) {
                 return false;
-            } else if (!q2.a_2.c(Float.valueOf(this.startOffset), Float.valueOf(that.startOffset))) {
+            } else if (!Intrinsics.areEqual(Float.valueOf(this.startOffset), Float.valueOf(that.startOffset))) {
                 return false;
             } else if (this.endOffsetEnabled != that.endOffsetEnabled) {
                 return false;
             } else {
-                return q2.a_2.c(Float.valueOf(this.endOffset), Float.valueOf(that.endOffset));
+                return Intrinsics.areEqual(Float.valueOf(this.endOffset), Float.valueOf(that.endOffset));
             }
         }
     }

@@ -2,11 +2,11 @@ package app.callezo;
 
 import androidx.lifecycle.LiveData;
 
-import b1.n1_2;
+import androidx.paging.PagingSource;
 
 import dao.BaseDao;
 
-import app.coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ public abstract class RoomAlarmYoutubeVideoDao extends BaseDao {
         super(1);
     }
 
-    public abstract n1_2<Integer, YoutubeVideoEntity> getVideosFactory(long alarmId);
+    public abstract PagingSource<Integer, YoutubeVideoEntity> getVideosFactory(long alarmId);
 
     public abstract LiveData<RoomAlarmYoutubeVideo> observeVideo(long alarmId, String youtubeVideoId);
 
-    public abstract Object findVideo(long alarmId, String youtubeVideoId, d_2<? super RoomAlarmYoutubeVideo> continuation);
+    public abstract Object findVideo(long alarmId, String youtubeVideoId, Continuation<? super RoomAlarmYoutubeVideo> continuation);
 
-    public abstract Object getVideos(long alarmId, d_2<? super List<RoomAlarmYoutubeVideo>> continuation);
+    public abstract Object getVideos(long alarmId, Continuation<? super List<RoomAlarmYoutubeVideo>> continuation);
 
-    public abstract Object getAlarmVideos(long alarmId, d_2<? super List<YoutubeVideoEntity>> continuation);
+    public abstract Object getAlarmVideos(long alarmId, Continuation<? super List<YoutubeVideoEntity>> continuation);
 }

@@ -2,6 +2,8 @@ package app.callezo;
 
 import com.ixdatec.alarmob.model.VideoType;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TimerVideoJunction {
     public final long timerId;
     public final String videoId;
@@ -12,8 +14,8 @@ public final class TimerVideoJunction {
             String videoId,
             VideoType videoType) {
         // Only videoId and videoType are passed to this check; timerId is a primitive.
-        q2.a_2.g(videoId, "videoId");
-        q2.a_2.g(videoType, "videoType");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoType, "videoType");
         this.timerId = timerId;
         this.videoId = videoId;
         this.videoType = videoType;
@@ -42,7 +44,7 @@ public final class TimerVideoJunction {
             TimerVideoJunction that = (TimerVideoJunction) other;
             if (this.timerId != that.timerId) {
                 return false;
-            } else if (!q2.a_2.c(this.videoId, that.videoId)) {
+            } else if (!Intrinsics.areEqual(this.videoId, that.videoId)) {
                 return false;
             } else {
                 return this.videoType == that.videoType;

@@ -2,27 +2,26 @@ package app.callezo;
 
 import android.database.Cursor;
 
-import b1.q_2;
-
-import g1.t_2;
-import g1.y_2;
-
-import i1.a_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.paging.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class YoutubeVideoCursorConverter extends a_2<YoutubeVideoEntity> {
-    public YoutubeVideoCursorConverter(q_2.b_2<Integer, YoutubeVideoEntity> factory, t_2 database, y_2 query, boolean inTransaction, boolean registerObserver, String... tables) {
+public class YoutubeVideoCursorConverter extends LimitOffsetDataSource<YoutubeVideoEntity> {
+    public YoutubeVideoCursorConverter(DataSource.Factory<Integer, YoutubeVideoEntity> factory, RoomDatabase database, RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
         super(database, query, inTransaction, registerObserver, tables);
     }
 
     @Override
-    public List<YoutubeVideoEntity> c(Cursor cursor) {
-        int idIndex = j1.b_2.a(cursor, "id");
-        int titleIndex = j1.b_2.a(cursor, "title");
-        int authorIndex = j1.b_2.a(cursor, "author");
-        int thumbnailIndex = j1.b_2.a(cursor, "thumbnail");
+    public List<YoutubeVideoEntity> convertRows(Cursor cursor) {
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+        int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
             String thumbnail = null;

@@ -1,5 +1,7 @@
 package app.callezo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one youtube_video row. equals and hashCode both cover all four fields, so equal
  * entities always hash alike.
@@ -11,8 +13,8 @@ public final class YoutubeVideoEntity {
     public final String title;
 
     public YoutubeVideoEntity(String id, String title, String author, String thumbnail) {
-        q2.a_2.g(id, "id");
-        q2.a_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.author = author;
@@ -28,7 +30,7 @@ public final class YoutubeVideoEntity {
             return false;
         }
         YoutubeVideoEntity youtubeVideoEntity = (YoutubeVideoEntity) o;
-        return q2.a_2.c(this.id, youtubeVideoEntity.id) && q2.a_2.c(this.title, youtubeVideoEntity.title) && q2.a_2.c(this.author, youtubeVideoEntity.author) && q2.a_2.c(this.thumbnail, youtubeVideoEntity.thumbnail);
+        return Intrinsics.areEqual(this.id, youtubeVideoEntity.id) && Intrinsics.areEqual(this.title, youtubeVideoEntity.title) && Intrinsics.areEqual(this.author, youtubeVideoEntity.author) && Intrinsics.areEqual(this.thumbnail, youtubeVideoEntity.thumbnail);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.ixdatec.alarmob.model.Week;
 import java.time.LocalTime;
 import java.util.List;
 
-import base.BaseDao;
+import dao.BaseDao;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

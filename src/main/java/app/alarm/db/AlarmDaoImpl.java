@@ -66,7 +66,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     this.__db = __db;
     this.__insertionAdapterOfAlarmEntityInsert = new EntityInsertionAdapter<AlarmEntityInsert>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh row id. For example,
         // id 0 inserts a new row and id 7 targets row 7. OR IGNORE then drops the row without
         // error if a constraint rejects it, such as an id that already exists.
@@ -117,7 +117,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     new AtomicBoolean(false);
     this.__preparedStmtOfUpdateEnabled = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET enabled = ?\n"
                 + "        WHERE id = ?\n"
@@ -127,7 +127,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfUpdateTime = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET time = ?\n"
                 + "        WHERE id = ?\n"
@@ -137,7 +137,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfUpdateRepeat = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET repeat = ?\n"
                 + "        WHERE id = ?\n"
@@ -147,7 +147,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfUpdateWeek = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET week = ?\n"
                 + "        WHERE id = ?\n"
@@ -157,7 +157,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfUpdateVideoId = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET video_id = ?\n"
                 + "        WHERE id = ?\n"
@@ -167,7 +167,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfUpdateVibration = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET vibration = ?\n"
                 + "        WHERE id = ?\n"
@@ -177,7 +177,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfUpdateUseSystemVolume = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET use_system_volume = ?\n"
                 + "        WHERE id = ?\n"
@@ -187,7 +187,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfUpdateVolume = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET volume = ?\n"
                 + "        WHERE id = ?\n"
@@ -197,7 +197,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfUpdateShuffle = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        UPDATE alarm\n"
                 + "        SET shuffle = ?\n"
                 + "        WHERE id = ?\n"
@@ -207,7 +207,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     };
     this.__preparedStmtOfDeleteAlarm = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n" + "        DELETE FROM alarm\n"
                 + "        WHERE id = ?\n"
                 + "    ";
@@ -239,29 +239,29 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<AlarmEntity>>() {
       @Override
       public List<AlarmEntity> call() throws Exception {
-        // These calls sit outside the try, so h() in the outer finally applies only once both have
-        // returned.
-        __db.a();
-        __db.g();
+        // These calls sit outside the try, so endTransaction() in the outer finally applies only
+        // once both have returned.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          // The cursor is closed in the inner finally, before h() in the outer one, even when
-          // mapping a row throws.
+          // The cursor is closed in the inner finally, before endTransaction() in the outer one,
+          // even when mapping a row throws.
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             // Indices are found by column name, so alarm_view's column order does not affect the
             // mapping. The names must match the view exactly.
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-            final int _cursorIndexOfRepeat = CursorUtil.a(_cursor, "repeat");
-            final int _cursorIndexOfWeek = CursorUtil.a(_cursor, "week");
-            final int _cursorIndexOfVideoTitle = CursorUtil.a(_cursor, "video_title");
-            final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "video_id");
-            final int _cursorIndexOfVideoCount = CursorUtil.a(_cursor, "video_count");
-            final int _cursorIndexOfEnabled = CursorUtil.a(_cursor, "enabled");
-            final int _cursorIndexOfVibration = CursorUtil.a(_cursor, "vibration");
-            final int _cursorIndexOfUseSystemVolume = CursorUtil.a(_cursor, "use_system_volume");
-            final int _cursorIndexOfVolume = CursorUtil.a(_cursor, "volume");
-            final int _cursorIndexOfShuffle = CursorUtil.a(_cursor, "shuffle");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+            final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+            final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "video_title");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfVideoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "vibration");
+            final int _cursorIndexOfUseSystemVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "use_system_volume");
+            final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+            final int _cursorIndexOfShuffle = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffle");
             // getCount only sizes the list. An empty view gives an empty list, never null.
             final List<AlarmEntity> _result = new ArrayList<AlarmEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -326,18 +326,18 @@ public final class AlarmDaoImpl extends AlarmDao {
               _item = new AlarmEntity(_tmpId,_tmpTime,_tmpRepeat,_tmpWeek,_tmpVideoTitle,_tmpVideoId,_tmpVideoCount,_tmpEnabled,_tmpVibration,_tmpUseSystemVolume,_tmpVolume,_tmpShuffle);
               _result.add(_item);
             }
-            // l() is reached only after every row is mapped. An exception skips it, but both
-            // finally blocks still run.
-            __db.l();
+            // setTransactionSuccessful() is reached only after every row is mapped. An exception
+            // skips it, but both finally blocks still run.
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            // This statement serves only this one call, so o() runs here alongside the cursor
+            // This statement serves only this one call, so release() runs here alongside the cursor
             // close.
-            _statement.o();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -357,25 +357,25 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.createFlow(__db, true, new String[]{"alarm_view"}, new Callable<List<AlarmEntity>>() {
       @Override
       public List<AlarmEntity> call() throws Exception {
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
           // The row mapping is repeated in all four reads, so a column change must be made in each
           // of them.
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-            final int _cursorIndexOfRepeat = CursorUtil.a(_cursor, "repeat");
-            final int _cursorIndexOfWeek = CursorUtil.a(_cursor, "week");
-            final int _cursorIndexOfVideoTitle = CursorUtil.a(_cursor, "video_title");
-            final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "video_id");
-            final int _cursorIndexOfVideoCount = CursorUtil.a(_cursor, "video_count");
-            final int _cursorIndexOfEnabled = CursorUtil.a(_cursor, "enabled");
-            final int _cursorIndexOfVibration = CursorUtil.a(_cursor, "vibration");
-            final int _cursorIndexOfUseSystemVolume = CursorUtil.a(_cursor, "use_system_volume");
-            final int _cursorIndexOfVolume = CursorUtil.a(_cursor, "volume");
-            final int _cursorIndexOfShuffle = CursorUtil.a(_cursor, "shuffle");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+            final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+            final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "video_title");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfVideoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "vibration");
+            final int _cursorIndexOfUseSystemVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "use_system_volume");
+            final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+            final int _cursorIndexOfShuffle = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffle");
             // An empty view emits an empty list, not null.
             final List<AlarmEntity> _result = new ArrayList<AlarmEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -433,21 +433,21 @@ public final class AlarmDaoImpl extends AlarmDao {
               _item = new AlarmEntity(_tmpId,_tmpTime,_tmpRepeat,_tmpWeek,_tmpVideoTitle,_tmpVideoId,_tmpVideoCount,_tmpEnabled,_tmpVibration,_tmpUseSystemVolume,_tmpVolume,_tmpShuffle);
               _result.add(_item);
             }
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
 
-      // o() on the statement sits here rather than in call(). call() runs again on every emission
-      // and needs the statement to stay usable between runs.
+      // release() on the statement sits here rather than in call(). call() runs again on every
+      // emission and needs the statement to stay usable between runs.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -463,25 +463,26 @@ public final class AlarmDaoImpl extends AlarmDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, alarmId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    // false means this read runs outside a transaction. Unlike the other reads, call() below has
-    // no a(), g(), l() or h() bracket either.
+    // false means this read runs outside a transaction. Unlike the other reads, call() below has no
+    // assertNotSuspendingTransaction(), beginTransaction(), setTransactionSuccessful() or
+    // endTransaction() bracket either.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AlarmEntity>() {
       @Override
       public AlarmEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-          final int _cursorIndexOfRepeat = CursorUtil.a(_cursor, "repeat");
-          final int _cursorIndexOfWeek = CursorUtil.a(_cursor, "week");
-          final int _cursorIndexOfVideoTitle = CursorUtil.a(_cursor, "video_title");
-          final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "video_id");
-          final int _cursorIndexOfVideoCount = CursorUtil.a(_cursor, "video_count");
-          final int _cursorIndexOfEnabled = CursorUtil.a(_cursor, "enabled");
-          final int _cursorIndexOfVibration = CursorUtil.a(_cursor, "vibration");
-          final int _cursorIndexOfUseSystemVolume = CursorUtil.a(_cursor, "use_system_volume");
-          final int _cursorIndexOfVolume = CursorUtil.a(_cursor, "volume");
-          final int _cursorIndexOfShuffle = CursorUtil.a(_cursor, "shuffle");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+          final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "video_title");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfVideoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "vibration");
+          final int _cursorIndexOfUseSystemVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "use_system_volume");
+          final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+          final int _cursorIndexOfShuffle = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffle");
           final AlarmEntity _result;
           // Only the first row is mapped. With no row for alarmId, the result is null.
           if(_cursor.moveToFirst()) {
@@ -542,9 +543,9 @@ public final class AlarmDaoImpl extends AlarmDao {
           return _result;
         } finally {
           _cursor.close();
-          // The statement is used once, so o() runs here with the cursor close rather than in a
-          // finalize.
-          _statement.o();
+          // The statement is used once, so release() runs here with the cursor close rather than in
+          // a finalize.
+          _statement.release();
         }
       }
     }, continuation);
@@ -565,23 +566,23 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.createFlow(__db, true, new String[]{"alarm_view"}, new Callable<AlarmEntity>() {
       @Override
       public AlarmEntity call() throws Exception {
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-            final int _cursorIndexOfRepeat = CursorUtil.a(_cursor, "repeat");
-            final int _cursorIndexOfWeek = CursorUtil.a(_cursor, "week");
-            final int _cursorIndexOfVideoTitle = CursorUtil.a(_cursor, "video_title");
-            final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "video_id");
-            final int _cursorIndexOfVideoCount = CursorUtil.a(_cursor, "video_count");
-            final int _cursorIndexOfEnabled = CursorUtil.a(_cursor, "enabled");
-            final int _cursorIndexOfVibration = CursorUtil.a(_cursor, "vibration");
-            final int _cursorIndexOfUseSystemVolume = CursorUtil.a(_cursor, "use_system_volume");
-            final int _cursorIndexOfVolume = CursorUtil.a(_cursor, "volume");
-            final int _cursorIndexOfShuffle = CursorUtil.a(_cursor, "shuffle");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+            final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+            final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "video_title");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfVideoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "vibration");
+            final int _cursorIndexOfUseSystemVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "use_system_volume");
+            final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+            final int _cursorIndexOfShuffle = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffle");
             final AlarmEntity _result;
             // Only the first row counts. A missing id gives null for this emission.
             if(_cursor.moveToFirst()) {
@@ -639,21 +640,21 @@ public final class AlarmDaoImpl extends AlarmDao {
             } else {
               _result = null;
             }
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
 
-      // As in observeAllAlarms, the bound statement must outlive each call(), so o() waits for
-      // finalize.
+      // As in observeAllAlarms, the bound statement must outlive each call(), so release() waits
+      // for finalize.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -661,35 +662,33 @@ public final class AlarmDaoImpl extends AlarmDao {
   @Override
   public Object updateEnabled(final long alarmId, final boolean enabled, final Continuation<? super Unit> continuation) {
     // true runs the update in Room's transaction context, and the body adds its own bracket around
-    // w().
+    // executeUpdateDelete().
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement may hold bindings from an earlier call. Both placeholders are
         // rebound here every time: the value at 1 and the id at 2, matching SET ? and WHERE id =
         // ?.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnabled.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnabled.acquire();
         int _argIndex = 1;
         // Stored as 1 or 0, and read back as true for any nonzero value.
         final int _tmp = enabled ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
           // An id with no row updates nothing, and the call still returns Unit without error.
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          // h() runs on success and on failure alike. l() above is reached only when w() returned
-          // normally.
-          __db.h();
+          // endTransaction() runs on success and on failure alike. setTransactionSuccessful() above
+          // is reached only when executeUpdateDelete() returned normally.
+          __db.endTransaction();
           // Release the shared statement
-          if (_stmt == __preparedStmtOfUpdateEnabled.c) {
-            __preparedStmtOfUpdateEnabled.a.set(false);
-          }
+          __preparedStmtOfUpdateEnabled.release(_stmt);
         }
       }
     }, continuation);
@@ -701,7 +700,7 @@ public final class AlarmDaoImpl extends AlarmDao {
       @Override
       public Unit call() throws Exception {
         // Rebinds both placeholders every call, since the statement is shared across calls.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoId.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoId.acquire();
         int _argIndex = 1;
         // A null videoId clears the column to SQL NULL.
         if (videoId == null) {
@@ -711,18 +710,17 @@ public final class AlarmDaoImpl extends AlarmDao {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          // Reached only when w() completed. An exception goes straight to the finally.
-          __db.l();
+          _stmt.executeUpdateDelete();
+          // Reached only when executeUpdateDelete() completed. An exception goes straight to the
+          // finally.
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfUpdateVideoId.c) {
-            __preparedStmtOfUpdateVideoId.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateVideoId.release(_stmt);
         }
       }
     }, continuation);
@@ -733,24 +731,22 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRepeat.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRepeat.acquire();
         int _argIndex = 1;
         // Stored as 1 or 0, and read back as true for any nonzero value.
         final int _tmp = repeat ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfUpdateRepeat.c) {
-            __preparedStmtOfUpdateRepeat.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateRepeat.release(_stmt);
         }
       }
     }, continuation);
@@ -761,24 +757,22 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateShuffle.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateShuffle.acquire();
         int _argIndex = 1;
         // Stored as 1 or 0, and read back as true for any nonzero value.
         final int _tmp = shuffle ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfUpdateShuffle.c) {
-            __preparedStmtOfUpdateShuffle.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateShuffle.release(_stmt);
         }
       }
     }, continuation);
@@ -789,24 +783,22 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUseSystemVolume.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUseSystemVolume.acquire();
         int _argIndex = 1;
         // Stored as 1 or 0, and read back as true for any nonzero value.
         final int _tmp = useSystemVolume ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfUpdateUseSystemVolume.c) {
-            __preparedStmtOfUpdateUseSystemVolume.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateUseSystemVolume.release(_stmt);
         }
       }
     }, continuation);
@@ -817,7 +809,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTime.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTime.acquire();
         int _argIndex = 1;
         // Uses the same converter as the insert, so stored values decode the same way on read. A
         // null conversion stores NULL.
@@ -829,17 +821,15 @@ public final class AlarmDaoImpl extends AlarmDao {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfUpdateTime.c) {
-            __preparedStmtOfUpdateTime.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateTime.release(_stmt);
         }
       }
     }, continuation);
@@ -850,24 +840,22 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVibration.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVibration.acquire();
         int _argIndex = 1;
         // Stored as 1 or 0, and read back as true for any nonzero value.
         final int _tmp = vibration ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfUpdateVibration.c) {
-            __preparedStmtOfUpdateVibration.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateVibration.release(_stmt);
         }
       }
     }, continuation);
@@ -878,23 +866,21 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVolume.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVolume.acquire();
         int _argIndex = 1;
         // No range check is made here, so any int is stored as given.
         _stmt.bindLong(_argIndex, volume);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfUpdateVolume.c) {
-            __preparedStmtOfUpdateVolume.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateVolume.release(_stmt);
         }
       }
     }, continuation);
@@ -905,7 +891,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateWeek.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateWeek.acquire();
         int _argIndex = 1;
         // Same encoding as the insert path. fromWeek gives a primitive long, so no null branch is
         // needed.
@@ -913,17 +899,15 @@ public final class AlarmDaoImpl extends AlarmDao {
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfUpdateWeek.c) {
-            __preparedStmtOfUpdateWeek.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateWeek.release(_stmt);
         }
       }
     }, continuation);
@@ -938,20 +922,18 @@ public final class AlarmDaoImpl extends AlarmDao {
       public Unit call() throws Exception {
         // There is only one placeholder, the id. An unknown id deletes nothing and raises no
         // error.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlarm.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlarm.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, alarmId);
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          if (_stmt == __preparedStmtOfDeleteAlarm.c) {
-            __preparedStmtOfDeleteAlarm.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfDeleteAlarm.release(_stmt);
         }
       }
     }, continuation);

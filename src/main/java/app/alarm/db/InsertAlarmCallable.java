@@ -13,19 +13,19 @@ public class InsertAlarmCallable implements Callable<Long> {
     }
 
     /**
-     * Returns the insertion adapter's result only after l(). If the insert throws, l() is skipped
-     * but h() still runs.
+     * Returns the insertion adapter's result only after setTransactionSuccessful(). If the insert
+     * throws, setTransactionSuccessful() is skipped but endTransaction() still runs.
      */
     @Override
     public Long call() {
-        this.dao.__db.a();
-        this.dao.__db.g();
+        this.dao.__db.assertNotSuspendingTransaction();
+        this.dao.__db.beginTransaction();
         try {
-            long _result = this.dao.__insertionAdapterOfAlarmEntityInsert.g(this.alarm);
-            this.dao.__db.l();
+            long _result = this.dao.__insertionAdapterOfAlarmEntityInsert.insertAndReturnId(this.alarm);
+            this.dao.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.dao.__db.h();
+            this.dao.__db.endTransaction();
         }
     }
 }

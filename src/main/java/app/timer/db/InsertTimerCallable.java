@@ -1,6 +1,6 @@
 package app.timer.db;
 
-import g1.t_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -15,21 +15,21 @@ public class InsertTimerCallable implements Callable<Long> {
     }
 
     /**
-     * l() runs only after the insert returns. h() runs in every case, so an insert that throws
-     * never reaches l().
+     * setTransactionSuccessful() runs only after the insert returns. endTransaction() runs in every
+     * case, so an insert that throws never reaches setTransactionSuccessful().
      */
     @Override
     public Long call() {
-        t_2 db = timerDao.database;
-        db.a();
-        db.g();
+        RoomDatabase db = timerDao.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            long result = timerDao.insertionAdapter.g(timer);
-            timerDao.database.l();
+            long result = timerDao.insertionAdapter.insertAndReturnId(timer);
+            timerDao.database.setTransactionSuccessful();
             return result;
         }
         finally {
-            timerDao.database.h();
+            timerDao.database.endTransaction();
         }
     }
 }

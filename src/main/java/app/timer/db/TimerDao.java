@@ -4,9 +4,10 @@ import java.util.List;
 
 import dao.BaseDao;
 
-import na.l_2;
+import kotlin.Unit;
 
-import app.coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class TimerDao extends BaseDao {
     public TimerDao() {
@@ -16,9 +17,9 @@ public abstract class TimerDao extends BaseDao {
     /**
      * getById yields null when no timer row has the given id.
      */
-    public abstract Object getById(long id, d_2<? super TimerEntity> continuation);
+    public abstract Object getById(long id, Continuation<? super TimerEntity> continuation);
 
-    public abstract Object deleteById(long id, d_2<? super l_2> continuation);
+    public abstract Object deleteById(long id, Continuation<? super Unit> continuation);
 
-    public abstract hb.c_2<List<TimerEntity>> observeAll();
+    public abstract Flow<List<TimerEntity>> observeAll();
 }

@@ -5,14 +5,14 @@ import android.os.CancellationSignal;
 
 import converter.InstantConverter;
 
-import g1.c0_2;
-import g1.g_2;
-import g1.k_2;
-import g1.t_2;
-import g1.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j1.b_2;
-import j1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -20,31 +20,32 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import na.l_2;
+import kotlin.Unit;
 
-import app.coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TimerDaoImpl extends TimerDao {
-  public final t_2 database;
+  public final RoomDatabase database;
 
-  public final k_2<TimerEntity> insertionAdapter;
+  public final EntityInsertionAdapter<TimerEntity> insertionAdapter;
 
   // This one converter is shared by the insert and both queries, so start and until are written
   // and read through the same mapping.
   public final InstantConverter converters = new InstantConverter(6);
 
-  public final c0_2 deleteAdapter;
+  public final SharedSQLiteStatement deleteAdapter;
 
-  public TimerDaoImpl(final t_2 __db) {
+  public TimerDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    // The column list and the bind indexes in e() must stay in the same order, from 1 for id to 9
+    // The column list and the bind indexes in bind() must stay in the same order, from 1 for id to 9
     // for volume.
-    this.insertionAdapter = new k_2(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif sends an id of 0 as NULL, so an unsaved entity with id 0 is not stored under the
         // literal id 0. OR IGNORE skips a row that breaks a constraint instead of failing the
         // statement.
@@ -52,41 +53,41 @@ public final class TimerDaoImpl extends TimerDao {
       }
 
       @Override
-      public void e(final e_2 statement, final Object o) {
+      public void bind(final SupportSQLiteStatement statement, final Object o) {
         final TimerEntity entity = (TimerEntity) o;
-        statement.d0(1, entity.id);
+        statement.bindLong(1, entity.id);
         // When the converter gives null, the column is bound as SQL NULL rather than as a number.
         final Long _tmp = converters.toEpochMillis(entity.start);
         if (_tmp == null) {
-          statement.B(2);
+          statement.bindNull(2);
         } else {
-          statement.d0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         final Long _tmp_1 = converters.toEpochMillis(entity.until);
         if (_tmp_1 == null) {
-          statement.B(3);
+          statement.bindNull(3);
         } else {
-          statement.d0(3, _tmp_1);
+          statement.bindLong(3, _tmp_1);
         }
         // Booleans are stored as 1 or 0, and the readers treat any nonzero value as true.
         final int _tmp_2 = entity.singleUse ? 1 : 0;
-        statement.d0(4, _tmp_2);
+        statement.bindLong(4, _tmp_2);
         if (entity.videoTitle == null) {
-          statement.B(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.videoTitle);
+          statement.bindString(5, entity.videoTitle);
         }
         if (entity.videoId == null) {
-          statement.B(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.videoId);
+          statement.bindString(6, entity.videoId);
         }
         final int _tmp_3 = entity.enabled ? 1 : 0;
-        statement.d0(7, _tmp_3);
+        statement.bindLong(7, _tmp_3);
         final int _tmp_4 = entity.useSystemVolume ? 1 : 0;
-        statement.d0(8, _tmp_4);
+        statement.bindLong(8, _tmp_4);
         // volume is bound exactly as held, with no range check on this path.
-        statement.d0(9, entity.volume);
+        statement.bindLong(9, entity.volume);
       }
     };
     // allocated and discarded; never stored
@@ -99,9 +100,9 @@ public final class TimerDaoImpl extends TimerDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     // The query holds one placeholder, which deleteById fills with the id at index 1.
-    this.deleteAdapter = new c0_2(__db) {
+    this.deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        DELETE FROM timer\n"
                 + "        WHERE id = ?\n"
@@ -112,40 +113,40 @@ public final class TimerDaoImpl extends TimerDao {
   }
 
   @Override
-  public Object insert(final Object o, final d_2 $completion) {
+  public Object insert(final Object o, final Continuation $completion) {
     final TimerEntity entity = (TimerEntity) o;
     // The insert runs inside InsertTimerCallable, which wraps it in the same database calls the
     // queries use.
-    return g_2.c(database, true, new InsertTimerCallable(this, entity), $completion);
+    return CoroutinesRoom.execute(database, true, new InsertTimerCallable(this, entity), $completion);
   }
 
   @Override
-  public Object getById(final long id, final d_2<? super TimerEntity> $completion) {
+  public Object getById(final long id, final Continuation<? super TimerEntity> $completion) {
     final String _sql = "\n"
             + "        SELECT * FROM timer\n"
             + "        WHERE timer.id = ?\n"
             + "    ";
     // There is exactly one bind argument, for the single id placeholder.
-    final y_2 _statement = y_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.b(database, false, _cancellationSignal, new Callable<TimerEntity>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<TimerEntity>() {
       @Override
       public TimerEntity call() throws Exception {
         // Columns are looked up by name, so the column order that SELECT * returns does not
         // matter.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfStart = b_2.a(_cursor, "start");
-          final int _cursorIndexOfUntil = b_2.a(_cursor, "until");
-          final int _cursorIndexOfSingleUse = b_2.a(_cursor, "single_use");
-          final int _cursorIndexOfVideoTitle = b_2.a(_cursor, "video_title");
-          final int _cursorIndexOfVideoId = b_2.a(_cursor, "video_id");
-          final int _cursorIndexOfEnabled = b_2.a(_cursor, "enabled");
-          final int _cursorIndexOfUseSystemVolume = b_2.a(_cursor, "use_system_volume");
-          final int _cursorIndexOfVolume = b_2.a(_cursor, "volume");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "until");
+          final int _cursorIndexOfSingleUse = CursorUtil.getColumnIndexOrThrow(_cursor, "single_use");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "video_title");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfUseSystemVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "use_system_volume");
+          final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
           final TimerEntity _result;
           // Only the first row is read. When no row has the id, the result is null.
           if (_cursor.moveToFirst()) {
@@ -202,66 +203,64 @@ public final class TimerDaoImpl extends TimerDao {
         } finally {
           // The cursor is closed and the statement released even when reading the row throws.
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteById(final long id, final d_2<? super l_2> $completion) {
-    return g_2.c(database, true, new Callable<l_2>() {
+  public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        final e_2 _stmt = deleteAdapter.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
         int _argIndex = 1;
-        _stmt.d0(_argIndex, id);
-        // l() runs only after the delete statement returns. h() runs in every case, so a delete
-        // that throws never reaches l().
-        database.a();
-        database.g();
+        _stmt.bindLong(_argIndex, id);
+        // setTransactionSuccessful() runs only after the delete statement returns. endTransaction()
+        // runs in every case, so a delete that throws never reaches setTransactionSuccessful().
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-          _stmt.w();
-          database.l();
-          return l_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.h();
+          database.endTransaction();
           // hand the shared statement back when it is the cached one
-          if (_stmt == deleteAdapter.c) {
-            deleteAdapter.a.set(false);
-          }
+          deleteAdapter.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public hb.c_2<List<TimerEntity>> observeAll() {
+  public Flow<List<TimerEntity>> observeAll() {
     // Rows come back ordered by until, earliest first. SQLite sorts a NULL until ahead of every
     // time.
     final String _sql = "\n"
             + "        SELECT * FROM timer\n"
             + "        ORDER BY timer.until ASC\n"
             + "    ";
-    final y_2 _statement = y_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // timer is the only table this query reads.
-    return g_2.a(database, true, new String[] {"timer"}, new Callable<List<TimerEntity>>() {
+    return CoroutinesRoom.createFlow(database, true, new String[] {"timer"}, new Callable<List<TimerEntity>>() {
       @Override
       public List<TimerEntity> call() throws Exception {
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = c_2.b(database, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, false, null);
           try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfStart = b_2.a(_cursor, "start");
-            final int _cursorIndexOfUntil = b_2.a(_cursor, "until");
-            final int _cursorIndexOfSingleUse = b_2.a(_cursor, "single_use");
-            final int _cursorIndexOfVideoTitle = b_2.a(_cursor, "video_title");
-            final int _cursorIndexOfVideoId = b_2.a(_cursor, "video_id");
-            final int _cursorIndexOfEnabled = b_2.a(_cursor, "enabled");
-            final int _cursorIndexOfUseSystemVolume = b_2.a(_cursor, "use_system_volume");
-            final int _cursorIndexOfVolume = b_2.a(_cursor, "volume");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            final int _cursorIndexOfUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "until");
+            final int _cursorIndexOfSingleUse = CursorUtil.getColumnIndexOrThrow(_cursor, "single_use");
+            final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "video_title");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfUseSystemVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "use_system_volume");
+            final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
             // An empty table gives an empty list, never null. The list is sized to the row count
             // up front.
             final List<TimerEntity> _result = new ArrayList<TimerEntity>(_cursor.getCount());
@@ -314,15 +313,15 @@ public final class TimerDaoImpl extends TimerDao {
               _item = new TimerEntity(_tmpId,_tmpStart,_tmpUntil,_tmpSingleUse,_tmpVideoTitle,_tmpVideoId,_tmpEnabled,_tmpUseSystemVolume,_tmpVolume);
               _result.add(_item);
             }
-            // l() is reached only after every row has been mapped. If any row throws, h() still
-            // runs, but l() does not.
-            database.l();
+            // setTransactionSuccessful() is reached only after every row has been mapped. If any
+            // row throws, endTransaction() still runs, but setTransactionSuccessful() does not.
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
 
@@ -330,7 +329,7 @@ public final class TimerDaoImpl extends TimerDao {
       // only here, when the callable is finalized.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

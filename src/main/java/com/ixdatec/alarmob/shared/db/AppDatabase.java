@@ -6,13 +6,13 @@ import app.timer.db.TimerDao;
 import app.callezo.TimerVideoJunctionDao;
 import app.callezo.RoomAlarmYoutubeVideoDao;
 
-import storage.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Accessors go by return type, not name: settingsDao gives a TimerDao, historyDao a
  * TimerVideoJunctionDao.
  */
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract AlarmDao alarmDao();
 
     public abstract TimerDao settingsDao();
