@@ -4,17 +4,15 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ixdatec.alarmob.R;
 
 import app.actions.ActionClickListener;
-import callbacks.ConsumerCallback;
+import androidx.core.util.Consumer;
 import app.ui.snackbar.MessageChannel;
-
-import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each pending message from the channel on the snackbar at most once.
  */
-public final class SnackbarObserver implements ConsumerCallback {
+public final class SnackbarObserver implements Consumer {
 
     public final Snackbar snackbar;
     public final MessageChannel snackbarManager;
@@ -37,21 +35,17 @@ public final class SnackbarObserver implements ConsumerCallback {
                 unseen = true;
             }
             if (unseen) {
-                num = pendingMessage.payload.value;
+                num = pendingMessage.payload.messageId;
             }
             // A message without a value shows nothing.
             if (num != null) {
-                snackbar.l(num.intValue());
+                snackbar.setText(num.intValue());
                 // Both the dismiss button and the dismissal callback route back to the same
                 // channel.
                 snackbar.setAction(R.string.btn_dismiss, new ActionClickListener(messageChannel));
                 SnackbarCallback snackbarCallback = new SnackbarCallback(messageChannel);
-                if (snackbar.l == null) {
-                    // The callback list is created on first use.
-                    snackbar.l = new ArrayList();
-                }
-                snackbar.l.add(snackbarCallback);
-                snackbar.m();
+                snackbar.addCallback(snackbarCallback);
+                snackbar.show();
             }
         }
     }

@@ -89,7 +89,7 @@ public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
             {
                 FeedbackBottomSheet feedbackBottomSheet = (FeedbackBottomSheet) target;
                 c.a_2 activityResult = (c.a_2) obj;
-                int feedbackCode = FeedbackBottomSheet.FEEDBACK_CODE;
+                int feedbackCode = FeedbackBottomSheet.DEFAULT_INDEX;
                 q2.a_2.g(feedbackBottomSheet, "this$0");
                 if(activityResult.f == -1)
                 {

@@ -42,7 +42,7 @@ class ActionClickListener private constructor(private val type: Int, private val
             4 -> {
                 val viewModel = (this.target as FeedbackBottomSheet).viewModel
                 // Rebuilds the formatted text from the current message on every click.
-                viewModel.formattedMessage.value = viewModel.messageFormat.format("1.5.2", viewModel.message.value)
+                viewModel.events.value = viewModel.title.format("1.5.2", viewModel.text.value)
             }
             5 -> (this.target as YoutubeTimerActivity).onBackPressedDispatcher.onBackPressed()
             6 -> (this.target as YoutubeActivity).onBackPressed()

@@ -47,9 +47,9 @@ public final class DispatchConsumer implements Observer {
             case 1: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 Boolean enabled = (Boolean) value;
-                int marker = SettingsFragment.MARKER;
+                int marker = SettingsFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                settingsFragment.refresh();
+                settingsFragment.updateSubscriptionPreferences();
                 return;
             }
             case 2: {

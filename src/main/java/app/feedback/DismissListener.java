@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import q2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final FeedbackBottomSheet fragment;
@@ -14,12 +14,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     }
 
     /**
-     * Forwards every dismissal of the dialog to w0() on the sheet it was built for.
+     * Forwards every dismissal of the dialog to dismiss() on the sheet it was built for.
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         BottomSheetDialogFragment dialogFragment = fragment;
-        a_2.g(dialogFragment, "this$0");
-        dialogFragment.w0();
+        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+        dialogFragment.dismiss();
     }
 }

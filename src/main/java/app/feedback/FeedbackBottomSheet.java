@@ -8,7 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.actions.ActionClickListener;
 import app.di.ViewModelFactory;
@@ -22,20 +27,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import dagger.android.support.AndroidSupportInjection;
+
 import databinding.FeedbackBinding;
 
-import e.h_2;
-import e.n_2;
-
-import k.f_2;
-
-import q2.a_2;
-
-import y0.b0_2;
-import y0.c0_2;
-import y0.d0_2;
-import y0.i_2;
-import y0.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for writing feedback and sending it by mail, asking before a back press discards
@@ -43,7 +39,7 @@ import y0.z_2;
  */
 public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
     public static final int DEFAULT_INDEX;
-    public final c.c_2<Intent> mailLauncher;
+    public final ActivityResultLauncher<Intent> mailLauncher;
     public ViewModelFactory viewModelFactory;
     public FeedbackViewModel viewModel;
     public FeedbackBinding binding;
@@ -55,37 +51,37 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
     public FeedbackBottomSheet() {
         // The launcher is created in the constructor and kept final, so it exists before any
         // lifecycle callback uses it.
-        c.c_2<Intent> registerForActivityResult = c0(
-                new d.c_2(),
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(this));
         this.mailLauncher = registerForActivityResult;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.ixdatec.alarmob.R.layout.fragment_feedback, container, false);
 
         // i tracks the ID being looked up, so the exception names the first view missing from the
         // layout.
         int i = com.ixdatec.alarmob.R.id.btn_send;
-        MaterialButton materialButton = (MaterialButton) n_2.g(view, com.ixdatec.alarmob.R.id.btn_send);
+        MaterialButton materialButton = (MaterialButton) view.findViewById( com.ixdatec.alarmob.R.id.btn_send);
         if (materialButton != null) {
             i = com.ixdatec.alarmob.R.id.feedback_edit;
-            TextInputEditText textInputEditText = (TextInputEditText) n_2.g(view, com.ixdatec.alarmob.R.id.feedback_edit);
+            TextInputEditText textInputEditText = (TextInputEditText) view.findViewById( com.ixdatec.alarmob.R.id.feedback_edit);
             if (textInputEditText != null) {
                 i = com.ixdatec.alarmob.R.id.feedback_input_layout;
-                TextInputLayout textInputLayout = (TextInputLayout) n_2.g(view, com.ixdatec.alarmob.R.id.feedback_input_layout);
+                TextInputLayout textInputLayout = (TextInputLayout) view.findViewById( com.ixdatec.alarmob.R.id.feedback_input_layout);
                 if (textInputLayout != null) {
                     i = com.ixdatec.alarmob.R.id.toolbar;
-                    MaterialToolbar materialToolbar = (MaterialToolbar) n_2.g(view, com.ixdatec.alarmob.R.id.toolbar);
+                    MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById( com.ixdatec.alarmob.R.id.toolbar);
                     if (materialToolbar != null) {
                         // All four views are required; any absent one falls through to the
                         // exception below.
                         FeedbackBinding feedbackBinding = new FeedbackBinding((CoordinatorLayout) view, materialButton, textInputEditText, textInputLayout, materialToolbar);
                         this.binding = feedbackBinding;
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) feedbackBinding.root;
-                        a_2.f(coordinatorLayout, "binding.root");
+                        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
                         return coordinatorLayout;
                     }
                 }
@@ -97,65 +93,46 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         // The factory has to be set before this runs; a null factory throws.
         if (viewModelFactory == null) {
-            a_2.l("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
-        d0_2 viewModelStore = q();
-        String canonicalName = FeedbackViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so no store key can be built for
-        // them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        z_2 viewModel = viewModelStore.a.get(key);
-        // Reuses the model already stored under this key, so the typed text outlives view
-        // recreation.
-        if (FeedbackViewModel.class.isInstance(viewModel)) {
-            boolean isRequeryFactory = (Object) viewModelFactory instanceof c0_2;
-        } else {
-            viewModel = (Object) viewModelFactory instanceof b0_2 ? ((b0_2) (Object) viewModelFactory).a(key, FeedbackViewModel.class) : viewModelFactory.a(FeedbackViewModel.class);
-            z_2 put = viewModelStore.a.put(key, viewModel);
-            // Any model displaced by the put has x() called on it.
-            if (put != null) {
-                put.x();
-            }
-        }
-        a_2.f(viewModel, "ViewModelProvider(this, viewModelFactory).get(T::class.java)");
+        // The store keeps the model, so the typed text outlives view recreation.
+        ViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(FeedbackViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, viewModelFactory).get(T::class.java)");
         FeedbackViewModel feedbackViewModel = (FeedbackViewModel) viewModel;
         this.viewModel = feedbackViewModel;
 
         // Mirror the text flow into the feedback input
-        i_2.a(feedbackViewModel.text, null, 0L, 3).f(E(), new FeedbackObserver(this, 0));
+        FlowLiveDataConversions.asLiveData(feedbackViewModel.text).observe(getViewLifecycleOwner(), new FeedbackObserver(this, 0));
 
         // Observe send events
         FeedbackViewModel currentViewModel = this.viewModel;
         if (currentViewModel == null) {
-            a_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Send events go to mode 1, which builds and launches the mail intent.
-        currentViewModel.events.f(E(), new FeedbackObserver(this, 1));
+        currentViewModel.events.observe(getViewLifecycleOwner(), new FeedbackObserver(this, 1));
 
         // Set up TextWatcher for the feedback input
         FeedbackBinding binding = this.binding;
         if (binding == null) {
-            a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextInputEditText feedbackInput = (TextInputEditText) binding.feedbackEdit;
-        a_2.f(feedbackInput, "binding.feedbackEdit");
+        Intrinsics.checkNotNullExpressionValue(feedbackInput, "binding.feedbackEdit");
         // The watcher reads viewModel, which is assigned above.
         feedbackInput.addTextChangedListener(new FeedbackTextWatcher(this));
 
         // Set up button click listener for sending feedback
         binding = this.binding;
         if (binding == null) {
-            a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         MaterialButton materialButton = (MaterialButton) binding.btnSend;
@@ -164,18 +141,18 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new BottomSheetDialog(k(), e0);
-        // BackKeyListener consumes every key the dialog receives.
+        Dialog dialog = new BottomSheetDialog(getContext(), getTheme());
+        // BackKeyListener consumes the back key the dialog receives.
         dialog.setOnKeyListener(new BackKeyListener(this));
         return dialog;
     }
 
     @Override
     public void onAttach(Context context) {
-        a_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Called after super.onAttach; onAttach precedes onViewCreated, which reads
         // viewModelFactory.
-        h_2.d(this);
+        AndroidSupportInjection.inject(this);
     }
 }

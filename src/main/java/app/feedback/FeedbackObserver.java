@@ -8,15 +8,15 @@ import com.ixdatec.alarmob.R;
 
 import databinding.FeedbackBinding;
 
-import q2.a_2;
+import androidx.lifecycle.Observer;
 
-import y0.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two streams: mode 0 mirrors text into the input, and any other mode sends the
  * text by mail.
  */
-public final class FeedbackObserver implements x_2 {
+public final class FeedbackObserver implements Observer<Object> {
     public final int mode;
     public final FeedbackBottomSheet fragment;
 
@@ -26,16 +26,16 @@ public final class FeedbackObserver implements x_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (mode) {
             case 0:
                 FeedbackBottomSheet sheet = fragment;
                 int index = FeedbackBottomSheet.DEFAULT_INDEX;
-                a_2.g(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 FeedbackBinding binding = sheet.binding;
                 // The binding is set in onCreateView; a null binding throws instead of updating.
                 if (binding == null) {
-                    a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputEditText editText = (TextInputEditText) binding.feedbackEdit;
@@ -43,7 +43,7 @@ public final class FeedbackObserver implements x_2 {
                 String newText = (String) obj;
                 // Skipping equal text avoids setText, which would reset the cursor and fire the
                 // text watcher, feeding the same value back.
-                if (a_2.c(currentText, newText)) {
+                if (Intrinsics.areEqual(currentText, newText)) {
                     return;
                 }
                 editText.setText(newText);
@@ -51,21 +51,21 @@ public final class FeedbackObserver implements x_2 {
             default:
                 FeedbackBottomSheet sender = fragment;
                 int index2 = FeedbackBottomSheet.DEFAULT_INDEX;
-                a_2.g(sender, "this$0");
-                a_2.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter(sender, "this$0");
+                Intrinsics.checkNotNullExpressionValue((String) obj, "it");
                 // SENDTO with a mailto: URI limits handlers to mail apps; the text goes in as the
                 // body.
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setType("message/rfc822");
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
-                intent.putExtra("android.intent.extra.SUBJECT", sender.C(R.string.txt_feedback_report));
+                intent.putExtra("android.intent.extra.SUBJECT", sender.getString(R.string.txt_feedback_report));
                 intent.putExtra("android.intent.extra.TEXT", (String) obj);
                 // Launches only when some app can handle the intent; otherwise the send does
                 // nothing.
-                if (intent.resolveActivity(sender.e0().getPackageManager()) != null) {
-                    Intent createChooser = Intent.createChooser(intent, sender.C(R.string.title_send_mail_with));
-                    sender.mailLauncher.a(createChooser, null);
+                if (intent.resolveActivity(sender.requireContext().getPackageManager()) != null) {
+                    Intent createChooser = Intent.createChooser(intent, sender.getString(R.string.title_send_mail_with));
+                    sender.mailLauncher.launch(createChooser, null);
                 }
         }
     }

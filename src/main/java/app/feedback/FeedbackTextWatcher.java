@@ -3,7 +3,7 @@ package app.feedback;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import q2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackTextWatcher implements TextWatcher {
     public final FeedbackBottomSheet fragment;
@@ -19,10 +19,10 @@ public final class FeedbackTextWatcher implements TextWatcher {
         // throws.
         if (viewModel != null) {
             String newText = String.valueOf(editable); // Convert the Editable to a String
-            a_2.g(newText, "newText");
+            Intrinsics.checkNotNullParameter(newText, "newText");
             viewModel.text.setValue(newText); // Set the new value
         } else {
-            a_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Resource<T> {
    public static final Companion Companion = new Companion(null);
-   public final Resource.ResourceStatus status;
+   public final Resource.Status status;
    public final T data;
    public final Throwable exception;
 
-   public Resource(Resource.ResourceStatus status, T data, Throwable exception) {
+   public Resource(Resource.Status status, T data, Throwable exception) {
       this.status = status;
       this.data = data;
       this.exception = exception;
@@ -37,7 +37,7 @@ public final class Resource<T> {
 
    @Override
    public int hashCode() {
-      Resource.ResourceStatus status = this.status;
+      Resource.Status status = this.status;
       // Uses a 31-multiplier hash with 0 for null fields, covering the same fields as equals so
       // equal resources hash alike.
       int result = (status != null ? status.hashCode() : 0) * 31;
@@ -68,7 +68,7 @@ public final class Resource<T> {
       }
    }
 
-   public enum ResourceStatus {
+   public enum Status {
       ERROR,
       LOADING,
       SUCCESS

@@ -50,12 +50,12 @@ TimerActionListener {
 
     @Override
     public MutableLiveData<Resource<Unit>> getResult() {
-        return this.eventDelegate.result;
+        return this.eventDelegate.resultLiveData;
     }
 
     @Override
     public MutableLiveData<Resource.Status> getStatus() {
-        return this.eventDelegate.status;
+        return this.eventDelegate.statusLiveData;
     }
 
     @Override

@@ -1,17 +1,15 @@
 package app.ui.snackbar;
 
-import functions.Function1;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import app.resource.Resource;
 
 import java.util.Objects;
 
-import jvm.Intrinsics;
-
-import livedata.MutableLiveData;
-import livedata.Observer;
-
-import resource.Resource;
-
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays each update of a load to the holder's status, then to the target or the holder's result,
@@ -30,13 +28,13 @@ public final class ForwardingObserver implements Observer<Resource<Object>> {
     public final void onChanged(Resource<Object> it) {
         Objects.requireNonNull(repository);
         // The status reaches the holder before the resource reaches the target or the result.
-        repository.getStatus().l(it == null ? null : it.status);
+        repository.getStatus().setValue(it == null ? null : it.status);
         if (target != null) {
-            target.l(it);
+            target.setValue(it);
         } else {
             MutableLiveData<Resource<Unit>> result = repository.getResult();
-            Intrinsics.f(it, "data");
-            result.l(repository.toUnitResource(it));
+            Intrinsics.checkNotNullExpressionValue(it, "data");
+            result.setValue(repository.toUnitResource(it));
         }
         // The callback gets the data for every status other than LOADING, so it runs for errors as
         // well as successes.

@@ -1,16 +1,12 @@
 package app.ui.snackbar;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import alarm.adapter.AlarmListViewModel;
+import app.resource.Resource;
 
-import functions.Function1;
-
-import livedata.MutableLiveData;
-
-import resource.Resource;
-
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes the status and result of loaded resources.
@@ -26,12 +22,12 @@ public interface ResourceHolder {
 
     /**
      * Static helper standing in for default interface methods. It casts the holder, so any holder
-     * that is not an AlarmListViewModel throws ClassCastException.
+     * that is not a ResourceHolderImpl throws ClassCastException.
      */
     final class DefaultImpls {
         // Delegates to the view model; the given live data and result mapper are not passed on.
         public static LiveData fetchLiveData(ResourceHolder holder, MutableLiveData liveData, Function1 resultMapper, Function1 function, int flags, Object object) {
-            return ((AlarmListViewModel) holder).fetchLiveData(null, null, function);
+            return ((ResourceHolderImpl) holder).loadResource(null, null, function);
         }
     }
 

@@ -1,24 +1,20 @@
 package app.ui.snackbar;
 
+import androidx.lifecycle.CoroutineLiveDataKt;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutine.context.Continuation;
+import app.resource.Resource;
 
-import e.k_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import eb.w_2;
-
-import functions.Function1;
-
-import jvm.Intrinsics;
-
-import livedata.CoroutineLiveData;
-import livedata.MutableLiveData;
-
-import resource.Resource;
-
-import stdlib.NoWhenBranchMatchedException;
-import stdlib.Unit;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Keeps one status and one Unit-typed result shared by all loads started through loadResource.
@@ -33,27 +29,25 @@ public final class ResourceHolderImpl implements ResourceHolder {
      * the holder's Unit result instead.
      */
     public <ResultType> LiveData<Resource<ResultType>> loadResource(MutableLiveData<Resource<ResultType>> target, Function1<? super ResultType, Unit> resultMapper, Function1<? super Continuation<? super ResultType>, ? extends Object> function) {
-        Intrinsics.g(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         // Status and target are marked LOADING before the block is created, so observers see
         // LOADING first.
-        getStatus().l(Resource.Status.LOADING);
+        getStatus().setValue(Resource.Status.LOADING);
         if (target != null) {
-            target.l(new Resource<>(Resource.Status.LOADING, null, null));
+            target.setValue(new Resource<>(Resource.Status.LOADING, null, null));
         }
-        w_2 coroutineContext = k_2.b(null, 1);
-        LoadResourceBlock block = new LoadResourceBlock(function, null);
-        Intrinsics.h(coroutineContext, "context");
-        Intrinsics.h(block, "block");
-        CoroutineLiveData result = new CoroutineLiveData(coroutineContext, 5000L, block);
+        CompletableJob coroutineContext = JobKt.Job((Job) null);
+        LoadResourceBlock<ResultType> block = new LoadResourceBlock<>(function);
+        LiveData result = CoroutineLiveDataKt.liveData(coroutineContext, 5000L, block);
         // Updates to status, target or result and the resultMapper call all come from this
         // observer.
-        result.g(new ForwardingObserver(this, target, resultMapper));
+        result.observeForever(new ForwardingObserver(this, target, resultMapper));
         return result;
     }
 
     @Override
     public <ResultType> Resource<Unit> toUnitResource(Resource<? extends ResultType> receiver) {
-        Intrinsics.g(receiver, "receiver");
+        Intrinsics.checkNotNullParameter(receiver, "receiver");
         // Cases are matched by ordinal: 0, 1 and 2 map to ERROR, LOADING and SUCCESS. Reordering
         // the constants of Status silently changes this mapping.
         switch (receiver.status.ordinal()) {
