@@ -24,4 +24,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(value)
     }
+
+    fun sendEvent(value: T) {
+        setValue(value)
+    }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.actions.querySubscriptionCoroutine
-import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -88,14 +87,8 @@ class BillingClientLifecycle(
     }
 
     private fun updatePurchases(purchases: List<Purchase>) {
-        val subscription = purchases.firstOrNull {
+        subscribed.value = purchases.any {
             SKU_SUBSCRIPTION_PRO in it.skus && it.purchaseState == Purchase.PurchaseState.PURCHASED
-        }
-        subscribed.value = subscription != null
-        // The store refunds a subscription that is never acknowledged.
-        if (subscription != null && !subscription.isAcknowledged) {
-            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(subscription.purchaseToken).build()
-            billingClient.acknowledgePurchase(params) { }
         }
     }
 
