@@ -3,7 +3,7 @@ package app.youtube;
 /**
  * Every get() builds a new FullVideoMapper, and instance itself keeps no state.
  */
-public final class FullVideoMapperFactory implements ma.a_2 {
+public final class FullVideoMapperFactory implements javax.inject.Provider {
    public static final FullVideoMapperFactory instance = new FullVideoMapperFactory();
 
    @Override

@@ -23,6 +23,6 @@ public final class PartialVideoMapper {
       }
 
       // mask 240: the four offset arguments take their default values
-      return new YoutubeVideo(videoId, title, author, thumbnail, false, 0.0F, false, 0.0F, 240, null);
+      return new YoutubeVideo(videoId, title, author, thumbnail, false, -1.0F, false, -1.0F);
    }
 }

@@ -3,7 +3,7 @@ package app.youtube;
 /**
  * Every get() builds a new PartialVideoMapper, and instance itself keeps no state.
  */
-public final class PartialVideoMapperFactory implements ma.a_2 {
+public final class PartialVideoMapperFactory implements javax.inject.Provider {
    public static final PartialVideoMapperFactory instance = new PartialVideoMapperFactory();
 
    @Override

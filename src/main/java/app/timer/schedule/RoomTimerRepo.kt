@@ -37,47 +37,51 @@ class RoomTimerRepo(
             start = entity.start,
             until = entity.until,
             singleUse = entity.singleUse,
-            video = videos,
-            enabled = entity.enabled,
-            useSystemVolume = entity.systemVolume,
+            videoTitle = entity.videoTitle,
+            videoId = entity.videoId,
+            videos = videos,
+            isEnabled = entity.enabled,
+            useSystemVolume = entity.useSystemVolume,
             volume = entity.volume
         )
     }
 
-    override suspend fun addTimer(params: TimerParams): Long = withContext(io) {
+    override suspend fun createTimer(params: TimerParams): Long = withContext(io) {
         // The timer row and its video link share one transaction, so a failing insert leaves
         // neither behind.
         database.withTransaction {
             // The id returned here, not the 0 passed in, is what links the video to the timer.
             val timerId = timerDao.insert(
                 TimerEntity(
-                    id = 0,
-                    start = params.start,
-                    until = params.until,
-                    singleUse = params.singleUse,
-                    enabled = params.enabled,
-                    systemVolume = params.useSystemVolume,
-                    volume = params.volume
+                    0,
+                    params.startTime,
+                    params.endInvokeTime,
+                    params.singleUse,
+                    null,
+                    null,
+                    params.enabled,
+                    params.useSystemVolume,
+                    params.volume
                 )
             )
             // Only the first video is kept, and only if it is a YoutubeVideo; otherwise the timer
             // is saved with no video.
-            val media = params.video.firstOrNull() as? YoutubeVideo
+            val media = params.videoList.firstOrNull() as? YoutubeVideo
                 ?: return@withTransaction timerId
 
             videoDao.insert(
                 YoutubeVideoEntity(
-                    videoId = media.videoId,
-                    title = media.title,
-                    author = media.author,
-                    thumbnailUrl = media.thumbnail
+                    media.videoId,
+                    media.title,
+                    media.author,
+                    media.thumbnail
                 )
             )
             mediaDao.insert(
                 TimerVideoJunction(
-                    timerId = timerId,
-                    videoId = media.videoId,
-                    type = VideoType.YOUTUBE
+                    timerId,
+                    media.videoId,
+                    VideoType.YOUTUBE
                 )
             )
             return@withTransaction timerId
@@ -91,7 +95,7 @@ class RoomTimerRepo(
         timerDao.getById(id)?.let { toTimer(it) }
     }
 
-    override suspend fun removeTimer(id: Long) {
+    override suspend fun deleteTimer(id: Long) {
         withContext(io) {
             timerDao.deleteById(id)
         }
@@ -100,7 +104,7 @@ class RoomTimerRepo(
     /**
      * Every emission runs one video query per timer through toTimer.
      */
-    override fun getTimerListLiveData(): LiveData<List<Timer>> {
+    override fun getTimers(): LiveData<List<Timer>> {
         return timerDao.observeAll()
             .map { timerList -> timerList.map { toTimer(it) } }
             .asLiveData()
