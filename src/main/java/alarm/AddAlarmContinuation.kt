@@ -14,9 +14,9 @@ class AddAlarmContinuation(private val repo: RoomAlarmRepo, private val form: Al
     suspend fun execute(): Long? {
         val id = repo.alarmDao.insert(
                 AlarmEntityInsert(
-                        0L, form.hour, form.minute, form.repeatDays, null,
-                        form.videos.firstOrNull()?.videoId, form.volume, form.isVibrate,
-                        form.isShuffle, form.snoozeInterval, form.isEnabled
+                        0L, form.time, form.repeat, form.week, null,
+                        form.videos.firstOrNull()?.videoId, form.isEnabled, form.vibration,
+                        form.useSystemVolume, form.volume, form.shuffle
                 )
         )
         // Only a YouTube video as first video is stored along with the alarm

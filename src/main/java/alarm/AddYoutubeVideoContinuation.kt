@@ -12,8 +12,8 @@ class AddYoutubeVideoContinuation(private val repo: RoomAlarmRepo, private val a
         // An alarm holds at most 10 videos
         if (count >= 10) throw AlarmException()
         repo.youtubeDao.insert(video.asEntity())
-        // The new video goes last: with 3 linked videos, its order hint is 4.
-        repo.videoDao.insert(CalleZoJunction(alarmId, video.videoId, VideoType.YOUTUBE, count + 1))
+        // The new video goes last: with 3 linked videos (hints 0..2), its order hint is 3.
+        repo.videoDao.insert(CalleZoJunction(alarmId, video.videoId, VideoType.YOUTUBE, count))
     }
 
     private fun YoutubeVideo.asEntity() = YoutubeVideoEntity(videoId, title, author, thumbnail)

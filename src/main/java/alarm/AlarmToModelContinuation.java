@@ -30,6 +30,6 @@ public final class AlarmToModelContinuation extends ContinuationImpl {
         // instead of starting a new one.
         this.label |= Integer.MIN_VALUE;
         // The argument is null because the needed values are held in the saved fields.
-        return RoomAlarmRepo.toAlarmModel(this.owner, null, this);
+        return this.owner.toAlarmModel(null, this);
     }
 }

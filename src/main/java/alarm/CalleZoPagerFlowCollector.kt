@@ -1,6 +1,7 @@
 package alarm
 
 import androidx.paging.PagingData
+import androidx.paging.map
 import app.callezo.YoutubeVideoEntity
 import com.ixdatec.alarmob.model.Video
 import kotlinx.coroutines.flow.FlowCollector

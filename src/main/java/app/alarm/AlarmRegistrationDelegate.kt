@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import com.ixdatec.alarmob.broadcast.AlarmReceiver
 import com.ixdatec.alarmob.model.Alarm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class AlarmRegistrationDelegate(
     app: Application,
-    private val alarmRepo: AlarmRepository
+    val alarmRepository: AlarmRepository
 ) {
 
     private val context: Context = app.applicationContext
@@ -32,8 +31,9 @@ class AlarmRegistrationDelegate(
         Bundle().also { it.putLong("alarm_id", alarm.id) }
     )
 
-    private fun buildPendingIntent(id: Long, bundle: Bundle?): PendingIntent {
-        val intent = Intent(context, AlarmReceiver::class.java).apply {
+    fun buildPendingIntent(id: Long, bundle: Bundle?): PendingIntent {
+        // The broadcast goes to AlarmReceiver, named here by its class name.
+        val intent = Intent().setClassName(context, "com.ixdatec.alarmob.broadcast.AlarmReceiver").apply {
             putExtra("alarm_bundle", bundle)
         }
 
@@ -85,16 +85,17 @@ class AlarmRegistrationDelegate(
     fun registerNextAlarm(alarm: Alarm) {
         CoroutineScope(Dispatchers.IO).launch {
             val alarmId = alarm.id
-            alarmRepo.deleteAlarm(alarmId)
+            // deleteAlarm moves the alarm on to its next video.
+            alarmRepository.deleteAlarm(alarmId)
             if (!alarm.repeat) {
                 val alarmIntent = buildPendingIntent(alarmId, null)
                 cancelAlarm(alarmIntent)
                 CoroutineScope(Dispatchers.IO).launch {
-                    alarmRepo.setShuffle(alarmId, false)
+                    alarmRepository.setEnabled(alarmId, false)
                 }
                 return@launch
             }
-            val alarmFromDatabase = alarmRepo.getAlarm(alarmId)
+            val alarmFromDatabase = alarmRepository.getAlarm(alarmId)
             if (alarmFromDatabase != null) {
                 scheduleAlarm(alarmFromDatabase, pendingIntentFor(alarmFromDatabase))
             }

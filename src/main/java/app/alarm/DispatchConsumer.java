@@ -41,7 +41,7 @@ public final class DispatchConsumer implements Observer {
                 Intrinsics.checkNotNullExpressionValue(list, "list");
                 // The list goes to the registration delegate as is. A null list fails the check
                 // just above.
-                alarmRegistrationDelegate.update(list);
+                alarmRegistrationDelegate.rescheduleAll(list);
                 return;
             }
             case 1: {

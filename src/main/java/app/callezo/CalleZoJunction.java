@@ -44,6 +44,16 @@ public final class CalleZoJunction {
         this.endOffset = (mask & 128) != 0 ? -1.0F : endOffset;
     }
 
+    /** A link with the default offsets (mask 16 | 32 | 64 | 128). */
+    public CalleZoJunction(long alarmId, String videoId, VideoType videoType, int orderHint) {
+        this(alarmId, videoId, videoType, orderHint, false, 0f, false, 0f, 240);
+    }
+
+    /** A link at order hint 0 with the default offsets. */
+    public CalleZoJunction(long alarmId, String videoId, VideoType videoType) {
+        this(alarmId, videoId, videoType, 0);
+    }
+
     @Override
     public String toString() {
         return "CalleZoJunction(alarmId=" + this.alarmId + ", videoId=" + this.videoId + ", videoType=" + this.videoType + ", orderHint=" + this.orderHint + ", startOffsetEnabled=" + this.startOffsetEnabled + ", startOffset=" + this.startOffset + ", endOffsetEnabled=" + this.endOffsetEnabled + ", endOffset=" + this.endOffset + ')';

@@ -22,7 +22,7 @@ public final class PartialVideoMapper {
          thumbnail = YoutubeVideo.Companion.getThumbnailUrlById(videoId);
       }
 
-      // mask 240: the four offset arguments take their default values
-      return new YoutubeVideo(videoId, title, author, thumbnail, false, 0.0F, false, 0.0F, 240, null);
+      // the four offset arguments take their default values
+      return new YoutubeVideo(videoId, title, author, thumbnail, false, -1.0F, false, -1.0F);
    }
 }

@@ -101,7 +101,7 @@ class CalleZoDetailsViewModel(
             if (alarm.shuffle != shuffle) {
                 // Skips the repository call when the loaded alarm already has this shuffle value.
                 viewModelScope.launch {
-                    alarmRepo.setEnabled(alarm.id, shuffle)
+                    alarmRepo.setShuffle(alarm.id, shuffle)
                 }
             }
         }

@@ -1,7 +1,9 @@
 package com.ixdatec.alarmob.alarm;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.ixdatec.alarmob.model.Alarm;
@@ -11,11 +13,8 @@ import java.util.List;
 import app.alarm.AlarmRegistrationDelegate;
 import app.alarm.DispatchConsumer;
 
-import observe.ConsumerCallback;
-import observe.LifecycleAware;
-
-public final class AlarmRegistrationManager implements LifecycleAware {
-    public final ConsumerCallback<List<Alarm>> observer;
+public final class AlarmRegistrationManager implements LifecycleObserver {
+    public final Observer<List<Alarm>> observer;
     public final LiveData<List<Alarm>> alarms;
     public final AlarmRegistrationDelegate dataSource;
 
@@ -24,18 +23,18 @@ public final class AlarmRegistrationManager implements LifecycleAware {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
-        this.alarms.g(this.observer);
+        this.alarms.observeForever(this.observer);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        this.alarms.k(this.observer);
+        this.alarms.removeObserver(this.observer);
     }
 
     public AlarmRegistrationManager(AlarmRegistrationDelegate delegate) {
-        checks.Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.dataSource = delegate;
-        this.alarms = this.dataSource.alarmRepository.observeAll();
+        this.alarms = this.dataSource.getAlarmRepository().getAlarms();
         // Created once so onCreate and onDestroy pass the identical observer instance.
         this.observer = new DispatchConsumer(this);
     }

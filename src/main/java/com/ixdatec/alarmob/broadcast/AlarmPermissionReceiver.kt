@@ -36,7 +36,7 @@ class AlarmPermissionReceiver : BroadcastReceiver() {
                 // onReceive returns before the reschedule finishes.
                 CoroutineScope(Dispatchers.IO).launch {
                     val alarms = delegate.alarmRepository.getAllAlarms()
-                    Timber.a("registering alarms after enabling alarm perm : ${alarms.size}")
+                    Timber.e("registering alarms after enabling alarm perm : ${alarms.size}")
                     delegate.rescheduleAll(alarms)
                 }
             }

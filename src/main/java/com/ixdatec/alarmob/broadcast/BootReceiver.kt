@@ -31,7 +31,7 @@ class BootReceiver : BroadcastReceiver() {
             // other path.
             AndroidInjection.inject(this, context)
             CoroutineScope(Dispatchers.IO).launch {
-                val alarms = delegate.alarmRepository.loadAlarms()
+                val alarms = delegate.alarmRepository.getAllAlarms()
                 logSevere("registering alarms : ${alarms.size}")
                 delegate.rescheduleAll(alarms)
             }

@@ -24,7 +24,7 @@ class UpdateReceiver : BroadcastReceiver() {
         if (intent.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
             // The reload runs on Dispatchers.IO, and onReceive returns before it finishes.
             CoroutineScope(Dispatchers.IO).launch {
-                val alarms = delegate.alarmRepository.loadAlarms()
+                val alarms = delegate.alarmRepository.getAllAlarms()
                 logSevere("registering alarms : ${alarms.size}")
                 delegate.rescheduleAll(alarms)
             }

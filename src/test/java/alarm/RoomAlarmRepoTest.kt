@@ -1,0 +1,75 @@
+package alarm
+
+import app.db.migration.AppDatabaseProvider
+import app.db.migration.DatabaseModule
+import app.youtube.FullVideoMapper
+import app.youtube.PartialVideoMapper
+import com.ixdatec.alarmob.model.YoutubeVideo
+import com.ixdatec.alarmob.shared.db.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.LocalTime
+import javax.inject.Provider
+
+@RunWith(RobolectricTestRunner::class)
+class RoomAlarmRepoTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = AppDatabaseProvider(DatabaseModule(), Provider { app }, 0).get() as AppDatabase
+    private val repo = RoomAlarmRepo(db, PartialVideoMapper(), FullVideoMapper())
+
+    @After
+    fun close() = db.close()
+
+    private fun video(id: String) = YoutubeVideo(id, "Title $id", "Author", YoutubeVideo.getThumbnailUrlById(id))
+
+    private fun newAlarm(vararg videoIds: String) = runBlocking {
+        val id = repo.insertAlarm(AlarmForm(LocalTime.of(7, 0), videos = listOf(video(videoIds[0]))))!!
+        videoIds.drop(1).forEach { repo.setVideo(id, video(it)) }
+        id
+    }
+
+    /** The alarm's videos in order and its next video, checked to be one of them (or null with none). */
+    private suspend fun state(id: Long): Pair<List<String>, String?> {
+        val alarm = repo.getAlarm(id)!!
+        val videos = alarm.videos.map { it.videoId }
+        assertTrue(alarm.videoId in videos || (videos.isEmpty() && alarm.videoId == null))
+        return videos to alarm.videoId
+    }
+
+    @Test
+    fun anEleventhVideoIsRefused() = runBlocking {
+        val id = newAlarm(*Array(10) { "v$it" })
+        assertThrows(AlarmException::class.java) { runBlocking { repo.setVideo(id, video("v10")) } }
+        assertEquals(List(10) { "v$it" } to "v0", state(id))
+    }
+
+    @Test
+    fun movingShufflingAndDeletingKeepAValidNextVideo() = runBlocking {
+        val id = newAlarm("a", "b", "c")
+        repo.updateAlarmTime(id, "a", 0, 1)
+        assertEquals(listOf("b", "a", "c") to "a", state(id))
+        repo.updateAlarmTime(id, "c", 2, 0)
+        assertEquals(listOf("c", "b", "a") to "a", state(id))
+
+        repo.setShuffle(id, true)
+        val shuffled = state(id).second
+        assertTrue(repo.getAlarm(id)!!.shuffle && shuffled != "a")
+        repo.setShuffle(id, false)
+        assertEquals("c", state(id).second)
+
+        // Deleting the next video moves it on; deleting another leaves it.
+        repo.updateVideoUrl(id, "c")
+        assertEquals(listOf("b", "a") to "b", state(id))
+        repo.updateVideoUrl(id, "a")
+        assertEquals(listOf("b") to "b", state(id))
+        repo.updateVideoUrl(id, "b")
+        assertEquals(emptyList<String>() to null, state(id))
+    }
+}
