@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResult;
+
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
@@ -17,6 +19,8 @@ import app.timer.creation.SetVideoCoroutine;
 import app.timer.creation.TimerCreationFragment;
 import app.timer.creation.TimerCreationViewModel;
 import app.timer.list.TimerListFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
 {
@@ -58,12 +62,12 @@ public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
             case 1:
             {
                 CalleZoDetailsActivity calleZoDetailsActivity = (CalleZoDetailsActivity) target;
-                c.a_2 activityResult = (c.a_2) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 int videoRequestCode = CalleZoDetailsActivity.VIDEO_REQUEST_CODE;
-                q2.a_2.g(calleZoDetailsActivity, "this$0");
-                if(activityResult.f == -1)
+                Intrinsics.checkNotNullParameter(calleZoDetailsActivity, "this$0");
+                if(activityResult.getResultCode() == -1)
                 {
-                    Intent data = activityResult.g;
+                    Intent data = activityResult.getData();
                     YoutubeVideo video = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
                     // Unlike kinds 0 and 4, a missing video here throws instead of being passed
                     // on.
@@ -74,7 +78,7 @@ public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
                     CalleZoDetailsViewModel viewModel = calleZoDetailsActivity.viewModel;
                     if(viewModel == null)
                     {
-                        q2.a_2.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 

@@ -32,13 +32,13 @@ class ActionClickListener private constructor(private val type: Int, private val
             }
             2 -> {
                 val viewModel = (this.target as CalleZoDetailsActivity).viewModel
-                val alarm = viewModel.alarm.value
+                val alarm = viewModel.alarmLiveData.value
                 // Nothing is sent while the alarm has not loaded yet.
                 if (alarm != null) {
-                    viewModel.alarmIdEvent.sendEvent(alarm.id)
+                    viewModel.updateEvent.sendEvent(alarm.id)
                 }
             }
-            3 -> (this.target as VideoEditActivity).viewModel.doneEvent.sendEvent(Unit)
+            3 -> (this.target as VideoEditActivity).viewModel.closeEvent.sendEvent(Unit)
             4 -> {
                 val viewModel = (this.target as FeedbackBottomSheet).viewModel
                 // Rebuilds the formatted text from the current message on every click.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.j1_2;
+import androidx.paging.PagingDataAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -21,11 +21,20 @@ import com.ixdatec.alarmob.model.YoutubeVideo;
 
 import ads.internal.YoutubeSearchBinding;
 
-import e.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import ui.BaseViewHolder;
+import base.BaseViewHolder;
 
-import y2.t_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -33,28 +42,28 @@ import java.util.List;
  * Paged list of an alarm's videos. Each row shows either a next-video chip or a set-as-next
  * button, depending on shuffle and nextVideoId, and the drag handle reorders rows.
  */
-public final class CalleZoAdapter extends j1_2 {
+public final class CalleZoAdapter extends PagingDataAdapter {
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback(){
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             Video video = (Video) oldItem;
             Video video2 = (Video) newItem;
-            q2.a_2.g(video, "oldItem");
-            q2.a_2.g(video2, "newItem");
-            return q2.a_2.c(video, video2);
+            Intrinsics.checkNotNullParameter(video, "oldItem");
+            Intrinsics.checkNotNullParameter(video2, "newItem");
+            return Intrinsics.areEqual(video, video2);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             Object oldVideo = (Video) oldItem;
             Object newVideo = (Video) newItem;
-            q2.a_2.g(oldVideo, "oldItem");
-            q2.a_2.g(newVideo, "newItem");
+            Intrinsics.checkNotNullParameter(oldVideo, "oldItem");
+            Intrinsics.checkNotNullParameter(newVideo, "newItem");
             if ((oldVideo instanceof YoutubeVideo) && (newVideo instanceof YoutubeVideo)) {
                 oldVideo = ((Video) oldVideo).getVideoId();
                 newVideo = ((Video) newVideo).getVideoId();
             }
-            return q2.a_2.c(oldVideo, newVideo);
+            return Intrinsics.areEqual(oldVideo, newVideo);
         }
     };
     public final VideoSelectionListener listener;
@@ -62,7 +71,7 @@ public final class CalleZoAdapter extends j1_2 {
      * Null means no next video has been chosen, and row 0 then counts as next.
      */
     public String nextVideoId;
-    public final na.c_2 touchHelper;
+    public final Lazy touchHelper;
     /**
      * Set by the alarm observer as the inverse of the alarm's shuffle setting. It gates which of
      * the chip and the button is visible.
@@ -74,10 +83,10 @@ public final class CalleZoAdapter extends j1_2 {
     }
 
     public CalleZoAdapter(VideoSelectionListener listener) {
-        super(DIFF_CALLBACK, null, null, 6);
+        super(DIFF_CALLBACK);
         this.listener = listener;
 
-        final class TouchHelperInitializer extends wa.j_2 implements va.a_2 {
+        final class TouchHelperInitializer extends Lambda implements Function0 {
             TouchHelperInitializer() {
                 super(0);
             }
@@ -88,43 +97,43 @@ public final class CalleZoAdapter extends j1_2 {
                 return new ItemTouchHelper(new VideoMoveCallback(CalleZoAdapter.this, 3));
             }
         }
-        this.touchHelper = e.h_2.g(new TouchHelperInitializer());
+        this.touchHelper = LazyKt.lazy(new TouchHelperInitializer());
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder holder = (CalleZoViewHolder) viewHolder;
-        q2.a_2.g(holder, "holder");
-        holder.bind(d(position));
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        holder.bind(getItem(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        q2.a_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_alarm_video, parent, false);
 
         // i10 always holds the id being looked up, so the exception names the first view that is
         // missing.
         int i10 = R.id.author;
-        MaterialTextView author = (MaterialTextView) n_2.g(inflate, R.id.author);
+        MaterialTextView author = (MaterialTextView) inflate.findViewById(R.id.author);
         if(author != null) {
             i10 = R.id.btn_set_as_next_video;
-            AppCompatImageButton btnSetAsNextVideo = (AppCompatImageButton) n_2.g(inflate, R.id.btn_set_as_next_video);
+            AppCompatImageButton btnSetAsNextVideo = (AppCompatImageButton) inflate.findViewById(R.id.btn_set_as_next_video);
             if(btnSetAsNextVideo != null) {
                 i10 = R.id.drag_handle;
-                final AppCompatImageButton dragHandle = (AppCompatImageButton) n_2.g(inflate, R.id.drag_handle);
+                final AppCompatImageButton dragHandle = (AppCompatImageButton) inflate.findViewById(R.id.drag_handle);
                 if(dragHandle != null) {
                     i10 = R.id.image;
-                    AppCompatImageView image = (AppCompatImageView) n_2.g(inflate, R.id.image);
+                    AppCompatImageView image = (AppCompatImageView) inflate.findViewById(R.id.image);
                     if(image != null) {
                         i10 = R.id.image_card;
-                        MaterialCardView imageCard = (MaterialCardView) n_2.g(inflate, R.id.image_card);
+                        MaterialCardView imageCard = (MaterialCardView) inflate.findViewById(R.id.image_card);
                         if(imageCard != null) {
                             i10 = R.id.next_chip;
-                            Chip nextChip = (Chip) n_2.g(inflate, R.id.next_chip);
+                            Chip nextChip = (Chip) inflate.findViewById(R.id.next_chip);
                             if(nextChip != null) {
                                 i10 = R.id.title;
-                                MaterialTextView title = (MaterialTextView) n_2.g(inflate, R.id.title);
+                                MaterialTextView title = (MaterialTextView) inflate.findViewById(R.id.title);
                                 if(title != null) {
                                     final YoutubeSearchBinding binding = new YoutubeSearchBinding((MaterialCardView) inflate, author, btnSetAsNextVideo, dragHandle, image, imageCard, nextChip, title);
                                     final CalleZoViewHolder holder = new CalleZoViewHolder(binding);
@@ -149,11 +158,11 @@ public final class CalleZoAdapter extends j1_2 {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         CalleZoViewHolder holder = (CalleZoViewHolder) viewHolder;
-        q2.a_2.g(holder, "holder");
-        q2.a_2.g(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Only the first payload is checked. If it is "bind_next_chip", just the chip is
         // refreshed; an empty list or any other payload takes the full bind.
-        if (payloads.isEmpty() || !q2.a_2.c(payloads.get(0), "bind_next_chip")) {
+        if (payloads.isEmpty() || !Intrinsics.areEqual(payloads.get(0), "bind_next_chip")) {
             super.onBindViewHolder(holder, position, payloads);
         } else {
             holder.updateNextChip();
@@ -165,7 +174,7 @@ public final class CalleZoAdapter extends j1_2 {
 
         public CalleZoViewHolder(YoutubeSearchBinding holder) {
             super((MaterialCardView) holder.a);
-            q2.a_2.f(super.itemView, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(super.itemView, "binding.root");
             this.binding = holder;
             // Tapping the row reports a click, and the set-as-next button reports a selection.
             itemView.setOnClickListener(new VideoItemClickListener(this, CalleZoAdapter.this, 0));
@@ -182,11 +191,11 @@ public final class CalleZoAdapter extends j1_2 {
                 ((MaterialTextView) binding.h).setText(youtubeVideo.getTitle());
                 ((MaterialTextView) binding.b).setText(youtubeVideo.getAuthor());
                 // If the thumbnail fails to load, R.drawable.video_error is shown instead.
-                l2.f_2 firstFrame = (l2.f_2) ((l2.f_2) l2.b_2.d(this.itemView)
-                        .j(youtubeVideo.getThumbnail())
-                        .f(R.drawable.video_error))
-                        .p(new o2.d_2(new y2.h_2(), new t_2(24)), true);
-                firstFrame.u((AppCompatImageView) binding.e);
+                RequestBuilder firstFrame = (RequestBuilder) ((RequestBuilder) Glide.with(this.itemView)
+                        .load(youtubeVideo.getThumbnail())
+                        .error(R.drawable.video_error))
+                        .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(24)));
+                firstFrame.into((AppCompatImageView) binding.e);
                 // The chip is refreshed after every full bind so it matches the current
                 // nextVideoId and shuffle.
                 updateNextChip();
@@ -203,10 +212,10 @@ public final class CalleZoAdapter extends j1_2 {
                 String mediaId2 = mediaId;
 
                 // Without a chosen next video, the first item is the next one
-                boolean isNext = (indexId != null) ? q2.a_2.c(indexId, mediaId2) : (getAbsoluteAdapterPosition() == 0);
+                boolean isNext = (indexId != null) ? Intrinsics.areEqual(indexId, mediaId2) : (getAbsoluteAdapterPosition() == 0);
 
                 View target = (Chip) binding.g;
-                q2.a_2.f(target, "binding.nextChip");
+                Intrinsics.checkNotNullExpressionValue(target, "binding.nextChip");
                 int visible;
                 // The chip shows only on the next video while the adapter's shuffle field is true.
                 if (isNext && shuffled) {
@@ -218,7 +227,7 @@ public final class CalleZoAdapter extends j1_2 {
                 target.setVisibility(visible != 0 ? 8 : 0);
 
                 View target2 = (AppCompatImageButton) binding.c;
-                q2.a_2.f(target2, "binding.btnSetAsNextVideo");
+                Intrinsics.checkNotNullExpressionValue(target2, "binding.btnSetAsNextVideo");
                 int visible2;
                 // The button is the chip's complement: it shows on every other row while shuffle
                 // is true. When shuffle is false, both stay hidden.

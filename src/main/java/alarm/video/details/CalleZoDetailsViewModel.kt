@@ -6,14 +6,17 @@ import android.os.Bundle
 import alarm.AlarmException
 import alarm.AlarmRepository
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.ui.snackbar.ResourceHolder
 import app.ui.snackbar.ResourceHolderImpl
 
-import b1.f1_2
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixdatec.alarmob.R
@@ -38,10 +41,32 @@ class CalleZoDetailsViewModel(
     val fullFormLabel = context.getString(R.string.txt_alarm_video_full_form)
 
     val alarmLiveData = MutableLiveData<Alarm>()
-    val videosLiveData = MutableLiveData<f1_2<Video>>()
+    val videosLiveData = MutableLiveData<PagingData<Video>>()
     val messageEvent = SingleLiveEvent<String>()
     val updateEvent = SingleLiveEvent<Long>()
     val nextVideoEvent = SingleLiveEvent<Pair<Long, String>>()
+
+    private var alarmSource: LiveData<Alarm>? = null
+    private var videosSource: LiveData<PagingData<Video>>? = null
+    private val alarmObserver = ViewModelObserver(this, 0)
+    private val videosObserver = ViewModelObserver(this, 1)
+
+    /**
+     * Feeds alarmLiveData and videosLiveData from the repository for the alarm with this id, all
+     * of its videos (at most 10) in one page. The screen calls it as it is created; a screen
+     * created again for the same view model finds them fed already.
+     */
+    fun loadAlarm(id: Long) {
+        if (alarmSource != null) return
+        alarmSource = alarmRepo.observeAlarm(id).apply { observeForever(alarmObserver) }
+        videosSource = alarmRepo.getVideos(id, 10).cachedIn(viewModelScope).asLiveData()
+            .apply { observeForever(videosObserver) }
+    }
+
+    override fun onCleared() {
+        alarmSource?.removeObserver(alarmObserver)
+        videosSource?.removeObserver(videosObserver)
+    }
 
     override fun onVideoClicked(video: Video) {
         // Each action here does nothing until alarmLiveData holds an alarm.
@@ -50,7 +75,7 @@ class CalleZoDetailsViewModel(
         }
     }
 
-    override fun onMove(video: Video, fromPosition: Int, toPosition: Int) {
+    override fun onVideoAction(video: Video, fromPosition: Int, toPosition: Int) {
         alarmLiveData.value?.let { alarm ->
             if (video is YoutubeVideo) {
                 // Only YoutubeVideo moves reach the repository; other Video types are ignored.
@@ -63,7 +88,7 @@ class CalleZoDetailsViewModel(
         }
     }
 
-    override fun onSelectedAsNext(video: Video) {
+    override fun onVideoSelected(video: Video) {
         alarmLiveData.value?.let { alarm ->
             viewModelScope.launch {
                 alarmRepo.renameAlarm(alarm.id, video.videoId)

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Supplies one blank row. getItemCount always returns 1, and binding does nothing.
  */
@@ -19,16 +21,16 @@ public final class PlaceholderAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        q2.a_2.g((PlaceholderViewHolder) viewHolder, "holder");
+        Intrinsics.checkNotNullParameter((PlaceholderViewHolder) viewHolder, "holder");
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        q2.a_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context =viewGroup.getContext();
         View view = new View(context);
-        q2.a_2.f(context, "context");
-        q2.a_2.g(context, "<this>");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 96 dp becomes 288 px at density 3.0. A width
         // of -1 matches the parent.
         int applyDimension = (int) TypedValue.applyDimension(1, (float) 96, context.getResources().getDisplayMetrics());

@@ -4,6 +4,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps the toggle group onto the view model's shuffle flag: the random button turns shuffle on,
  * the sequential button turns it off.
@@ -19,7 +21,7 @@ public final class ShuffleToggleListener implements MaterialButtonToggleGroup.On
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
         CalleZoDetailsActivity calleZoDetailsActivity = this.activity;
         int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
-        q2.a_2.g(calleZoDetailsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(calleZoDetailsActivity, "this$0");
         // Only the newly checked button acts. The unchecked event for the other button is ignored,
         // so each switch updates the flag exactly once.
         if (isChecked) {
@@ -28,7 +30,7 @@ public final class ShuffleToggleListener implements MaterialButtonToggleGroup.On
                 if (calleZoDetailsViewModel != null) {
                     calleZoDetailsViewModel.updateShuffle(true);
                 } else {
-                    q2.a_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else if (checkedId == R.id.btn_sequential) {
@@ -36,7 +38,7 @@ public final class ShuffleToggleListener implements MaterialButtonToggleGroup.On
                 if (calleZoDetailsViewModel2 != null) {
                     calleZoDetailsViewModel2.updateShuffle(false);
                 } else {
-                    q2.a_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }

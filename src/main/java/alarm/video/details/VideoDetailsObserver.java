@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b1.f1_2;
-import b1.j1_2;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -17,14 +17,19 @@ import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
 
 import ads.internal.CalleZoDetailsBinding;
 
-import y0.x_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves several live values, and type picks the branch: 0 is the alarm, 1 is
  * paged videos, 2 is a snackbar message, 3 starts a search, and any other value opens the video
  * editor.
  */
-public final class VideoDetailsObserver implements x_2 {
+public final class VideoDetailsObserver implements Observer {
     public final int type;
     public final CalleZoDetailsActivity activity;
 
@@ -34,22 +39,22 @@ public final class VideoDetailsObserver implements x_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (type) {
             case 0: {
                 CalleZoDetailsActivity activity = this.activity;
                 Alarm alarm = (Alarm) value;
                 int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
-                q2.a_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CalleZoDetailsBinding calleZoDetailsBinding = activity.binding;
                 if (calleZoDetailsBinding == null) {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((MaterialButton) calleZoDetailsBinding.c).setChecked(!alarm.getShuffle());
                 CalleZoDetailsBinding calleZoDetailsBinding2 = activity.binding;
                 if (calleZoDetailsBinding2 == null) {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((MaterialButton) calleZoDetailsBinding2.b).setChecked(alarm.getShuffle());
@@ -71,44 +76,44 @@ public final class VideoDetailsObserver implements x_2 {
             }
             case 1: {
                 CalleZoDetailsActivity activity = this.activity;
-                f1_2 value1 = (f1_2) value;
+                PagingData value1 = (PagingData) value;
                 int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
-                q2.a_2.g(activity, "this$0");
-                j1_2 adapter = activity.getAdapter();
-                androidx.lifecycle.e_2 lifecycle = activity.h;
-                q2.a_2.f(lifecycle, "lifecycle");
-                q2.a_2.f(value1, "it");
-                adapter.e(lifecycle, value1);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                PagingDataAdapter adapter = activity.getAdapter();
+                Lifecycle lifecycle = activity.getLifecycle();
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+                Intrinsics.checkNotNullExpressionValue(value1, "it");
+                adapter.submitData(lifecycle, value1);
                 return;
             }
             case 2: {
                 CalleZoDetailsActivity activity = this.activity;
                 String message = (String) value;
                 int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
-                q2.a_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CalleZoDetailsBinding c = activity.binding;
                 if (c == null) {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.j((CoordinatorLayout) c.a, message, 0).m();
+                Snackbar.make((CoordinatorLayout) c.a, message, 0).show();
                 return;
             }
             case 3: {
                 CalleZoDetailsActivity activity = this.activity;
                 Long id = (Long) value;
                 int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
-                q2.a_2.g(activity, "this$0");
-                q2.a_2.f(id, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(id, "it");
 
                 long itemId = id;
-                c.c_2<Intent> launcher = activity.searchLauncher;
+                ActivityResultLauncher<Intent> launcher = activity.searchLauncher;
                 Intent intent = new Intent(activity, YoutubeSearchActivity.class);
                 // The search screen receives the id under "item_id", and its result comes back
                 // through searchLauncher.
                 intent.putExtra("item_id", itemId);
 
-                launcher.a(intent, null);
+                launcher.launch(intent, null);
 
                 return;
             }
@@ -116,14 +121,14 @@ public final class VideoDetailsObserver implements x_2 {
                 // The editor is started directly rather than through a launcher, so no result
                 // returns here.
                 Context context = (Context) activity;
-                na.f_2 pair = (na.f_2) value;
+                Pair pair = (Pair) value;
                 int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
-                q2.a_2.g(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // The pair's first value is the alarm id and the second is the video id. Both go
                 // to the edit screen as extras.
-                long alarmId = ((Number) pair.f).longValue();
-                String videoId = (String) pair.g;
-                q2.a_2.g(videoId, "videoId");
+                long alarmId = ((Number) pair.getFirst()).longValue();
+                String videoId = (String) pair.getSecond();
+                Intrinsics.checkNotNullParameter(videoId, "videoId");
                 Intent intent = new Intent(context, VideoEditActivity.class);
                 intent.putExtra("alarm_id", alarmId);
                 intent.putExtra("video_id", videoId);

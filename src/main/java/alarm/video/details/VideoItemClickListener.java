@@ -6,6 +6,8 @@ import app.youtube.ui.VideoActionListener;
 
 import com.ixdatec.alarmob.model.Video;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles two row targets. Type 0 is the row itself and reports a click, and any other type is the
  * set-as-next button and reports a selection.
@@ -27,8 +29,8 @@ public final class VideoItemClickListener implements View.OnClickListener {
             case 0: {
                 CalleZoAdapter.CalleZoViewHolder calleZoViewHolder = this.holder;
                 CalleZoAdapter calleZoAdapter = this.adapter;
-                q2.a_2.g(calleZoViewHolder, "this$0");
-                q2.a_2.g(calleZoAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(calleZoViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(calleZoAdapter, "this$1");
                 Video video = (Video) calleZoViewHolder.item;
                 // If the holder has no bound item or the adapter has no listener, the tap is
                 // dropped silently.
@@ -45,8 +47,8 @@ public final class VideoItemClickListener implements View.OnClickListener {
             default: {
                 CalleZoAdapter.CalleZoViewHolder calleZoViewHolder2 = this.holder;
                 CalleZoAdapter calleZoAdapter2 = this.adapter;
-                q2.a_2.g(calleZoViewHolder2, "this$0");
-                q2.a_2.g(calleZoAdapter2, "this$1");
+                Intrinsics.checkNotNullParameter(calleZoViewHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(calleZoAdapter2, "this$1");
                 Video video2 = (Video) calleZoViewHolder2.item;
                 if(video2 != null) {
                     VideoSelectionListener listener = calleZoAdapter2.listener;

@@ -7,6 +7,8 @@ import app.youtube.ui.VideoActionListener;
 
 import com.ixdatec.alarmob.model.Video;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Objects;
 
 /**
@@ -21,8 +23,8 @@ public final class VideoMoveCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        q2.a_2.g(recyclerView, "recyclerView");
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int fromPosition = viewHolder.getAbsoluteAdapterPosition();
         int toPosition = target.getAbsoluteAdapterPosition();
         Video video = (Video) ((CalleZoAdapter.CalleZoViewHolder) viewHolder).item;
@@ -36,7 +38,7 @@ public final class VideoMoveCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder viewHolder, int direction) {
-        q2.a_2.g(viewHolder, "viewHolder");
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

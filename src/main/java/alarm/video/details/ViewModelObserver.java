@@ -1,16 +1,18 @@
 package alarm.video.details;
 
-import b1.f1_2;
+import androidx.paging.PagingData;
 
 import com.ixdatec.alarmob.model.Alarm;
 
-import y0.x_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies source values into the view model's live data. Type 0 carries an Alarm, and any other
  * type carries paged video data.
  */
-public final class ViewModelObserver implements x_2 {
+public final class ViewModelObserver implements Observer {
     public final int type;
     public final CalleZoDetailsViewModel viewModel;
 
@@ -20,20 +22,20 @@ public final class ViewModelObserver implements x_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (type) {
             case 0: {
                 CalleZoDetailsViewModel calleZoDetailsViewModel = this.viewModel;
                 Alarm alarm = (Alarm) obj;
-                q2.a_2.g(calleZoDetailsViewModel, "this$0");
-                calleZoDetailsViewModel.alarmLiveData.l(alarm);
+                Intrinsics.checkNotNullParameter(calleZoDetailsViewModel, "this$0");
+                calleZoDetailsViewModel.getAlarmLiveData().setValue(alarm);
                 return;
             }
             default: {
                 CalleZoDetailsViewModel calleZoDetailsViewModel2 = this.viewModel;
-                f1_2 videos = (f1_2) obj;
-                q2.a_2.g(calleZoDetailsViewModel2, "this$0");
-                calleZoDetailsViewModel2.videosLiveData.l(videos);
+                PagingData videos = (PagingData) obj;
+                Intrinsics.checkNotNullParameter(calleZoDetailsViewModel2, "this$0");
+                calleZoDetailsViewModel2.getVideosLiveData().setValue(videos);
                 return;
             }
         }
