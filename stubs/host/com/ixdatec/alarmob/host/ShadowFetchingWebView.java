@@ -7,6 +7,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
+
 import org.jsoup.Jsoup;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,7 +31,8 @@ import java.util.regex.Pattern;
  * The one script the app injects, window.NAME.METHOD(document.getElementsByTagName('html')[0].innerHTML),
  * calls that @JavascriptInterface method of the object added as NAME with the page's inner HTML.
  * With the system property alarmob.web.base set (e.g. to {@link LocalWebServer#baseUrl()}), every page
- * is fetched from that base with the URL's own path and query. Enable with
+ * is fetched from that base with the URL's own path and query. A page loaded with loadDataWithBaseURL into a
+ * WebView holding android-youtube-player's bridge object runs an {@link IframePlayerStandIn}. Enable with
  * {@code @Config(shadows = ShadowFetchingWebView.class)}.
  */
 @Implements(WebView.class)
@@ -40,6 +43,7 @@ public class ShadowFetchingWebView extends ShadowWebView {
 
    @RealObject private WebView webView;
    private String innerHtml = "";
+   private IframePlayerStandIn player;
 
    @Implementation
    @Override
@@ -73,7 +77,23 @@ public class ShadowFetchingWebView extends ShadowWebView {
       });
    }
 
+   @Implementation
+   @Override
+   protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+      super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+      Object bridge = getJavascriptInterface(IframePlayerStandIn.BRIDGE);
+      if (bridge instanceof YouTubePlayerBridge) player = new IframePlayerStandIn((YouTubePlayerBridge) bridge);
+   }
+
+   @Implementation
+   @Override
+   protected void destroy() {
+      super.destroy();
+      if (player != null) player.stop();
+   }
+
    private void runScript(String script) {
+      if (player != null) player.run(script);
       Matcher call = GET_HTML.matcher(script);
       Object target = call.find() ? getJavascriptInterface(call.group(1)) : null;
       if (target == null) return;
