@@ -4,12 +4,14 @@ import android.content.DialogInterface;
 
 import scope.ScopedViewModel;
 
-import app.timer.list.DeleteTimerCoroutine;
+import app.timer.list.DeleteTimerCoroutineKt;
 import app.timer.list.TimerListFragment;
 import app.timer.list.TimerListViewModel;
 
-import util.Extensions;
-import util.ViewModelExtensions;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Positive-button handler shared by the alarm and timer lists. Each constructor fixes kind to
@@ -37,7 +39,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 			default: {
 				TimerListFragment fragment = (TimerListFragment) owner;
 				TimerListViewModel viewModel = fragment.viewModel;
-				Extensions.launch(ViewModelExtensions.getViewModelScope(viewModel), null, null, new DeleteTimerCoroutine(viewModel, alarmId, null), 3, null);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteTimerCoroutineKt.deleteTimerCoroutine(viewModel, alarmId, continuation));
 				return;
 			}
 		}

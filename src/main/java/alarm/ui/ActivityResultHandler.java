@@ -111,21 +111,21 @@ public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
             default:
             {
                 TimerCreationFragment timerCreationFragment = (TimerCreationFragment) target;
-                c.a_2 activityResult = (c.a_2) obj;
-                int initialValue = TimerCreationFragment.INITIAL_VALUE;
-                q2.a_2.g(timerCreationFragment, "this$0");
-                if(activityResult.f == -1)
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+                int initialValue = TimerCreationFragment.COMPANION;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timerCreationFragment, "this$0");
+                if(activityResult.getResultCode() == -1)
                 {
-                    Intent data = activityResult.g;
+                    Intent data = activityResult.getData();
                     YoutubeVideo video = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
                     TimerCreationViewModel timerCreationViewModel = timerCreationFragment.viewModel;
                     if(timerCreationViewModel == null)
                     {
-                        q2.a_2.l("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
-                    e.n_2.j(e.g_2.d(timerCreationViewModel), null, null, new SetVideoCoroutine(timerCreationViewModel, video, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(timerCreationViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SetVideoCoroutine(timerCreationViewModel, video).invoke(continuation));
                 }
                 return;
             }
@@ -134,20 +134,20 @@ public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
 
 
     @Override
-    public void b(String str, Bundle bundle)
+    public void onFragmentResult(String str, Bundle bundle)
     {
-        // b() always casts target to TimerListFragment, so only the kind 5 instance should receive
+        // onFragmentResult always casts target to TimerListFragment, so only the kind 5 instance should receive
         // it.
         TimerListFragment timerListFragment = (TimerListFragment) target;
-        int defaultId = TimerListFragment.DEFAULT_ID;
-        q2.a_2.g(timerListFragment, "this$0");
-        q2.a_2.g(str, "$noName_0");
-        q2.a_2.g(bundle, "bundle");
+        int defaultId = TimerListFragment.MARKER;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timerListFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$noName_0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Bundle.getLong returns 0 when "timer_id" is absent, so the activity would get id 0.
         long timerId = bundle.getLong("timer_id");
-        androidx.fragment.app.k_2 fragment = timerListFragment;
-        Context context = fragment.e0();
-        q2.a_2.g(context, "<this>");
+        androidx.fragment.app.Fragment fragment = timerListFragment;
+        Context context = fragment.requireContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         Intent intent = new Intent(context, YoutubeTimerActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity work even when the
         // context is not an Activity.

@@ -2,8 +2,12 @@ package app.timer.creation;
 
 import android.widget.NumberPicker;
 
-import e.g_2;
-import e.n_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared by the three pickers: $kind 0 is hours, 1 is minutes, and any other value is seconds.
@@ -20,21 +24,21 @@ public final class PickerChangeListener implements NumberPicker.OnValueChangeLis
                 // change reaches the view model.
                 if (oldValue != newValue) {
                     TimerCreationViewModel viewModel = fragment.viewModel;
-                    n_2.j(g_2.d(viewModel), null, null, new UpdateHourJob(newValue, viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetHourCoroutine(newValue, viewModel).invoke(continuation));
                 }
                 return;
             }
             case 1: {
                 if (oldValue != newValue) {
                     TimerCreationViewModel viewModel = fragment.viewModel;
-                    n_2.j(g_2.d(viewModel), null, null, new UpdateMinuteJob(newValue, viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetMinuteCoroutine(newValue, viewModel).invoke(continuation));
                 }
                 return;
             }
             default: {
                 if (oldValue != newValue) {
                     TimerCreationViewModel viewModel = fragment.viewModel;
-                    n_2.j(g_2.d(viewModel), null, null, new UpdateSecondJob(newValue, viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetSecondCoroutine(newValue, viewModel).invoke(continuation));
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import com.ixdatec.alarmob.model.YoutubeVideo
 
 class SetVideoCoroutine(
         private val viewModel: TimerCreationViewModel,
-        private val video: YoutubeVideo
+        private val video: YoutubeVideo?
 ) : Coroutine<Unit> {
     override suspend fun invoke() {
         viewModel.selectedVideo.value = video

@@ -5,8 +5,12 @@ import android.view.View;
 
 import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
 
-import e.g_2;
-import e.n_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves both buttons: $kind 0 opens the video search screen, and any other
@@ -21,12 +25,12 @@ public final class TimerCreationClickListener implements View.OnClickListener {
         switch ($kind) {
             case 0: {
                 TimerCreationFragment fragment = this.fragment;
-                fragment.youtubeSearchLauncher.a(new Intent(fragment.k(), YoutubeSearchActivity.class), null);
+                fragment.youtubeSearchLauncher.launch(new Intent(fragment.getActivity(), YoutubeSearchActivity.class));
                 return;
             }
             default: {
                 TimerCreationViewModel viewModel = this.fragment.viewModel;
-                n_2.j(g_2.d(viewModel), null, null, new CreateTimerJob(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateTimerCoroutine(viewModel).invoke(continuation));
                 return;
             }
         }

@@ -8,7 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -22,18 +26,13 @@ import alarm.ui.ActivityResultHandler;
 
 import app.di.ViewModelFactory;
 
-import e.g_2;
-import e.h_2;
-import e.n_2;
+import dagger.android.support.AndroidSupportInjection;
 
-import k.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import oa.i_2;
-
-import y0.b0_2;
-import y0.c0_2;
-import y0.d0_2;
-import y0.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
@@ -51,7 +50,7 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
      * Registered in a field initializer, so registration happens at construction. The Activity
      * Result API requires a fragment to register before it reaches STARTED.
      */
-    public final c.c_2<Intent> youtubeSearchLauncher = registerForActivityResult(new d.c_2(), new ActivityResultHandler(this));
+    public final ActivityResultLauncher<Intent> youtubeSearchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,40 +59,40 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
         // CoordinatorLayout, or the cast at the end fails.
         View view = inflater.inflate(R.layout.fragment_timer_creation, container, false);
         int missingId = R.id.btn_selected_video;
-        MaterialButton btnSelectedVideo = (MaterialButton) n_2.g(view, R.id.btn_selected_video);
+        MaterialButton btnSelectedVideo = (MaterialButton) view.findViewById(R.id.btn_selected_video);
         if (btnSelectedVideo != null) {
             missingId = R.id.btn_start;
-            MaterialButton btnStart = (MaterialButton) n_2.g(view, R.id.btn_start);
+            MaterialButton btnStart = (MaterialButton) view.findViewById(R.id.btn_start);
             if (btnStart != null) {
                 missingId = R.id.hour_picker;
-                NumberPicker hourPicker = (NumberPicker) n_2.g(view, R.id.hour_picker);
+                NumberPicker hourPicker = (NumberPicker) view.findViewById(R.id.hour_picker);
                 if (hourPicker != null) {
                     missingId = R.id.minute_picker;
-                    NumberPicker minutePicker = (NumberPicker) n_2.g(view, R.id.minute_picker);
+                    NumberPicker minutePicker = (NumberPicker) view.findViewById(R.id.minute_picker);
                     if (minutePicker != null) {
                         missingId = R.id.second_picker;
-                        NumberPicker secondPicker = (NumberPicker) n_2.g(view, R.id.second_picker);
+                        NumberPicker secondPicker = (NumberPicker) view.findViewById(R.id.second_picker);
                         if (secondPicker != null) {
                             missingId = R.id.title_until;
-                            MaterialTextView titleUntil = (MaterialTextView) n_2.g(view, R.id.title_until);
+                            MaterialTextView titleUntil = (MaterialTextView) view.findViewById(R.id.title_until);
                             if (titleUntil != null) {
                                 missingId = R.id.title_video;
-                                MaterialTextView titleVideo = (MaterialTextView) n_2.g(view, R.id.title_video);
+                                MaterialTextView titleVideo = (MaterialTextView) view.findViewById(R.id.title_video);
                                 if (titleVideo != null) {
                                     missingId = R.id.toolbar;
-                                    MaterialToolbar toolbar = (MaterialToolbar) n_2.g(view, R.id.toolbar);
+                                    MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
                                     if (toolbar != null) {
                                         missingId = R.id.txt_end_time;
-                                        MaterialTextView txtEndTime = (MaterialTextView) n_2.g(view, R.id.txt_end_time);
+                                        MaterialTextView txtEndTime = (MaterialTextView) view.findViewById(R.id.txt_end_time);
                                         if (txtEndTime != null) {
                                             missingId = R.id.txt_hour;
-                                            MaterialTextView txtHour = (MaterialTextView) n_2.g(view, R.id.txt_hour);
+                                            MaterialTextView txtHour = (MaterialTextView) view.findViewById(R.id.txt_hour);
                                             if (txtHour != null) {
                                                 missingId = R.id.txt_minute;
-                                                MaterialTextView txtMinute = (MaterialTextView) n_2.g(view, R.id.txt_minute);
+                                                MaterialTextView txtMinute = (MaterialTextView) view.findViewById(R.id.txt_minute);
                                                 if (txtMinute != null) {
                                                     missingId = R.id.txt_second;
-                                                    MaterialTextView txtSecond = (MaterialTextView) n_2.g(view, R.id.txt_second);
+                                                    MaterialTextView txtSecond = (MaterialTextView) view.findViewById(R.id.txt_second);
                                                     if (txtSecond != null) {
                                                         CoordinatorLayout layout = (CoordinatorLayout) view;
                                                         binding = new FragmentTimerCreationBinding(layout, btnSelectedVideo,
@@ -120,35 +119,11 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ViewModelFactory viewModelFactory = this.viewModelFactory;
-        d0_2 store = getViewModelStore();
-        String canonicalName = TimerCreationViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The store key is the prefix plus the canonical class name, for example
-        // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.timer.creation.TimerCreationViewModel".
-        String key = f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        z_2 model = store.a.get(key);
-        if (TimerCreationViewModel.class.isInstance(model)) {
-            // a stored view model is reused without notifying the factory
-            if ((Object) viewModelFactory instanceof c0_2) {
-                c0_2 requeryFactory = (c0_2) (Object) viewModelFactory;
-            }
-        } else {
-            model = (Object) viewModelFactory instanceof b0_2
-                    ? ((b0_2) (Object) viewModelFactory).a(key, TimerCreationViewModel.class)
-                    : viewModelFactory.a(TimerCreationViewModel.class);
-            // Only one model stays under the key. Any earlier entry is replaced, and x() is called
-            // on it.
-            z_2 previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.x();
-            }
-        }
-        this.viewModel = (TimerCreationViewModel) model;
+        // a stored view model is reused without notifying the factory
+        this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TimerCreationViewModel.class);
 
-        // With no arguments or no "video" list, UpdateVideoJob is still posted with a null video.
-        Bundle arguments = this.mArguments;
+        // With no arguments or no "video" list, SetVideoCoroutine is still run with a null video.
+        Bundle arguments = getArguments();
         ArrayList list;
         if (arguments == null) {
             list = null;
@@ -156,13 +131,13 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
             list = arguments.getParcelableArrayList("video");
         }
         TimerCreationViewModel viewModel = this.viewModel;
-        YoutubeVideo video = list == null ? null : (YoutubeVideo) i_2.x(list);
-        n_2.j(g_2.d(viewModel), null, null, new UpdateVideoJob(viewModel, video, null), 3, null);
+        YoutubeVideo video = list == null ? null : (YoutubeVideo) CollectionsKt.firstOrNull(list);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetVideoCoroutine(viewModel, video).invoke(continuation));
 
         // -1 marks "not given". Missing arguments and absent keys both skip the update, so the
         // view model keeps its current hour. Any other value is passed on unchecked, before the
         // picker ranges are set. The same applies to minute and second below.
-        Bundle hourArguments = this.mArguments;
+        Bundle hourArguments = getArguments();
         Integer hour;
         if (hourArguments == null) {
             hour = null;
@@ -172,10 +147,10 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
         if (hour != null && hour.intValue() != -1) {
             TimerCreationViewModel hourViewModel = this.viewModel;
             int hourValue = hour;
-            n_2.j(g_2.d(hourViewModel), null, null, new UpdateHourJob(hourValue, hourViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(hourViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetHourCoroutine(hourValue, hourViewModel).invoke(continuation));
         }
 
-        Bundle minuteArguments = this.mArguments;
+        Bundle minuteArguments = getArguments();
         Integer minute;
         if (minuteArguments == null) {
             minute = null;
@@ -185,10 +160,10 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
         if (minute != null && minute.intValue() != -1) {
             TimerCreationViewModel minuteViewModel = this.viewModel;
             int minuteValue = minute;
-            n_2.j(g_2.d(minuteViewModel), null, null, new UpdateMinuteJob(minuteValue, minuteViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(minuteViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetMinuteCoroutine(minuteValue, minuteViewModel).invoke(continuation));
         }
 
-        Bundle secondArguments = this.mArguments;
+        Bundle secondArguments = getArguments();
         Integer second;
         if (secondArguments == null) {
             second = null;
@@ -198,17 +173,17 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
         if (second != null && second.intValue() != -1) {
             TimerCreationViewModel secondViewModel = this.viewModel;
             int secondValue = second;
-            n_2.j(g_2.d(secondViewModel), null, null, new UpdateSecondJob(secondValue, secondViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(secondViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetSecondCoroutine(secondValue, secondViewModel).invoke(continuation));
         }
 
         // The kind numbers here must match the cases in ViewModelObserver.
-        this.viewModel.selectedVideo.f(this, new ViewModelObserver(this, 0));
-        this.viewModel.hour.f(this, new ViewModelObserver(this, 1));
-        this.viewModel.minute.f(this, new ViewModelObserver(this, 2));
-        this.viewModel.second.f(this, new ViewModelObserver(this, 3));
-        this.viewModel.title.f(this, new ViewModelObserver(this, 4));
-        this.viewModel.running.f(this, new ViewModelObserver(this, 5));
-        this.viewModel.createdTimerId.f(this, new ViewModelObserver(this, 6));
+        this.viewModel.selectedVideo.observe(this, new ViewModelObserver(this, 0));
+        this.viewModel.hour.observe(this, new ViewModelObserver(this, 1));
+        this.viewModel.minute.observe(this, new ViewModelObserver(this, 2));
+        this.viewModel.second.observe(this, new ViewModelObserver(this, 3));
+        this.viewModel.title.observe(this, new ViewModelObserver(this, 4));
+        this.viewModel.running.observe(this, new ViewModelObserver(this, 5));
+        this.viewModel.timerCreatedEvent.observe(this, new ViewModelObserver(this, 6));
 
         FragmentTimerCreationBinding binding = this.binding;
         NumberPicker hourPicker = binding.hourPicker;
@@ -234,6 +209,6 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        h_2.d(this);
+        AndroidSupportInjection.inject(this);
     }
 }

@@ -7,24 +7,23 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Observer;
 
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.databinding.FragmentTimerCreationBinding;
 import com.ixdatec.alarmob.model.YoutubeVideo;
-
-import y0.x_2;
 
 /**
  * One observer class serves all seven view model fields. $kind must match the order the fragment
  * registers them in: 0 video, 1 hour, 2 minute, 3 second, 4 end time text, 5 start button state,
  * and anything higher the created timer id.
  */
-public final class ViewModelObserver implements x_2 {
+public final class ViewModelObserver implements Observer {
     public final int $kind;
     public final TimerCreationFragment fragment;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         // title stays null both when no video is selected and when the video has no title, and
         // both cases show the txt_no_video text.
         String title = null;
@@ -36,7 +35,7 @@ public final class ViewModelObserver implements x_2 {
                 if (video != null) {
                     title = video.getTitle();
                 }
-                button.setText(title == null ? fragment.C(R.string.txt_no_video) : title);
+                button.setText(title == null ? fragment.getString(R.string.txt_no_video) : title);
                 return;
             }
             case 1: {
@@ -81,21 +80,11 @@ public final class ViewModelObserver implements x_2 {
                 // Receivers of the "add_timer" result read the new id under the key "timer_id".
                 bundle.putLong("timer_id", timerId);
                 // delivers the result to a started "add_timer" listener, otherwise keeps it for later
-                FragmentManager fragmentManager = fragment.t();
-                FragmentManager.LifecycleAwareResultListener resultListener = fragmentManager.mResultListeners.get("add_timer");
-                if (resultListener != null) {
-                    Lifecycle.State started = Lifecycle.State.STARTED;
-                    // A listener below STARTED gets nothing now. The bundle is stored instead,
-                    // replacing any earlier unread "add_timer" result.
-                    if (((LifecycleRegistry) resultListener.mLifecycle).mState.compareTo(started) >= 0) {
-                        resultListener.mListener.onFragmentResult("add_timer", bundle);
-                    } else {
-                        fragmentManager.mResults.put("add_timer", bundle);
-                    }
-                } else {
-                    fragmentManager.mResults.put("add_timer", bundle);
-                }
-                fragment.w0();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                // A listener below STARTED gets nothing now. The bundle is stored instead,
+                // replacing any earlier unread "add_timer" result.
+                fragmentManager.setFragmentResult("add_timer", bundle);
+                fragment.dismiss();
                 return;
             }
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.CoroutineResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body of onClicked. It hands the timer to timerClicked and has no suspension point, so
@@ -19,14 +19,14 @@ import util.CoroutineResultKt;
 @DebugMetadata(c="com.ixdatec.alarmob.ui.timer.list.TimerListViewModel$onClicked$1", f="TimerListViewModel.kt", l={}, m="invokeSuspend")
 public final class OnClickedSuspendLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final TimerListViewModel this$0;
     public final Timer $timer;
 
     public OnClickedSuspendLambda(TimerListViewModel timerListViewModel, Timer timer, Continuation<? super OnClickedSuspendLambda> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = timerListViewModel;
         this.$timer = timer;
-        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -44,16 +44,16 @@ implements Function2 {
         Timer timer = this.$timer;
         new OnClickedSuspendLambda(timerListViewModel, timer, continuation);
         Unit unit = Unit.INSTANCE;
-        CoroutineResultKt.throwOnFailure(unit);
-        timerListViewModel.timerClicked.l(timer);
+        ResultKt.throwOnFailure(unit);
+        timerListViewModel.timerClicked.setValue(timer);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         // If resumed with a failure result, this rethrows it before anything is emitted.
-        CoroutineResultKt.throwOnFailure(object);
-        this.this$0.timerClicked.l(this.$timer);
+        ResultKt.throwOnFailure(object);
+        this.this$0.timerClicked.setValue(this.$timer);
         return Unit.INSTANCE;
     }
 }

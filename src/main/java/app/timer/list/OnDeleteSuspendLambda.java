@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.CoroutineResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body of onDelete. It hands the timer to timerDeleted and has no suspension point, so
@@ -19,14 +19,14 @@ import util.CoroutineResultKt;
 @DebugMetadata(c="com.ixdatec.alarmob.ui.timer.list.TimerListViewModel$onDelete$1", f="TimerListViewModel.kt", l={}, m="invokeSuspend")
 public final class OnDeleteSuspendLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final TimerListViewModel this$0;
     public final Timer $timer;
 
     public OnDeleteSuspendLambda(TimerListViewModel timerListViewModel, Timer timer, Continuation<? super OnDeleteSuspendLambda> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = timerListViewModel;
         this.$timer = timer;
-        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -44,16 +44,16 @@ implements Function2 {
         Timer timer = this.$timer;
         new OnDeleteSuspendLambda(timerListViewModel, timer, continuation);
         Unit unit = Unit.INSTANCE;
-        CoroutineResultKt.throwOnFailure(unit);
-        timerListViewModel.timerDeleted.l(timer);
+        ResultKt.throwOnFailure(unit);
+        timerListViewModel.timerDeleted.setValue(timer);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         // If resumed with a failure result, this rethrows it before anything is emitted.
-        CoroutineResultKt.throwOnFailure(object);
-        this.this$0.timerDeleted.l(this.$timer);
+        ResultKt.throwOnFailure(object);
+        this.this$0.timerDeleted.setValue(this.$timer);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.ixdatec.alarmob.model.Timer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Click handler for a history row. Mode 0 is a click on the whole row. Any other mode is a tap on

@@ -15,6 +15,7 @@ import binding.HolderTimerHistoryBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixdatec.alarmob.R;
@@ -26,9 +27,7 @@ import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
-
-import util.CoroutineBuildersKt;
+import base.BaseViewHolder;
 
 /**
  * The adapter owns the timers list. TimerListObserver replaces its contents and dispatches a diff.
@@ -53,7 +52,7 @@ extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder holder = (HistoryViewHolder)viewHolder;
         Intrinsics.checkNotNullParameter((Object)holder, "holder");
-        holder.bindItem(this.timers.get(position));
+        holder.bind(this.timers.get(position));
     }
 
     @Override
@@ -64,16 +63,16 @@ extends RecyclerView.Adapter {
         // missingId always holds the id being looked up. If a lookup fails, the exception names
         // the first view missing from the layout.
         int missingId = R.id.btn_delete;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton)CoroutineBuildersKt.findChildViewById(view, R.id.btn_delete);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton)view.findViewById(R.id.btn_delete);
         if (appCompatImageButton != null) {
             missingId = R.id.from;
-            MaterialTextView fromText = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.from);
+            MaterialTextView fromText = (MaterialTextView)view.findViewById(R.id.from);
             if (fromText != null) {
                 missingId = R.id.video_name;
-                MaterialTextView videoName = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.video_name);
+                MaterialTextView videoName = (MaterialTextView)view.findViewById(R.id.video_name);
                 if (videoName != null) {
                     missingId = R.id.video_thumbnail;
-                    AppCompatImageView videoThumbnail = (AppCompatImageView)CoroutineBuildersKt.findChildViewById(view, R.id.video_thumbnail);
+                    AppCompatImageView videoThumbnail = (AppCompatImageView)view.findViewById(R.id.video_thumbnail);
                     if (videoThumbnail != null) {
                         HolderTimerHistoryBinding holderBinding = new HolderTimerHistoryBinding((ConstraintLayout)view, appCompatImageButton, fromText, videoName, videoThumbnail);
                         return new HistoryViewHolder(holderBinding);
@@ -99,20 +98,20 @@ extends RecyclerView.Adapter {
         public final HolderTimerHistoryBinding binding;
 
         public HistoryViewHolder(HolderTimerHistoryBinding binding) {
+            super(binding.root);
             ConstraintLayout constraintLayout = (ConstraintLayout)binding.root;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
-            super(constraintLayout);
             this.binding = binding;
             ((ConstraintLayout)binding.root).setOnClickListener(new TimerClickListener(this, TimerHistoryAdapter.this, 0));
             ((AppCompatImageButton)binding.btnDelete).setOnClickListener(new TimerClickListener(this, TimerHistoryAdapter.this, 1));
         }
 
         @Override
-        public void bind(Object object) {
+        public void onBind(Object object) {
             Timer data = (Timer)object;
             HolderTimerHistoryBinding holderBinding = this.binding;
             // Only the first video of the timer is shown.
-            Object firstVideo = CollectionsKt.x(data.getVideos());
+            Object firstVideo = CollectionsKt.firstOrNull(data.getVideos());
             // This stays null. It is the image model whenever the first video is not a
             // YoutubeVideo.
             String thumbnail = null;
@@ -125,7 +124,7 @@ extends RecyclerView.Adapter {
                     .setText(DateUtils.formatDateRange(((ConstraintLayout)this.binding.root).getContext(),
                     data.getStart().toEpochMilli(), data.getUntil().toEpochMilli(), 16384));
             ((RequestBuilder)((RequestBuilder)Glide.with(this.itemView).load(youtubeVideo != null ? youtubeVideo.getThumbnail() : thumbnail).error(R.drawable.video_error))
-                    .transform(new MultiTransformation<>(new y2.h_2(), new RoundedCorners(24)), true)).into((AppCompatImageView)this.binding.videoThumbnail);
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(24)))).into((AppCompatImageView)this.binding.videoThumbnail);
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManager$6;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModel;
@@ -34,10 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import text.StringUtils;
-
-import util.CoroutineBuildersKt;
-import util.LazyUtils;
+import kotlin.LazyKt;
 
 import java.util.Objects;
 
@@ -76,32 +72,24 @@ extends InjectingSupportFragment {
         }
         // The adapter is built lazily because it needs viewModel, which does not exist at
         // construction time. The first getValue must come after onViewCreated assigns viewModel.
-        this.adapterLazy = LazyUtils.lazy(new AdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new AdapterFactory());
     }
 
     @Override
-    public void L(Bundle bundle) {
-        super.L(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         FragmentManager fragmentManager = this.getChildFragmentManager();
         // This handler receives results sent under the "add_timer" key.
         ActivityResultHandler handler = new ActivityResultHandler(this);
         Objects.requireNonNull(fragmentManager);
         // Registers the "add_timer" result listener bound to this fragment's lifecycle
-        Lifecycle lifecycle = this.getLifecycle();
         // Registration is skipped once the lifecycle is destroyed, because nothing would ever
         // remove the listener afterwards.
-        if (((LifecycleRegistry) lifecycle).mState != Lifecycle.State.DESTROYED) {
-            // This observer delivers a pending result once the lifecycle is started and drops the
-            // listener when the lifecycle is destroyed.
-            FragmentManager$6 observer = new FragmentManager$6(fragmentManager, "add_timer", handler, lifecycle);
-            lifecycle.addObserver(observer);
-            // A new listener replaces any earlier one for "add_timer". The earlier one's lifecycle
-            // observer is removed, so it can no longer act.
-            FragmentManager.LifecycleAwareResultListener previous = fragmentManager.mResultListeners.put("add_timer", new FragmentManager.LifecycleAwareResultListener(lifecycle, handler, observer));
-            if (previous != null) {
-                previous.mLifecycle.removeObserver(previous.mObserver);
-            }
-        }
+        // This observer delivers a pending result once the lifecycle is started and drops the
+        // listener when the lifecycle is destroyed.
+        // A new listener replaces any earlier one for "add_timer". The earlier one's lifecycle
+        // observer is removed, so it can no longer act.
+        fragmentManager.setFragmentResultListener("add_timer", this, handler);
     }
 
     @Override
@@ -111,37 +99,37 @@ extends InjectingSupportFragment {
         // The same missingId pattern as the row holder: the exception names the first required
         // view absent from the layout.
         int missingId = R.id.introduction_bottom_guide;
-        Guideline guideline = (Guideline)CoroutineBuildersKt.findChildViewById(view, R.id.introduction_bottom_guide);
+        Guideline guideline = (Guideline)view.findViewById(R.id.introduction_bottom_guide);
         if (guideline != null) {
             missingId = R.id.introduction_desc;
-            MaterialTextView introductionDesc = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.introduction_desc);
+            MaterialTextView introductionDesc = (MaterialTextView)view.findViewById(R.id.introduction_desc);
             if (introductionDesc != null) {
                 missingId = R.id.introduction_desc_group;
-                ConstraintLayout introductionDescGroup = (ConstraintLayout)CoroutineBuildersKt.findChildViewById(view, R.id.introduction_desc_group);
+                ConstraintLayout introductionDescGroup = (ConstraintLayout)view.findViewById(R.id.introduction_desc_group);
                 if (introductionDescGroup != null) {
                     missingId = R.id.introduction_group;
-                    Group introductionGroup = (Group)CoroutineBuildersKt.findChildViewById(view, R.id.introduction_group);
+                    Group introductionGroup = (Group)view.findViewById(R.id.introduction_group);
                     if (introductionGroup != null) {
                         missingId = R.id.introduction_icon;
-                        AppCompatImageView introductionIcon = (AppCompatImageView)CoroutineBuildersKt.findChildViewById(view, R.id.introduction_icon);
+                        AppCompatImageView introductionIcon = (AppCompatImageView)view.findViewById(R.id.introduction_icon);
                         if (introductionIcon != null) {
                             missingId = R.id.introduction_title;
-                            MaterialTextView introductionTitle = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.introduction_title);
+                            MaterialTextView introductionTitle = (MaterialTextView)view.findViewById(R.id.introduction_title);
                             if (introductionTitle != null) {
                                 missingId = R.id.introduction_warning;
-                                MaterialTextView introductionWarning = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.introduction_warning);
+                                MaterialTextView introductionWarning = (MaterialTextView)view.findViewById(R.id.introduction_warning);
                                 if (introductionWarning != null) {
                                     missingId = R.id.introduction_warning_desc;
-                                    MaterialTextView introductionWarningDesc = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.introduction_warning_desc);
+                                    MaterialTextView introductionWarningDesc = (MaterialTextView)view.findViewById(R.id.introduction_warning_desc);
                                     if (introductionWarningDesc != null) {
                                         missingId = R.id.list_group;
-                                        Group listGroup = (Group)CoroutineBuildersKt.findChildViewById(view, R.id.list_group);
+                                        Group listGroup = (Group)view.findViewById(R.id.list_group);
                                         if (listGroup != null) {
                                             missingId = R.id.timer_list;
-                                            RecyclerView timerList = (RecyclerView)CoroutineBuildersKt.findChildViewById(view, R.id.timer_list);
+                                            RecyclerView timerList = (RecyclerView)view.findViewById(R.id.timer_list);
                                             if (timerList != null) {
                                                 missingId = R.id.timer_list_header;
-                                                MaterialTextView timerListHeader = (MaterialTextView)CoroutineBuildersKt.findChildViewById(view, R.id.timer_list_header);
+                                                MaterialTextView timerListHeader = (MaterialTextView)view.findViewById(R.id.timer_list_header);
                                                 if (timerListHeader != null) {
                                                     // The binding is created only after every required
                                                     // view was found, so none of its views is null.
@@ -174,34 +162,9 @@ extends InjectingSupportFragment {
             throw null;
         }
         // Looks up the view model in this fragment's store, creating it with the factory when missing
-        ViewModelStore store = this.getViewModelStore();
-        // Local and anonymous classes have no canonical name, and the store key is built from that
-        // name.
-        String canonicalName = TimerListViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<TimerListViewModel> modelClass = TimerListViewModel.class;
-        // This key matches ViewModelProvider's default key, so get(TimerListViewModel) elsewhere
-        // returns the same instance from this store.
-        String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = store.mMap.get(key);
         // An instance already in the store is reused, which keeps the list state for as long as
         // the store lives.
-        if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) factory;
-            }
-        } else {
-            // A KeyedFactory is passed the key as well as the class. A plain factory only gets the
-            // class.
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, TimerListViewModel.class) : factory.create(TimerListViewModel.class);
-            ViewModel previous = store.mMap.put(key, model);
-            // A different object stored under the same key is replaced and cleared.
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
+        ViewModel model = new ViewModelProvider(this, factory).get(TimerListViewModel.class);
         // All observers are tied to the view lifecycle. They go away when the view is destroyed,
         // so a recreated view does not stack duplicate observers.
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, viewModelFactory).get(T::class.java)");

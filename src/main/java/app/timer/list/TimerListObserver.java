@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
@@ -15,6 +15,7 @@ import alarm.adapter.DeleteConfirmListener;
 
 import app.timer.creation.TimerCreationFragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.Timer;
 
@@ -80,7 +81,7 @@ public final class TimerListObserver implements Observer {
                 Timer timer = (Timer)value;
                 int marker = TimerListFragment.MARKER;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (!fragment.F()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
@@ -90,10 +91,10 @@ public final class TimerListObserver implements Observer {
                 // A creation dialog already under this tag is removed first, so showing a new one
                 // does not stack two dialogs under the same tag.
                 Fragment existing = fragmentManager.findFragmentByTag(string2);
-                if (existing != null && existing.F()) {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.m(existing);
-                    transaction.e();
+                if (existing != null && existing.isAdded()) {
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(existing);
+                    transaction.commit();
                 }
                 TimerCreationFragment dialog = new TimerCreationFragment();
                 Bundle bundle = new Bundle();
@@ -106,7 +107,7 @@ public final class TimerListObserver implements Observer {
                 bundle.putInt("minute", (int)(duration / sixty % sixty));
                 bundle.putInt("second", (int)(duration % sixty));
                 dialog.setArguments(bundle);
-                dialog.v0(fragmentManager, string2);
+                dialog.show(fragmentManager, string2);
                 return;
             }
         }
@@ -122,12 +123,12 @@ public final class TimerListObserver implements Observer {
         if (context == null) {
             return;
         }
-        h6.b_2 builder = new h6.b_2(context);
-        builder.n(R.string.title_delete_timer);
-        builder.k(R.string.txt_delete_timer);
-        builder.m(R.string.btn_delete, new DeleteConfirmListener(this_, id));
-        builder.l(R.string.btn_cancel, null);
-        builder.j();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        builder.setTitle(R.string.title_delete_timer);
+        builder.setMessage(R.string.txt_delete_timer);
+        builder.setPositiveButton(R.string.btn_delete, new DeleteConfirmListener(this_, id));
+        builder.setNegativeButton(R.string.btn_cancel, null);
+        builder.show();
     }
 
     public TimerListObserver(TimerListFragment timerListFragment, int kind) {

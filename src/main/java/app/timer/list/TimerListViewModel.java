@@ -11,7 +11,7 @@ import app.ui.snackbar.ResourceHolderImpl;
 
 import com.ixdatec.alarmob.model.Timer;
 
-import data.Resource;
+import app.resource.Resource;
 
 import event.SingleLiveEvent;
 
@@ -20,8 +20,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.CoroutineBuildersKt;
-import util.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves as the adapter's action listener. Clicks and deletes are re-emitted as events that the
@@ -62,14 +64,14 @@ TimerActionListener {
     public void onClicked(Timer timer) {
         // The event is emitted from a coroutine in this view model's scope rather than set
         // directly on the caller's thread.
-        CoroutineBuildersKt.launch(CoroutineScopes.viewModelScope(this), null, null, new OnClickedSuspendLambda(this, timer, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnClickedSuspendLambda(this, timer, null));
     }
 
     @Override
     public void onDelete(Timer timer) {
         // Only an event is emitted here. The actual removal starts after the user confirms in the
         // fragment's dialog.
-        CoroutineBuildersKt.launch(CoroutineScopes.viewModelScope(this), null, null, new OnDeleteSuspendLambda(this, timer, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnDeleteSuspendLambda(this, timer, null));
     }
 
     @Override

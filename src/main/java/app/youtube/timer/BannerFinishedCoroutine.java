@@ -1,6 +1,6 @@
 package app.youtube.timer;
 
-import e.k_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.ixdatec.alarmob.ui.timer.YoutubeTimerViewModel$bannerProgressTimer$2$1$onFinish$1", f = "YoutubeTimerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BannerFinishedCoroutine extends SuspendLambda implements Function2 {
+public final class BannerFinishedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final YoutubeTimerViewModel viewModel;
 
   public BannerFinishedCoroutine(YoutubeTimerViewModel youtubeTimerViewModel, Continuation<? super BannerFinishedCoroutine> continuation) {
@@ -26,9 +26,9 @@ public final class BannerFinishedCoroutine extends SuspendLambda implements Func
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    k_2.f(obj);
+    ResultKt.throwOnFailure(obj);
     // The last tick need not land on 0 ms, so the finished state sets 0 explicitly.
-    this.viewModel.progress.l(new Integer(0));
+    this.viewModel.progress.setValue(new Integer(0));
     return Unit.INSTANCE;
   }
 

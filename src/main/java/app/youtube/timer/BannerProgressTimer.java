@@ -2,8 +2,12 @@ package app.youtube.timer;
 
 import android.os.CountDownTimer;
 
-import e.g_2;
-import e.n_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each callback only launches a coroutine, and the progress value is set inside it.
@@ -19,11 +23,11 @@ public final class BannerProgressTimer extends CountDownTimer {
   @Override // android.os.CountDownTimer
   public void onFinish() {
     // Finishing sets progress to 0 through BannerFinishedCoroutine.
-    n_2.j(g_2.d(this.viewModel), null, null, new BannerFinishedCoroutine(this.viewModel, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerFinishedCoroutine(this.viewModel, null));
   }
 
   @Override // android.os.CountDownTimer
   public void onTick(long millisUntilFinished) {
-    n_2.j(g_2.d(this.viewModel), null, null, new BannerTickCoroutine(millisUntilFinished, this.viewModel, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerTickCoroutine(millisUntilFinished, this.viewModel, null));
   }
 }

@@ -1,6 +1,6 @@
 package app.youtube.timer;
 
-import e.k_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.ixdatec.alarmob.ui.timer.YoutubeTimerViewModel$bannerProgressTimer$2$1$onTick$1", f = "YoutubeTimerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BannerTickCoroutine extends SuspendLambda implements Function2 {
+public final class BannerTickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   // Each tick gets its own coroutine that holds the remaining time of that tick.
   public final long millisUntilFinished;
   public final YoutubeTimerViewModel viewModel;
@@ -32,9 +32,9 @@ public final class BannerTickCoroutine extends SuspendLambda implements Function
   // division truncates.
   @Override
   public final Object invokeSuspend(Object obj) {
-    k_2.f(obj);
+    ResultKt.throwOnFailure(obj);
     // One progress step per 50 ms of remaining time
-    this.viewModel.progress.l((int)(this.millisUntilFinished / 50));
+    this.viewModel.progress.setValue((int)(this.millisUntilFinished / 50));
     return Unit.INSTANCE;
   }
 

@@ -18,7 +18,7 @@ import ads.internal.YoutubeTimerBinding;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import oa.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Routes one activity LiveData per id to the view it drives; one instance is made per observed
@@ -42,7 +42,7 @@ public final class TimerUiObserver implements Observer {
         YoutubeTimerActivity activity = this.activity;
         Timer timerState = (Timer) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Object video = i_2.x(timerState.getVideos());
+        Object video = CollectionsKt.firstOrNull(timerState.getVideos());
         YoutubeVideo youtubeVideo = video instanceof YoutubeVideo ? (YoutubeVideo) video : null;
         if (youtubeVideo != null) {
           YouTubePlayer youTubePlayer = activity.youTubePlayer;

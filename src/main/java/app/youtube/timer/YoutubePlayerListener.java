@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import oa.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hands the ready player to the activity and keeps the first video playing in a loop.
@@ -41,7 +41,7 @@ public final class YoutubePlayerListener extends AbstractYouTubePlayerListener {
       Object matchedVideo = null;
       // A null timer or video list loads nothing and leaves the loading text visible.
       if (value != null && (videos = value.getVideos()) != null) {
-        youtubeVideo = i_2.x(videos);
+        youtubeVideo = CollectionsKt.firstOrNull(videos);
       } else {
         youtubeVideo = null;
       }

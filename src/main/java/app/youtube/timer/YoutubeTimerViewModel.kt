@@ -49,6 +49,7 @@ class YoutubeTimerViewModel(
         }
     }
 
+    @JvmField
     val timerState = MutableStateFlow<Timer?>(null)
 
     private inner class TimerStarter(private val context: Context) : FlowCollector<Timer> {
@@ -113,11 +114,12 @@ class YoutubeTimerViewModel(
     val remainingText = MutableLiveData<String>()
     val isRunning = MutableLiveData(false)
     val exitingText = MutableLiveData("")
+    @JvmField
     val progress = MutableLiveData(100)
 
     val finishEvent = SingleLiveEvent<Unit>()
 
-    val countDownLazy: Lazy<CountDownLazyHandler> = lazy { CountDownLazyHandler(this, 5000L, 16L) }
+    val countDownLazy: Lazy<BannerProgressTimer> = lazy { BannerProgressTimer(this, 5000L, 16L) }
 
     init {
         val firebaseParam = Bundle()

@@ -21,6 +21,16 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 import javax.inject.Provider
 
+/** Runs the main looper until the LiveData holds a value that passes the check. */
+internal fun <T> LiveData<T>.await(check: (T) -> Boolean): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (value?.let(check) != true && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    return value!!
+}
+
 @RunWith(RobolectricTestRunner::class)
 class RoomTimerRepoTest {
     private val db = AppDatabaseProvider(DatabaseModule(), Provider { RuntimeEnvironment.getApplication() }, 0)
@@ -28,16 +38,6 @@ class RoomTimerRepoTest {
 
     @After
     fun close() = db.close()
-
-    /** Runs the main looper until the LiveData holds a value that passes the check. */
-    private fun <T> LiveData<T>.await(check: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value?.let(check) != true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return value!!
-    }
 
     @Test
     fun createdTimerIsListedReadBackAndDeleted() = runBlocking {
