@@ -85,7 +85,7 @@ extends InjectingSupportFragment {
         // Registers the "add_timer" result listener bound to this fragment's lifecycle
         // Registration is skipped once the lifecycle is destroyed, because nothing would ever
         // remove the listener afterwards.
-        // This observer delivers a pending result once the lifecycle is started and drops the
+        // Its observer delivers a pending result once the lifecycle is started and drops the
         // listener when the lifecycle is destroyed.
         // A new listener replaces any earlier one for "add_timer". The earlier one's lifecycle
         // observer is removed, so it can no longer act.
