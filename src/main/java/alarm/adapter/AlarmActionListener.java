@@ -9,7 +9,7 @@ import com.ixdatec.alarmob.model.Week;
  */
 public interface AlarmActionListener {
 
-	void onAlarmChanged(Alarm alarm);
+	void onAlarmEnabled(Alarm alarm);
 	void onDeleteRequested(long alarmId);
 	void onEnabledChanged(long alarmId, boolean enabled);
 	void onRepeatChanged(Alarm alarm, Week week);

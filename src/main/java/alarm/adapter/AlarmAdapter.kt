@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -19,8 +19,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.ixdatec.alarmob.R
 import com.ixdatec.alarmob.databinding.HolderAlarmBinding
 import com.ixdatec.alarmob.model.Alarm
+import com.ixdatec.alarmob.model.Week
 import com.ixdatec.alarmob.model.YoutubeVideo
-import dateutil.isPassedToday
+import timeutil.isPast
 import java.time.LocalTime
 import java.time.format.DateTimeFormatterBuilder
 import java.time.temporal.ChronoUnit
@@ -29,18 +30,18 @@ import java.time.temporal.ChronoUnit
  * Shows one row per alarm. At most one row, at expandedPosition, has its details open.
  */
 class AlarmAdapter(
-        val listener: AlarmActionListener?,
-        val fragments: () -> s_2) : RecyclerView.Adapter<AlarmAdapter.AlarmViewHolder>() {
+        @JvmField val listener: AlarmActionListener?,
+        @JvmField val fragments: () -> FragmentManager?) : RecyclerView.Adapter<AlarmAdapter.AlarmViewHolder>() {
 
     /**
      * With stable ids, each alarm's id must be unique and must not change while the alarm is
      * listed.
      */
-    var alarms: ArrayList<Alarm> = arrayListOf()
+    @JvmField var alarms: ArrayList<Alarm> = arrayListOf()
     /**
      * NO_POSITION means no row is expanded.
      */
-    var expandedPosition = RecyclerView.NO_POSITION
+    @JvmField var expandedPosition = RecyclerView.NO_POSITION
 
     init {
         // RecyclerView rejects this call once the adapter has observers, so it must run before the
@@ -92,7 +93,8 @@ class AlarmAdapter(
             val details = binding.alarmDetails
 
             // week view
-            details.weekView.setOnWeekChangeListener(WeekSelectListener(this, this@AlarmAdapter))
+            @Suppress("UNCHECKED_CAST")
+            details.weekView.setOnWeekChangeListener(WeekSelectListener(this, this@AlarmAdapter) as (Week) -> Unit)
 
             // video card
             details.videoCard.setOnClickListener(AlarmItemClickListener(this, this@AlarmAdapter, 2))
@@ -135,8 +137,8 @@ class AlarmAdapter(
                 activeWeek.text = when {
                     alarm.repeat -> {
                         when {
-                            alarm.week.isDaily -> itemContext.getString(R.string.txt_daily)
-                            alarm.week.isWeekend -> itemContext.getString(R.string.txt_weekend)
+                            alarm.week.isDaily() -> itemContext.getString(R.string.txt_daily)
+                            alarm.week.isWeekend() -> itemContext.getString(R.string.txt_weekend)
                             else -> ArrayList<String>().apply {
                                 if (alarm.week.sunday) add(itemContext.getString(R.string.txt_sun))
                                 if (alarm.week.monday) add(itemContext.getString(R.string.txt_mon))
@@ -148,7 +150,7 @@ class AlarmAdapter(
                             }.joinToString(", ")
                         }
                     }
-                    else -> itemContext.getString(if (alarm.time.isPassedToday()) R.string.txt_tomorrow else R.string.txt_today)
+                    else -> itemContext.getString(if (alarm.time.isPast()) R.string.txt_tomorrow else R.string.txt_today)
                 }
 
                 // alarm switch
@@ -315,6 +317,6 @@ class AlarmAdapter(
         /**
          * There is no AM/PM field in this pattern. amPm shows the half of the day on its own.
          */
-        val TIME_FORMAT = DateTimeFormatterBuilder().appendPattern("hh:mm").toFormatter()
+        @JvmField val TIME_FORMAT = DateTimeFormatterBuilder().appendPattern("hh:mm").toFormatter()
     }
 }

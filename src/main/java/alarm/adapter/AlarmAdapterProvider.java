@@ -2,7 +2,7 @@ package alarm.adapter;
 
 import app.functional.NoArgFunction;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns j() only while F() holds, otherwise null, so callers must check for null.
@@ -14,7 +14,7 @@ public final class AlarmAdapterProvider extends Lambda implements NoArgFunction 
 	// methods
 	@Override
 	public Object invoke() {
-		return fragment.F() ? fragment.j() : null;
+		return fragment.isAdded() ? fragment.getChildFragmentManager() : null;
 	}
 
 	public AlarmAdapterProvider(AlarmListFragment fragment) {

@@ -16,7 +16,7 @@ class AlarmCheckedListener(val holder: AlarmAdapter.AlarmViewHolder,
             // back in line with isEnabled reports nothing.
             KIND_ALARM -> (holder.item as Alarm?)?.let {
                 if (isChecked != it.isEnabled) {
-                    adapter.listener?.onAlarmChanged(it.copy(isEnabled = isChecked))
+                    adapter.listener?.onAlarmEnabled(it.copy(isEnabled = isChecked))
                 }
             }
             KIND_VIBRATION -> (holder.item as Alarm?)?.let {

@@ -3,7 +3,7 @@ package alarm.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -41,7 +41,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				Alarm alarm = holder.alarm;
+				Alarm alarm = (Alarm) holder.item;
 				if (alarm != null) {
 					Calendar calendar = Calendar.getInstance();
 					// 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. The date and the
@@ -54,10 +54,10 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 						// A dialog already shown under this tag is removed first, so only one
 						// editor is open at a time.
 						Fragment existing = fragmentManager.findFragmentByTag("alarm_time_edit_dialog");
-						if (existing != null && existing.F()) {
-							BackStackRecord transaction = new BackStackRecord(fragmentManager);
-							transaction.m(existing);
-							transaction.e();
+						if (existing != null && existing.isAdded()) {
+							FragmentTransaction transaction = fragmentManager.beginTransaction();
+							transaction.remove(existing);
+							transaction.commit();
 						}
 
 						AlarmTimeEditFragment dialog = new AlarmTimeEditFragment();
@@ -65,16 +65,16 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 						bundle.putLong("alarm_id", alarmId);
 						bundle.putInt("hour_of_day", calendar.get(11));
 						bundle.putInt("minute", calendar.get(12));
-						dialog.j0(bundle);
+						dialog.setArguments(bundle);
 						// The tag must match the lookup above, or the next tap stacks a second
 						// dialog.
-						dialog.v0(fragmentManager, "alarm_time_edit_dialog");
+						dialog.show(fragmentManager, "alarm_time_edit_dialog");
 					}
 				}
 				return;
 			}
 			case 2: {
-				Alarm alarm = holder.alarm;
+				Alarm alarm = (Alarm) holder.item;
 				if (alarm != null) {
 					AlarmActionListener listener = adapter.listener;
 					if (listener != null) {
@@ -84,7 +84,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 				return;
 			}
 			case 3: {
-				Alarm alarm = holder.alarm;
+				Alarm alarm = (Alarm) holder.item;
 				if (alarm != null) {
 					AlarmActionListener listener = adapter.listener;
 					if (listener != null) {

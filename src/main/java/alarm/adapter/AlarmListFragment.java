@@ -23,23 +23,21 @@ import viewbinding.FragmentAlarmListBinding;
 
 import app.injection.InjectingSupportFragment;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import app.functional.NoArgFunction;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import text.Strings;
+import alarm.ui.AlarmCreationFragment;
 
-import util.Extensions;
-import util.LazyExtensions;
+import kotlin.LazyKt;
 
 import app.di.ViewModelFactory;
 
-import lifecycle.KeyedFactory;
-import lifecycle.OnRequeryFactory;
-import lifecycle.ViewModel;
-import lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Shows the alarms, or an introduction when there are none.
@@ -65,28 +63,28 @@ public final class AlarmListFragment extends InjectingSupportFragment {
 		// the missing view.
 		View v = inflater.inflate(R.layout.fragment_alarm_list, container, false);
 		int id = R.id.alarm_list;
-		RecyclerView alarmList = (RecyclerView) Extensions.findChildViewById(v, id);
+		RecyclerView alarmList = (RecyclerView) v.findViewById(id);
 		if (alarmList != null) {
 			id = R.id.introduction_bottom_guide;
-			Guideline introductionBottomGuide = (Guideline) Extensions.findChildViewById(v, id);
+			Guideline introductionBottomGuide = (Guideline) v.findViewById(id);
 			if (introductionBottomGuide != null) {
 				id = R.id.introduction_desc;
-				MaterialTextView introductionDesc = (MaterialTextView) Extensions.findChildViewById(v, id);
+				MaterialTextView introductionDesc = (MaterialTextView) v.findViewById(id);
 				if (introductionDesc != null) {
 					id = R.id.introduction_desc_2;
-					MaterialTextView introductionDesc2 = (MaterialTextView) Extensions.findChildViewById(v, id);
+					MaterialTextView introductionDesc2 = (MaterialTextView) v.findViewById(id);
 					if (introductionDesc2 != null) {
 						id = R.id.introduction_desc_group;
-						ConstraintLayout introductionDescGroup = (ConstraintLayout) Extensions.findChildViewById(v, id);
+						ConstraintLayout introductionDescGroup = (ConstraintLayout) v.findViewById(id);
 						if (introductionDescGroup != null) {
 							id = R.id.introduction_group;
-							Group introductionGroup = (Group) Extensions.findChildViewById(v, id);
+							Group introductionGroup = (Group) v.findViewById(id);
 							if (introductionGroup != null) {
 								id = R.id.introduction_icon;
-								AppCompatImageView introductionIcon = (AppCompatImageView) Extensions.findChildViewById(v, id);
+								AppCompatImageView introductionIcon = (AppCompatImageView) v.findViewById(id);
 								if (introductionIcon != null) {
 									id = R.id.introduction_title;
-									MaterialTextView introductionTitle = (MaterialTextView) Extensions.findChildViewById(v, id);
+									MaterialTextView introductionTitle = (MaterialTextView) v.findViewById(id);
 									if (introductionTitle != null) {
 										ConstraintLayout root = (ConstraintLayout) v;
 										this.binding = new FragmentAlarmListBinding(root, alarmList, introductionBottomGuide, introductionDesc, introductionDesc2, introductionDescGroup, introductionGroup, introductionIcon, introductionTitle);
@@ -115,28 +113,16 @@ public final class AlarmListFragment extends InjectingSupportFragment {
 		}
 		// Uses the default key format of androidx ViewModelProvider, so a view model stored under
 		// that key for this class is reused.
-		String key = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+		String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
 		// reuse the stored view model, otherwise create one and store it under the key
-		ViewModel storedViewModel = viewModelStore.map.get(key);
-		if (AlarmListViewModel.class.isInstance(storedViewModel)) {
-			if ((Object) factory instanceof OnRequeryFactory) {
-				OnRequeryFactory requeryFactory = (OnRequeryFactory) (Object) factory;
-			}
-		} else {
-			storedViewModel = (Object) factory instanceof KeyedFactory ? ((KeyedFactory) (Object) factory).create(key, AlarmListViewModel.class) : factory.create(AlarmListViewModel.class);
-			// Any view model displaced from this key is cleared so it releases its work.
-			ViewModel previousViewModel = viewModelStore.map.put(key, storedViewModel);
-			if (previousViewModel != null) {
-				previousViewModel.onCleared();
-			}
-		}
+		ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, AlarmListViewModel.class);
 		this.viewModel = (AlarmListViewModel) storedViewModel;
 		// Observers are bound to the lifecycle returned by E(). Each kind matches the value type
 		// its stream delivers.
-		this.viewModel.alarms.observe(E(), new AlarmListObserver(this, 0));
-		this.viewModel.deleteIds.observe(E(), new AlarmListObserver(this, 1));
-		this.viewModel.enabledAlarms.observe(E(), new AlarmListObserver(this, 2));
-		this.viewModel.selectedId.observe(E(), new AlarmListObserver(this, 3));
+		this.viewModel.getAlarms().observe(getViewLifecycleOwner(), new AlarmListObserver(this, 0));
+		this.viewModel.getDeleteIds().observe(getViewLifecycleOwner(), new AlarmListObserver(this, 1));
+		this.viewModel.getEnabledAlarms().observe(getViewLifecycleOwner(), new AlarmListObserver(this, 2));
+		this.viewModel.getSelectedId().observe(getViewLifecycleOwner(), new AlarmListObserver(this, 3));
 		// The adapter is first created here, after viewModel is set.
 		FragmentAlarmListBinding binding = this.binding;
 		((RecyclerView) binding.alarmList).setAdapter((AlarmAdapter) this.adapter.getValue());
@@ -148,20 +134,30 @@ public final class AlarmListFragment extends InjectingSupportFragment {
 		if (nextFiringTime == -1L) {
 			return;
 		}
-		CoordinatorLayout layout = (CoordinatorLayout) this.d0().findViewById(R.id.snackbar_housing);
-		Context context = this.e0();
+		CoordinatorLayout layout = (CoordinatorLayout) this.requireActivity().findViewById(R.id.snackbar_housing);
+		Context context = this.requireContext();
 		// Gives relative text such as "In 2 hours", measured from now.
 		Object[] args = {DateUtils.getRelativeTimeSpanString(nextFiringTime)};
 		String format = context.getString(R.string.txt_alarm_enabled_form);
 		String text = String.format(format, args);
-		Snackbar.make(layout, text, 0).m();
+		Snackbar.make(layout, text, 0).show();
+	}
+
+	/**
+	 * Shows the alarm creation sheet as a child of this fragment, where it is injected; a created
+	 * alarm gets the same "rings in" snackbar as an enabled one.
+	 */
+	public final void showAlarmCreation() {
+		AlarmCreationFragment sheet = new AlarmCreationFragment();
+		sheet.onAlarmCreated = new AlarmSelectedHandler(this);
+		sheet.show(getChildFragmentManager(), "alarm_creation_dialog");
 	}
 
 	public AlarmListFragment() {
 		AdapterInitializer initializer = new AdapterInitializer();
 		// Creation is deferred because the adapter needs viewModel, which is not set until
 		// onViewCreated.
-		this.adapter = LazyExtensions.lazy(initializer);
+		this.adapter = LazyKt.lazy(initializer);
 	}
 
 	private final class AdapterInitializer extends Lambda implements NoArgFunction {

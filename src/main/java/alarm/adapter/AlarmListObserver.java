@@ -11,27 +11,27 @@ import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.Alarm;
 import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import viewbinding.FragmentAlarmListBinding;
 
 import java.util.List;
 import java.util.Objects;
 
-import lifecycle.ConsumerCallback;
+import androidx.lifecycle.Observer;
 
 /**
  * kind 0 renders the list, 1 confirms a delete, 2 shows the enabled snackbar, and any other value
  * opens video details. Each kind expects its own value type.
  */
-public final class AlarmListObserver implements ConsumerCallback {
+public final class AlarmListObserver implements Observer {
 	// fields
 	public final AlarmListFragment owner;
 
 	public final int kind;
 
 	@Override
-	public final void accept(Object value) {
+	public final void onChanged(Object value) {
 		switch (kind) {
 			case 0: {
 				AlarmListFragment owner = this.owner;
@@ -57,7 +57,7 @@ public final class AlarmListObserver implements ConsumerCallback {
 				AlarmListFragment owner = this.owner;
 				// Unboxing throws if the stream delivers null.
 				long alarmId = (Long) value;
-				AlertDialogBuilder builder = new AlertDialogBuilder(owner.e0());
+				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.requireContext());
 				builder.setTitle(R.string.title_delete_alarm);
 				builder.setMessage(R.string.txt_delete_alarm);
 				builder.setPositiveButton(R.string.btn_delete, new DeleteConfirmListener(owner, alarmId));
@@ -74,7 +74,7 @@ public final class AlarmListObserver implements ConsumerCallback {
 			default: {
 				AlarmListFragment owner = this.owner;
 				Long alarmId = (Long) value;
-				Context context = owner.k();
+				Context context = owner.getContext();
 				// No activity is started while the fragment has no context.
 				if (context != null) {
 					long id = alarmId;

@@ -5,19 +5,20 @@ import androidx.lifecycle.LiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixdatec.alarmob.model.Alarm
 import com.ixdatec.alarmob.model.Week
-import livedata.SingleLiveEvent
+import event.SingleLiveEvent
 import app.alarm.AlarmRegistrationDelegate
 import app.ui.snackbar.ResourceHolder
 import app.ui.snackbar.ResourceHolderImpl
-import y0.z_2
+import androidx.lifecycle.ViewModel
+import scope.ScopedViewModel
 
 class AlarmListViewModel(
   val alarmRegistrationDelegate: AlarmRegistrationDelegate,
   val alarmRepo: AlarmRepository,
   analytics: FirebaseAnalytics
-) : z_2(),
+) : ViewModel(),
   ResourceHolder by ResourceHolderImpl(),
-  AlarmActionListener {
+  AlarmActionListener, ScopedViewModel {
 
   val alarms: LiveData<List<Alarm>> = alarmRepo.getAlarms()
   val deleteIds = SingleLiveEvent<Long>()
@@ -38,25 +39,25 @@ class AlarmListViewModel(
     }
   }
 
-  override fun updateVolume(alarmId: Long, volume: Int) {
+  override fun onVolumeChanged(alarmId: Long, volume: Int) {
     launch {
       alarmRepo.setVolumeLevel(alarmId, volume)
     }
   }
 
-  override fun updateSystemVolume(alarmId: Long, useSystemVolume: Boolean) {
+  override fun onEnabledChanged(alarmId: Long, useSystemVolume: Boolean) {
     launch {
       alarmRepo.setUseSystemVolume(alarmId, useSystemVolume)
     }
   }
 
-  override fun updateVibration(alarmId: Long, vibrate: Boolean) {
+  override fun onVibrateChanged(alarmId: Long, vibrate: Boolean) {
     launch {
       alarmRepo.setVibration(alarmId, vibrate)
     }
   }
 
-  override fun updateWeek(alarm: Alarm, week: Week) {
+  override fun onRepeatChanged(alarm: Alarm, week: Week) {
     launch {
       alarmRepo.setWeek(alarm.id, week)
     }

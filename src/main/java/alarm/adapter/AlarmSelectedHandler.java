@@ -2,11 +2,11 @@ package alarm.adapter;
 
 import com.ixdatec.alarmob.model.Alarm;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.OneArgFunction;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function form of the enabled snackbar, used as a callback. It always returns Unit.

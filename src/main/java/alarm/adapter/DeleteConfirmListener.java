@@ -31,7 +31,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 				AlarmListViewModel viewModel = fragment.viewModel;
 				// Deletion runs in a coroutine on the view model, so the dialog closes before the
 				// delete finishes.
-				ScopedViewModel.DefaultImpls.launch(viewModel, null, null, new DeleteAlarmCoroutine(viewModel, alarmId, null), 3, null);
+				viewModel.launch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeleteAlarmSuspendKt.deleteAlarm(viewModel, alarmId, continuation));
 				return;
 			}
 			default: {

@@ -22,7 +22,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
 	@Override
 	public void onStopTrackingTouch(SeekBar v) {
-		Alarm alarm = holder.alarm;
+		Alarm alarm = (Alarm) holder.item;
 		if (alarm != null) {
 			AlarmActionListener listener = adapter.listener;
 			if (listener != null) {

@@ -3,11 +3,11 @@ package alarm.adapter;
 import com.ixdatec.alarmob.model.Alarm;
 import com.ixdatec.alarmob.model.Week;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.OneArgFunction;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a repeat-day change for the alarm bound to the row. It does nothing when no alarm is
@@ -20,7 +20,7 @@ public final class WeekSelectListener extends Lambda implements OneArgFunction {
 	@Override
 	public Object invoke(Object value) {
 		Week week = (Week) value;
-		Alarm alarm = holder.alarm;
+		Alarm alarm = (Alarm) holder.item;
 		if (alarm != null) {
 			AlarmActionListener listener = adapter.listener;
 			if (listener != null) {

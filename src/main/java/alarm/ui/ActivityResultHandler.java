@@ -34,23 +34,23 @@ public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
             case 0:
             {
                 AlarmCreationFragment alarmCreationFragment = (AlarmCreationFragment) target;
-                c.a_2 activityResult = (c.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 // Any f other than -1 leaves the fragment and view model untouched.
-                if(activityResult.f == -1)
+                if(activityResult.getResultCode() == -1)
                 {
-                    Intent data = activityResult.g;
+                    Intent data = activityResult.getData();
                     // A missing intent or extra passes a null video on to the view model.
                     YoutubeVideo video = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
                     AlarmCreationViewModel alarmCreationViewModel = alarmCreationFragment.viewModel;
                     if(alarmCreationViewModel == null)
                     {
-                        q2.a_2.l("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
-                    e.n_2.j(e.g_2.d(alarmCreationViewModel), null, null, new SetVideoSuspend(alarmCreationViewModel, video, null), 3, null);
+                    alarmCreationViewModel.setVideo(video);
                 }
                 return;
             }

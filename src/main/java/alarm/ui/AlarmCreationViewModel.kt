@@ -2,11 +2,12 @@ package alarm.ui
 
 import android.content.Context
 import android.os.Bundle
+import android.text.format.DateUtils
 import alarm.AlarmForm
 import alarm.AlarmRepository
 import app.ui.snackbar.ResourceHolder
 import app.ui.snackbar.ResourceHolderImpl
-import app.util.SingleLiveEvent
+import event.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -110,7 +111,7 @@ class AlarmCreationViewModel(
         }
     }
 
-    fun setVideo(video: YoutubeVideo) {
+    fun setVideo(video: YoutubeVideo?) {
         viewModelScope.launch {
             selectedVideo.value = video
             updateCreatable()
@@ -127,8 +128,8 @@ class AlarmCreationViewModel(
             if (remaining.isNegative) {
                 remaining = remaining.plusDays(1)
             }
-            // A remaining time of 7h05m gives toHours 7 and toMinutes 425, and 425 % 60 = 5.
-            title.value = String.format(enabledFormat, remaining.toHours(), remaining.toMinutes() % 60)
+            // The relative span is measured from now: 7h05m ahead gives "In 7 hours".
+            title.value = String.format(enabledFormat, DateUtils.getRelativeTimeSpanString(System.currentTimeMillis() + remaining.toMillis()))
         }
     }
 

@@ -2,6 +2,8 @@ package alarm.ui;
 
 import android.widget.NumberPicker;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.button.MaterialButton;
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.Alarm;
@@ -9,17 +11,20 @@ import com.ixdatec.alarmob.model.YoutubeVideo;
 
 import databinding.AlarmFragmentBinding;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies view-model values into the alarm screen. $kind picks the value: 0 video, 1 AM/PM, 2 hour,
  * 3 minute, 4 summary text, 5 confirm enabled, any other value the created alarm.
  */
-public final class BindingUpdater implements y0.x_2
+public final class BindingUpdater implements Observer
 {
     public final int $kind;
     public final AlarmCreationFragment owner;
 
     @Override
-    public final void a(Object obj)
+    public final void onChanged(Object obj)
     {
         int kind = $kind;
         String str = null;
@@ -30,17 +35,17 @@ public final class BindingUpdater implements y0.x_2
                 AlarmCreationFragment alarmCreationFragment = owner;
                 YoutubeVideo video = (YoutubeVideo) obj;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 // Every branch except the last needs binding; a null binding throws and nothing is
                 // updated.
                 if(alarmFragmentBinding == null)
                 {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                MaterialButton materialButton = (MaterialButton) alarmFragmentBinding.videoButton;
+                MaterialButton materialButton = (MaterialButton) alarmFragmentBinding.btnSelectedVideo;
                 if(video != null)
                 {
                     str = video.getTitle();
@@ -49,7 +54,7 @@ public final class BindingUpdater implements y0.x_2
                 // null.
                 if(str == null)
                 {
-                    str = alarmCreationFragment.C(R.string.txt_no_video);
+                    str = alarmCreationFragment.getString(R.string.txt_no_video);
                 }
                 materialButton.setText(str);
 
@@ -61,16 +66,16 @@ public final class BindingUpdater implements y0.x_2
                 AlarmCreationFragment alarmCreationFragment = owner;
                 Boolean isAm = (Boolean) obj;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
                 {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 NumberPicker amPmPicker = (NumberPicker) alarmFragmentBinding.amPmPicker;
-                q2.a_2.f(isAm, "it");
+                Intrinsics.checkNotNullExpressionValue(isAm, "it");
                 // true sets 0 and false sets 1, the same encoding ValueChangeListener reads back.
                 amPmPicker.setValue(!isAm ? 1 : 0);
 
@@ -82,18 +87,18 @@ public final class BindingUpdater implements y0.x_2
                 AlarmCreationFragment alarmCreationFragment = owner;
                 Integer integer = (Integer) obj;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
                 {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 NumberPicker hourPicker = (NumberPicker) alarmFragmentBinding.hourPicker;
                 int value = hourPicker.getValue();
                 int value_ = hourPicker.getValue() % 12;
-                q2.a_2.f(integer, "it");
+                Intrinsics.checkNotNullExpressionValue(integer, "it");
                 // Keeps the picker in its current 12-hour cycle and replaces only the position in
                 // it. Example: value 15 and integer 7 give 15 - (3 - 7) = 19, and 19 % 12 = 7.
                 hourPicker.setValue(value - (value_ - integer));
@@ -106,18 +111,18 @@ public final class BindingUpdater implements y0.x_2
                 AlarmCreationFragment alarmCreationFragment = owner;
                 Integer integer = (Integer) obj;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
                 {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 NumberPicker minutePicker = (NumberPicker) alarmFragmentBinding.minutePicker;
                 int value = minutePicker.getValue();
                 int value_ = minutePicker.getValue() % 60;
-                q2.a_2.f(integer, "it");
+                Intrinsics.checkNotNullExpressionValue(integer, "it");
                 // Same cycle-preserving step for minutes: value 75 and integer 10 give 75 - (15 -
                 // 10) = 70.
                 minutePicker.setValue(value - (value_ - integer));
@@ -130,11 +135,11 @@ public final class BindingUpdater implements y0.x_2
                 AlarmCreationFragment alarmCreationFragment = owner;
                 String priceText = (String) obj;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
                 {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -149,16 +154,16 @@ public final class BindingUpdater implements y0.x_2
                 AlarmCreationFragment alarmCreationFragment = owner;
                 Boolean enabled = (Boolean) obj;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
                 {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                MaterialButton materialButton = (MaterialButton) alarmFragmentBinding.confirmButton;
-                q2.a_2.f(enabled, "it");
+                MaterialButton materialButton = (MaterialButton) alarmFragmentBinding.btnCreate;
+                Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 // Unboxing a null Boolean here would throw NullPointerException.
                 materialButton.setEnabled(enabled);
 
@@ -170,13 +175,13 @@ public final class BindingUpdater implements y0.x_2
                 AlarmCreationFragment alarmCreationFragment = owner;
                 Alarm alarm = (Alarm) obj;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
-                va.l_2 onAlarmCreated = alarmCreationFragment.onAlarmCreated;
-                q2.a_2.f(alarm, "it");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
+                Function1 onAlarmCreated = alarmCreationFragment.onAlarmCreated;
+                Intrinsics.checkNotNullExpressionValue(alarm, "it");
                 // The callback receives the alarm before w0() runs; reordering changes what the
                 // callback can still reach.
                 onAlarmCreated.invoke(alarm);
-                alarmCreationFragment.w0();
+                alarmCreationFragment.dismiss();
 
                 return;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * $kind 0 opens the YouTube search screen; any other value starts alarm creation in the view
  * model.
@@ -23,9 +25,9 @@ public final class ClickListener implements View.OnClickListener
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 // The picked video comes back through videoPickLauncher, not through this method.
-                alarmCreationFragment.videoPickLauncher.a(new Intent(alarmCreationFragment.k(), YoutubeSearchActivity.class), null);
+                alarmCreationFragment.videoPickLauncher.launch(new Intent(alarmCreationFragment.getContext(), YoutubeSearchActivity.class), null);
                 return;
             }
 
@@ -33,16 +35,16 @@ public final class ClickListener implements View.OnClickListener
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmCreationViewModel alarmCreationViewModel = alarmCreationFragment.viewModel;
                 // A missing viewModel ends the click with an exception, and no coroutine starts.
                 if(alarmCreationViewModel == null)
                 {
-                    q2.a_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
-                e.n_2.j(e.g_2.d(alarmCreationViewModel), null, null, new CreateAlarmSuspend(alarmCreationViewModel, null), 3, null);
+                alarmCreationViewModel.create();
                 return;
             }
         }

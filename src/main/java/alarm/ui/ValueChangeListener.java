@@ -2,6 +2,8 @@ package alarm.ui;
 
 import android.widget.NumberPicker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * $kind 0 handles the AM/PM picker, 1 the hour picker, and any other value the minute picker. Each
  * branch sends the view model only real changes.
@@ -20,19 +22,19 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 if(oldVal != newVal)
                 {
                     AlarmCreationViewModel viewModel = alarmCreationFragment.viewModel;
                     if(viewModel == null)
                     {
-                        q2.a_2.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
                     // Picker value 0 means AM, matching BindingUpdater, which sets 0 for AM.
                     boolean isAm = newVal == 0;
-                    e.n_2.j(e.g_2.d(viewModel), null, null, new SetAmPmSuspend(viewModel, isAm, null), 3, null);
+                    viewModel.setAmPm(isAm);
                 }
                 return;
             }
@@ -41,7 +43,7 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 // The picker range may span several 12-hour cycles, so only the position within a
                 // cycle counts. 3 to 15 sends nothing, while 11 to 12 sends hour 0.
                 int hour = oldVal % 12;
@@ -52,11 +54,11 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
                     AlarmCreationViewModel viewModel = alarmCreationFragment.viewModel;
                     if(viewModel == null)
                     {
-                        q2.a_2.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
-                    e.n_2.j(e.g_2.d(viewModel), null, null, new SetHourSuspend(hour1, viewModel, null), 3, null);
+                    viewModel.setHour(hour1);
                 }
                 return;
             }
@@ -65,7 +67,7 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                q2.a_2.g(alarmCreationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 int div = 60;
                 // Same cycle rule as the hour branch: moving from 5 to 65 sends nothing, and 59 to
                 // 60 sends minute 0.
@@ -76,11 +78,11 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
                     AlarmCreationViewModel viewModel = alarmCreationFragment.viewModel;
                     if(viewModel == null)
                     {
-                        q2.a_2.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
-                    e.n_2.j(e.g_2.d(viewModel), null, null, new SetMinuteSuspend(minute1, viewModel, null), 3, null);
+                    viewModel.setMinute(minute1);
                 }
                 return;
             }

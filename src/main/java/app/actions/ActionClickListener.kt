@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.alarm.edit.AlarmTimeEditFragment
-import app.alarm.edit.editAlarmJob
+import app.alarm.edit.editAlarm
 import app.feedback.FeedbackBottomSheet
 import app.ui.snackbar.MessageChannel
 import app.youtube.parser.SearchDialogFragment
@@ -28,7 +28,7 @@ class ActionClickListener private constructor(private val type: Int, private val
                 val viewModel = (this.target as AlarmTimeEditFragment).viewModel
                 // Launched in viewModelScope so the edit job is cancelled together with the view
                 // model.
-                viewModel.viewModelScope.launch { viewModel.editAlarmJob() }
+                viewModel.viewModelScope.launch { viewModel.editAlarm() }
             }
             2 -> {
                 val viewModel = (this.target as CalleZoDetailsActivity).viewModel

@@ -1,11 +1,11 @@
 package app.functional;
 
-import na.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A zero-argument call returning R; R also parameterizes the extended interface.
  */
-public interface NoArgFunction<R> extends a_2<R> {
+public interface NoArgFunction<R> extends Function0<R> {
 
   R invoke();
 }

@@ -1,8 +1,8 @@
 package app.functional;
 
-import na.a_2;
+import kotlin.jvm.functions.Function1;
 
-public interface OneArgFunction<P1, R> extends a_2<R> {
+public interface OneArgFunction<P1, R> extends Function1<P1, R> {
 
   /**
    * Takes one P1 argument; R is also the extended interface's type argument.

@@ -8,13 +8,16 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixdatec.alarmob.R;
 
-import e.n_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import ads.internal.et0;
 
@@ -22,52 +25,57 @@ import app.actions.ActionClickListener;
 
 import app.di.ViewModelFactory;
 
-import y0.b0_2;
-import y0.c0_2;
-import y0.d0_2;
-import y0.z_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Bottom sheet for editing an alarm's time. Its arguments must carry alarm_id, or V throws.
  */
-public final class AlarmTimeEditFragment extends com.google.android.material.bottomsheet.b_2 {
+public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
     public static final int ZERO = 0;
     public et0 binding;
     public ViewModelFactory viewModelFactory;
     public AlarmTimeEditViewModel viewModel;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 
-        q2.a_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Required children are looked up in order. id holds the last one tried, so the exception
         // names the view that is missing.
         View view = inflater.inflate(R.layout.fragment_alarm_time_edit, viewGroup, false);
         int id = R.id.am_pm_picker;
-        NumberPicker amPmPicker = (NumberPicker) n_2.g(view, id);
+        NumberPicker amPmPicker = (NumberPicker) view.findViewById(id);
         if (amPmPicker != null) {
             id = R.id.btn_save;
-            MaterialButton btnSave = (MaterialButton) n_2.g(view, id);
+            MaterialButton btnSave = (MaterialButton) view.findViewById(id);
             if (btnSave != null) {
                 id = R.id.hour_picker;
-                NumberPicker hourPicker = (NumberPicker) n_2.g(view, id);
+                NumberPicker hourPicker = (NumberPicker) view.findViewById(id);
                 if (hourPicker != null) {
                     id = R.id.minute_picker;
-                    NumberPicker minutePicker = (NumberPicker) n_2.g(view, id);
+                    NumberPicker minutePicker = (NumberPicker) view.findViewById(id);
                     if (minutePicker != null) {
                         id = R.id.title_until;
-                        MaterialTextView titleUntil = (MaterialTextView) n_2.g(view, id);
+                        MaterialTextView titleUntil = (MaterialTextView) view.findViewById(id);
                         if (titleUntil != null) {
                             id = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) n_2.g(view, id);
+                            MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(id);
                             if (toolbar != null) {
                                 id = R.id.txt_remaining_time;
-                                MaterialTextView txtRemainingTime = (MaterialTextView) n_2.g(view, id);
+                                MaterialTextView txtRemainingTime = (MaterialTextView) view.findViewById(id);
                                 if (txtRemainingTime != null) {
                                     CoordinatorLayout rootView = (CoordinatorLayout) view;
                                     binding = new et0(rootView, amPmPicker, btnSave, hourPicker, minutePicker, titleUntil, toolbar, txtRemainingTime);
                                     CoordinatorLayout root = (CoordinatorLayout) rootView;
-                                    q2.a_2.f(root, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                     return root;
                                 }
                             }
@@ -81,42 +89,31 @@ public final class AlarmTimeEditFragment extends com.google.android.material.bot
     }
 
     @Override
-    public void V(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Long alarmId;
         Integer hourArg;
         Integer minuteArg;
-        q2.a_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // viewModelFactory must be set before the view is created. A null factory throws through
         // q2.a_2.l.
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            q2.a_2.l("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         // Reuses the model stored under the default key when its class matches. Otherwise builds
         // one from the factory, stores it, and calls x() on any model it replaced.
-        d0_2 viewModelStore = q();
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = AlarmTimeEditViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<AlarmTimeEditViewModel> modelClass = AlarmTimeEditViewModel.class;
-        String key = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        z_2 viewModel = viewModelStore.a.get(key);
-        if (modelClass.isInstance(viewModel)) {
-            if ((Object) viewModelFactory instanceof c0_2) {
-                c0_2 requeryFactory = (c0_2) (Object) viewModelFactory;
-            }
-        } else {
-            viewModel = (Object) viewModelFactory instanceof b0_2 ? ((b0_2) (Object) viewModelFactory).a(key, AlarmTimeEditViewModel.class) : viewModelFactory.a(AlarmTimeEditViewModel.class);
-            z_2 previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.x();
-            }
-        }
-        q2.a_2.f(viewModel, "ViewModelProvider(this, viewModelFactory).get(T::class.java)");
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
+        ViewModel viewModel = new ViewModelProvider(viewModelStore, viewModelFactory).get(key, modelClass);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (AlarmTimeEditViewModel) viewModel;
-        Bundle arguments = this.k_3;
+        Bundle arguments = getArguments();
         if (arguments == null) {
             alarmId = null;
         } else {
@@ -127,12 +124,12 @@ public final class AlarmTimeEditFragment extends com.google.android.material.bot
         
         AlarmTimeEditViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            q2.a_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         if (alarmId != null) {
-            viewModel2.alarmId.setValue(alarmId);
-            Bundle hourArguments = this.k_3;
+            viewModel2.getAlarmId().setValue(alarmId);
+            Bundle hourArguments = getArguments();
             if (hourArguments == null) {
                 hourArg = null;
             } else {
@@ -144,13 +141,12 @@ public final class AlarmTimeEditFragment extends com.google.android.material.bot
                 int hourOfDay = hourArg;
                 AlarmTimeEditViewModel viewModel3 = this.viewModel;
                 if (viewModel3 == null) {
-                    q2.a_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                SetHourOfDayJob setHourOfDayJob = new SetHourOfDayJob(hourOfDay,viewModel3,null);
-                n_2.j(e.g_2.d(viewModel3), null, null, setHourOfDayJob, 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetHourOfDayJobKt.setHourOfDay(viewModel3, hourOfDay, continuation));
             }
-            Bundle minuteArguments = this.k_3;
+            Bundle minuteArguments = getArguments();
             if (minuteArguments == null) {
                 minuteArg = null;
             } else {
@@ -161,47 +157,46 @@ public final class AlarmTimeEditFragment extends com.google.android.material.bot
 
                 AlarmTimeEditViewModel viewModel3 = this.viewModel;
                 if (viewModel3 == null) {
-                    q2.a_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                SetMinuteJob setMinuteJob = new SetMinuteJob(minute, viewModel3, null);
-                n_2.j(e.g_2.d(viewModel3), null, null, setMinuteJob, 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetMinuteJobKt.setMinute(viewModel3, minute, continuation));
             }
             AlarmTimeEditViewModel viewModel3 = this.viewModel;
             if (viewModel3 == null) {
-                q2.a_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // Observers use this fragment as lifecycle owner. The kind passed to each one selects
             // the view it updates.
-            y0.i_2.a(viewModel3.isAm, null, 0L, 3).f(this, new LiveDataObserver(this, 0));
+            FlowLiveDataConversions.asLiveData(viewModel3.isAm()).observe(this, new LiveDataObserver(this, 0));
             AlarmTimeEditViewModel viewModel4 = this.viewModel;
             if (viewModel4 == null) {
-                q2.a_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            y0.i_2.a(viewModel4.hour, null, 0L, 3).f(this, new LiveDataObserver(this, 1));
+            FlowLiveDataConversions.asLiveData(viewModel4.getHour()).observe(this, new LiveDataObserver(this, 1));
             AlarmTimeEditViewModel viewModel5 = this.viewModel;
             if (viewModel5 == null) {
-                q2.a_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            y0.i_2.a(viewModel5.minute, null, 0L, 3).f(this, new LiveDataObserver(this, 2));
+            FlowLiveDataConversions.asLiveData(viewModel5.getMinute()).observe(this, new LiveDataObserver(this, 2));
             AlarmTimeEditViewModel viewModel6 = this.viewModel;
             if (viewModel6 == null) {
-                q2.a_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel6.title.f(this, new LiveDataObserver(this,3));
+            viewModel6.getTitle().observe(this, new LiveDataObserver(this,3));
             AlarmTimeEditViewModel viewModel7 = this.viewModel;
             if (viewModel7 == null) {
-                q2.a_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel7.saveEvent.f(this, new LiveDataObserver(this, 4));
+            viewModel7.getSaveEvent().observe(this, new LiveDataObserver(this, 4));
             et0 binding = this.binding;
             if (binding == null) {
-                q2.a_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             NumberPicker amPmPicker = (NumberPicker) binding.b;
@@ -232,9 +227,9 @@ public final class AlarmTimeEditFragment extends com.google.android.material.bot
     }
 
     @Override
-    public void K(Context context) {
-        q2.a_2.g(context, "context");
-        super.K(context);
-        e.h_2.d(this);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        AndroidSupportInjection.inject(this);
     }
 }

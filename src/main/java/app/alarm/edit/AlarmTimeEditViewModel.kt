@@ -3,32 +3,35 @@ package app.alarm.edit
 import alarm.AlarmForm
 import alarm.AlarmRepository
 import android.content.Context
+import android.text.format.DateUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.ui.snackbar.ResourceHolder
 import app.ui.snackbar.ResourceHolderImpl
 import com.ixdatec.alarmob.R
-import e.g_2
-import e.n_2
+import com.ixdatec.alarmob.model.Alarm
+import com.ixdatec.alarmob.model.Week
 import event.SingleLiveEvent
-import hb.f0_2
-import hb.m0_2
 import java.time.LocalTime
 import java.util.Calendar
-import y0.w_2
-import y0.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class AlarmTimeEditViewModel(
     context: Context,
     val alarmRepo: AlarmRepository
-) : z_2(), ResourceHolder by ResourceHolderImpl() {
+) : ViewModel(), ResourceHolder by ResourceHolderImpl() {
 
     /**
      * -1 means no alarm is set; editAlarm stores nothing while it holds -1.
      */
-    val alarmId: f0_2<Long> = m0_2.a(-1L)
-    val hour: f0_2<Int>
-    val minute: f0_2<Int>
-    val isAm: f0_2<Boolean>
-    val title = w_2<String>("")
+    val alarmId: MutableStateFlow<Long> = MutableStateFlow(-1L)
+    val hour: MutableStateFlow<Int>
+    val minute: MutableStateFlow<Int>
+    val isAm: MutableStateFlow<Boolean>
+    val title = MutableLiveData<String>("")
 
     val enabledFormat: String = context.getString(R.string.txt_alarm_enabled_form)
 
@@ -38,13 +41,13 @@ internal class AlarmTimeEditViewModel(
     init {
         val now = Calendar.getInstance()
         // Calendar.HOUR is 12-hour (0..11), so noon reads as 0 with AM_PM set to PM.
-        hour = m0_2.a(now[Calendar.HOUR])
-        minute = m0_2.a(now[Calendar.MINUTE])
-        isAm = m0_2.a(now[Calendar.AM_PM] == Calendar.AM)
+        hour = MutableStateFlow(now[Calendar.HOUR])
+        minute = MutableStateFlow(now[Calendar.MINUTE])
+        isAm = MutableStateFlow(now[Calendar.AM_PM] == Calendar.AM)
 
-        n_2.j(g_2.d(this), null, null, {
+        viewModelScope.launch {
             saveAlarm()
-        }, 3, null)
+        }
     }
 
     /**
@@ -55,10 +58,11 @@ internal class AlarmTimeEditViewModel(
     )
 
     suspend fun saveAlarm() {
-        n_2.p(g_2.d(this).v()) {
+        withContext(viewModelScope.coroutineContext) {
             val time = buildAlarm().time
-            // Formats the 24-hour hour from buildAlarm, not the 0..11 hour value.
-            title.l(String.format(enabledFormat, time.hour, time.minute))
+            // The time left until a one-shot alarm at this time rings, today or tomorrow.
+            val alarm = Alarm(0L, time, false, Week.NONE, null, null, emptyList(), true, false, true, 15, false)
+            title.value = String.format(enabledFormat, DateUtils.getRelativeTimeSpanString(alarm.nextFiringTime))
         }
     }
 }

@@ -9,6 +9,6 @@ internal suspend fun AlarmTimeEditViewModel.editAlarm() {
             val minute = time.minute
             alarmRepo.setTime(alarmId, hour, minute)
         }
-        saveEvent.l(Unit)
+        saveEvent.value = Unit
     }
 }

@@ -2,18 +2,22 @@ package app.alarm.edit;
 
 import android.widget.NumberPicker;
 
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textview.MaterialTextView;
 
 import ads.internal.et0;
 
-import y0.x_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveDataObserver implements x_2 {
+public final class LiveDataObserver implements Observer {
     public final int kind;
     public final AlarmTimeEditFragment fragment;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         // kind 0 is AM/PM, 1 hour, 2 minute and 3 the title text. Any other kind is the save
         // event.
         switch (kind) {
@@ -21,15 +25,15 @@ public final class LiveDataObserver implements x_2 {
                 AlarmTimeEditFragment fragment = this.fragment;
                 Boolean isAm = (Boolean) value;
                 int ZERO = AlarmTimeEditFragment.ZERO;
-                q2.a_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 et0 binding = fragment.binding;
                 // binding exists only after M has inflated the view.
                 if (binding == null) {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 NumberPicker amPmPicker = (NumberPicker) binding.b;
-                q2.a_2.f(isAm, "it");
+                Intrinsics.checkNotNullExpressionValue(isAm, "it");
                 amPmPicker.setValue(isAm ? 0 : 1);
                 break;
             }
@@ -37,16 +41,16 @@ public final class LiveDataObserver implements x_2 {
                 AlarmTimeEditFragment fragment2 = this.fragment;
                 Integer hourOfDay = (Integer) value;
                 int ZERO2 = AlarmTimeEditFragment.ZERO;
-                q2.a_2.g(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 et0 binding = fragment2.binding;
                 if (binding == null) {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 NumberPicker hourPicker2 = (NumberPicker) binding.d;
                 int curValue = hourPicker2.getValue();
                 int oldHour =  hourPicker2.getValue() % 12;
-                q2.a_2.f(hourOfDay, "it");
+                Intrinsics.checkNotNullExpressionValue(hourOfDay, "it");
                 // Moves by the hour difference so the value stays near mid-range: 1073741823
                 // (shows 3) with hourOfDay 7 becomes 1073741827. setValue does not fire the change
                 // listener, so this does not loop back into the view model.
@@ -57,16 +61,16 @@ public final class LiveDataObserver implements x_2 {
                 AlarmTimeEditFragment fragment3 = this.fragment;
                 Integer minute = (Integer) value;
                 int ZERO3 = AlarmTimeEditFragment.ZERO;
-                q2.a_2.g(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 et0 binding = fragment3.binding;
                 if (binding == null) {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 NumberPicker minuteP = (NumberPicker) binding.e;
                 int preM = minuteP.getValue();
                 int preVal = minuteP.getValue() % 60;
-                q2.a_2.f(minute, "it");
+                Intrinsics.checkNotNullExpressionValue(minute, "it");
                 // Same relative move for minutes: 1073741823 (shows 3) with minute 30 becomes
                 // 1073741850.
                 minuteP.setValue(preM + (minute - preVal));
@@ -76,22 +80,22 @@ public final class LiveDataObserver implements x_2 {
                 AlarmTimeEditFragment fragment4 = this.fragment;
                 String it = (String) value;
                 int ZERO4 = AlarmTimeEditFragment.ZERO;
-                q2.a_2.g(fragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 et0 binding = fragment4.binding;
                 if (binding == null) {
-                    q2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((MaterialTextView) binding.h).setText(it);
                 break;
             }
             default: {
-                com.google.android.material.bottomsheet.b_2 fragment5 = this.fragment;
-                na.l_2 unit = (na.l_2) value;
+                BottomSheetDialogFragment fragment5 = this.fragment;
+                Unit unit = (Unit) value;
                 int ZERO5 = AlarmTimeEditFragment.ZERO;
-                q2.a_2.g(fragment5, "this$0");
+                Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 // The value is unused. Any save event just calls w0() on the fragment.
-                fragment5.w0();
+                fragment5.dismiss();
             }
         }
     }

@@ -2,7 +2,13 @@ package app.alarm.edit;
 
 import android.widget.NumberPicker;
 
-import e.n_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TimePickerValueListener implements NumberPicker.OnValueChangeListener {
     public final int pickerType;
@@ -16,49 +22,47 @@ public final class TimePickerValueListener implements NumberPicker.OnValueChange
             if (pickerType != 1) {
                 AlarmTimeEditFragment fragment = this.fragment;
                 int ZERO = AlarmTimeEditFragment.ZERO;
-                q2.a_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A job starts only when the displayed minute (value mod 60) changes.
                 if (oldVal % 60 != newVal % 60) {
                     AlarmTimeEditViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
-                        q2.a_2.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     int minute = newVal % 60;
-                    n_2.j(e.g_2.d(viewModel), null, null, new SetMinuteJob(minute, viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetMinuteJobKt.setMinute(viewModel, minute, continuation));
 
                 }
             } else {
                 AlarmTimeEditFragment fragment = this.fragment;
                 int ZERO = AlarmTimeEditFragment.ZERO;
-                q2.a_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The hour is sent as value mod 12, in the range 0 to 11. The AM/PM picker carries
                 // the half of the day.
                 if (oldVal % 12 != newVal % 12) {
                     AlarmTimeEditViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
-                        q2.a_2.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     int hour = newVal % 12;
-                    SetHourJob setHourJob = new SetHourJob(hour, viewModel, null);
-                    n_2.j(e.g_2.d(viewModel), null, null, setHourJob, 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetHourJobKt.setHour(viewModel, hour, continuation));
                 }
             }
         } else {
             AlarmTimeEditFragment fragment = this.fragment;
             int ZERO = AlarmTimeEditFragment.ZERO;
-            q2.a_2.g(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (oldVal != newVal) {
                 AlarmTimeEditViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    q2.a_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Index 0 means AM, the same mapping the observer uses when it sets the picker.
                 boolean isAm = newVal == 0;
-                SetAmPmJob setAmPmJob = new SetAmPmJob(viewModel,isAm,null);
-                n_2.j(e.g_2.d(viewModel), null, null, setAmPmJob, 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetAmPmJobKt.setAmPm(viewModel, isAm, continuation));
             }
         }
     }
