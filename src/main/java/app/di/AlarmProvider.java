@@ -1,8 +1,8 @@
 package app.di;
 
-import ma.a_2;
+import javax.inject.Provider;
 
-public class AlarmProvider implements a_2<Object> {
+public class AlarmProvider implements Provider<Object> {
 
     public final AppComponent component;
 
@@ -13,7 +13,7 @@ public class AlarmProvider implements a_2<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance bound to this component.
-        return component.new AlarmSource();
+        return component.new YoutubeSearchActivityFactory(null);
     }
 
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ma.a_2;
+import javax.inject.Provider;
 import modules.AppModule;
 
 /**
  * One class backs two bindings; kind alone picks what get returns, and get keeps no cached value
  * of its own.
  */
-public final class AnalyticsProvider implements a_2 {
+public final class AnalyticsProvider implements Provider {
 
 
   // kind 0 provides Firebase Analytics, any other kind the application context
@@ -33,9 +33,9 @@ public final class AnalyticsProvider implements a_2 {
 
   public final AppModule module;
 
-  public final a_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public AnalyticsProvider(AppModule module, final a_2<Context> contextProvider, int kind) {
+  public AnalyticsProvider(AppModule module, final Provider contextProvider, int kind) {
     this.kind = kind;
     this.module = module;
     this.contextProvider = contextProvider;

@@ -4,6 +4,14 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.common.collect.ImmutableMap;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdatec.alarmob.alarm.AlarmRegistrationManager;
 import com.ixdatec.alarmob.billing.BillingClientLifecycle;
@@ -37,13 +45,13 @@ import app.factory.FactoryProvider;
 import app.factory.ScopedProvider;
 import app.feedback.FeedbackBottomSheet;
 import app.feedback.FeedbackViewModel;
-import app.main.ViewModelFactoryKey;
-import app.module.AppModule;
+import main.ViewModelFactoryKey;
+import modules.AppModule;
 import app.provider.SingleProvider;
 import app.provider.YoutubeSearchViewModelProvider;
-import app.service.YoutubeService;
+import preference.YoutubeService;
 import app.settings.SettingsFragment;
-import app.store.SettingsStore;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.timer.creation.TimerCreationFragment;
 import app.timer.creation.TimerCreationViewModel;
 import app.timer.list.TimerListFragment;
@@ -66,31 +74,31 @@ import java.util.Objects;
  * each activity and receiver class an injector provider, looked up by class in the maps built
  * below.
  */
-public final class AppComponent implements ba.a_2 {
+public final class AppComponent implements AndroidInjector {
     public final Application application;
-    public ma.a_2<Object> mainActivityInjectorProvider;
-    public ma.a_2<Object> calleZoDetailsActivityInjectorProvider;
-    public ma.a_2<Object> videoEditActivityInjectorProvider;
-    public ma.a_2<Object> youtubeSearchActivityInjectorProvider;
-    public ma.a_2<Object> youtubeActivityInjectorProvider;
-    public ma.a_2<Object> youtubeTimerActivityInjectorProvider;
-    public ma.a_2<Object> alarmReceiverInjectorProvider;
-    public ma.a_2<Object> bootReceiverInjectorProvider;
-    public ma.a_2<Object> updateReceiverInjectorProvider;
-    public ma.a_2<Object> alarmPermissionReceiverInjectorProvider;
-    public ma.a_2<Application> applicationProvider;
-    public ma.a_2<Context> contextProvider;
-    public ma.a_2<AppDatabase> appDatabaseProvider;
-    public ma.a_2<AlarmRepository> alarmDaoProvider;
-    public ma.a_2<AlarmRegistrationDelegate> alarmSchedulerProvider;
-    public ma.a_2<AlarmRegistrationManager> alarmRegistrationManagerProvider;
-    public ma.a_2<SettingsStore> settingsStoreProvider;
-    public ma.a_2<BillingClientLifecycle> billingClientLifecycleProvider;
-    public ma.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
-    public ma.a_2<TimerRepository> timerRepositoryProvider;
-    public ma.a_2<RoomAlarmYoutubeVideoDao> videoDaoProvider;
-    public ma.a_2<YoutubeVideoRepository> alarmSettingsProvider;
-    public ma.a_2<MessageChannel> messageChannelProvider;
+    public Provider<Object> mainActivityInjectorProvider;
+    public Provider<Object> calleZoDetailsActivityInjectorProvider;
+    public Provider<Object> videoEditActivityInjectorProvider;
+    public Provider<Object> youtubeSearchActivityInjectorProvider;
+    public Provider<Object> youtubeActivityInjectorProvider;
+    public Provider<Object> youtubeTimerActivityInjectorProvider;
+    public Provider<Object> alarmReceiverInjectorProvider;
+    public Provider<Object> bootReceiverInjectorProvider;
+    public Provider<Object> updateReceiverInjectorProvider;
+    public Provider<Object> alarmPermissionReceiverInjectorProvider;
+    public Provider<Application> applicationProvider;
+    public Provider<Context> contextProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
+    public Provider<AlarmRepository> alarmDaoProvider;
+    public Provider<AlarmRegistrationDelegate> alarmSchedulerProvider;
+    public Provider<AlarmRegistrationManager> alarmRegistrationManagerProvider;
+    public Provider<CoroutineDispatcher> settingsStoreProvider;
+    public Provider<BillingClientLifecycle> billingClientLifecycleProvider;
+    public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+    public Provider<TimerRepository> timerRepositoryProvider;
+    public Provider<RoomAlarmYoutubeVideoDao> videoDaoProvider;
+    public Provider<YoutubeVideoRepository> alarmSettingsProvider;
+    public Provider<MessageChannel> messageChannelProvider;
 
     /**
      * Order matters here. Each provider is given the current value of the fields it depends on, so
@@ -115,45 +123,44 @@ public final class AppComponent implements ba.a_2 {
         // above already exist, but the component is never returned.
         Objects.requireNonNull(application, "instance cannot be null");
         // Every other binding depends on this one, either directly or through contextProvider.
-        this.applicationProvider = new da.b_2<>(application);
+        this.applicationProvider = InstanceFactory.create(application);
         // Every binding below is wrapped in a caching provider unless it already is one.
-        ma.a_2 contextFactory = new AnalyticsProvider(appModule, this.applicationProvider, 1);
-        Object uninitialized = da.a_2.c;
-        this.contextProvider = !(contextFactory instanceof da.a_2) ? new da.a_2<>(contextFactory) : contextFactory;
+        Provider contextFactory = new AnalyticsProvider(appModule, this.applicationProvider, 1);
+        this.contextProvider = DoubleCheck.provider(contextFactory);
         // This reads contextProvider, so it must follow the line above.
-        ma.a_2 databaseFactory = new AppDatabaseProvider(databaseModule, this.contextProvider, 0);
-        this.appDatabaseProvider = !(databaseFactory instanceof da.a_2) ? new da.a_2<>(databaseFactory) : databaseFactory;
+        Provider databaseFactory = new AppDatabaseProvider(databaseModule, this.contextProvider, 0);
+        this.appDatabaseProvider = DoubleCheck.provider(databaseFactory);
         // Despite its name, alarmDaoProvider holds the AlarmRepository. It is built from the
         // database binding. The same class with a trailing 1 builds the YoutubeVideoRepository
         // below.
-        ma.a_2 alarmRepositoryFactory = new VideoRepositoryProvider(databaseModule, this.appDatabaseProvider, PartialVideoMapperFactory.instance, FullVideoMapperFactory.instance, 0);
-        this.alarmDaoProvider = !(alarmRepositoryFactory instanceof da.a_2) ? new da.a_2<>(alarmRepositoryFactory) : alarmRepositoryFactory;
+        Provider alarmRepositoryFactory = new VideoRepositoryProvider(databaseModule, this.appDatabaseProvider, PartialVideoMapperFactory.instance, FullVideoMapperFactory.instance, 0);
+        this.alarmDaoProvider = DoubleCheck.provider(alarmRepositoryFactory);
         // alarmSchedulerProvider holds the AlarmRegistrationDelegate. The manager, all four
         // receivers and several view models read it, so it must exist before them.
-        ma.a_2 delegateFactory = new ScopedProvider(this.applicationProvider, this.alarmDaoProvider, 1);
-        this.alarmSchedulerProvider = !(delegateFactory instanceof da.a_2) ? new da.a_2<>(delegateFactory) : delegateFactory;
-        ma.a_2 managerFactory = new SingleProvider(this.alarmSchedulerProvider, 1);
-        this.alarmRegistrationManagerProvider = !(managerFactory instanceof da.a_2) ? new da.a_2<>(managerFactory) : managerFactory;
+        Provider delegateFactory = new ScopedProvider(this.applicationProvider, this.alarmDaoProvider, 1);
+        this.alarmSchedulerProvider = DoubleCheck.provider(delegateFactory);
+        Provider managerFactory = new SingleProvider(this.alarmSchedulerProvider, 1);
+        this.alarmRegistrationManagerProvider = DoubleCheck.provider(managerFactory);
         // ExecutorProvider takes databaseModule here and appModule for the message channel below.
         // The module decides which binding is built.
-        ma.a_2 settingsFactory = new ExecutorProvider(databaseModule);
-        this.settingsStoreProvider = !(settingsFactory instanceof da.a_2) ? new da.a_2<>(settingsFactory) : settingsFactory;
+        Provider settingsFactory = new ExecutorProvider(databaseModule);
+        this.settingsStoreProvider = DoubleCheck.provider(settingsFactory);
         // Billing reads settingsStoreProvider, so the settings store is assigned first.
-        ma.a_2 billingFactory = new BillingProvider(appModule, this.applicationProvider, this.settingsStoreProvider);
-        this.billingClientLifecycleProvider = !(billingFactory instanceof da.a_2) ? new da.a_2<>(billingFactory) : billingFactory;
-        ma.a_2 analyticsFactory = new AnalyticsProvider(appModule, this.contextProvider, 0);
-        this.firebaseAnalyticsProvider = !(analyticsFactory instanceof da.a_2) ? new da.a_2<>(analyticsFactory) : analyticsFactory;
+        Provider billingFactory = new BillingProvider(appModule, this.applicationProvider, this.settingsStoreProvider);
+        this.billingClientLifecycleProvider = DoubleCheck.provider(billingFactory);
+        Provider analyticsFactory = new AnalyticsProvider(appModule, this.contextProvider, 0);
+        this.firebaseAnalyticsProvider = DoubleCheck.provider(analyticsFactory);
         // BillingProvider is reused with databaseModule to build the TimerRepository, not billing.
-        ma.a_2 timerFactory = new BillingProvider(databaseModule, this.appDatabaseProvider, PartialVideoMapperFactory.instance);
-        this.timerRepositoryProvider = !(timerFactory instanceof da.a_2) ? new da.a_2<>(timerFactory) : timerFactory;
+        Provider timerFactory = new BillingProvider(databaseModule, this.appDatabaseProvider, PartialVideoMapperFactory.instance);
+        this.timerRepositoryProvider = DoubleCheck.provider(timerFactory);
         // videoDaoProvider is read by the next binding, so it has to be assigned before it.
-        ma.a_2 daoFactory = new AppDatabaseProvider(databaseModule, this.appDatabaseProvider, 1);
-        this.videoDaoProvider = !(daoFactory instanceof da.a_2) ? new da.a_2<>(daoFactory) : daoFactory;
+        Provider daoFactory = new AppDatabaseProvider(databaseModule, this.appDatabaseProvider, 1);
+        this.videoDaoProvider = DoubleCheck.provider(daoFactory);
         // Despite its name, alarmSettingsProvider holds the YoutubeVideoRepository.
-        ma.a_2 videoRepositoryFactory = new VideoRepositoryProvider(databaseModule, this.videoDaoProvider, PartialVideoMapperFactory.instance, FullVideoMapperFactory.instance, 1);
-        this.alarmSettingsProvider = !(videoRepositoryFactory instanceof da.a_2) ? new da.a_2<>(videoRepositoryFactory) : videoRepositoryFactory;
-        ma.a_2 channelFactory = new ExecutorProvider(appModule);
-        this.messageChannelProvider = !(channelFactory instanceof da.a_2) ? new da.a_2<>(channelFactory) : channelFactory;
+        Provider videoRepositoryFactory = new VideoRepositoryProvider(databaseModule, this.videoDaoProvider, PartialVideoMapperFactory.instance, FullVideoMapperFactory.instance, 1);
+        this.alarmSettingsProvider = DoubleCheck.provider(videoRepositoryFactory);
+        Provider channelFactory = new ExecutorProvider(appModule);
+        this.messageChannelProvider = DoubleCheck.provider(channelFactory);
     }
 
     /**
@@ -161,9 +168,9 @@ public final class AppComponent implements ba.a_2 {
      * replaces f with a freshly built map.
      */
     @Override
-    public void a(Object arg1) {
-        final ba.b_2 injectingActivity = (ba.b_2) arg1;
-        injectingActivity.f = buildInjectorMap();
+    public void inject(Object arg1) {
+        final DaggerApplication injectingActivity = (DaggerApplication) arg1;
+        DaggerApplication_MembersInjector.injectAndroidInjector(injectingActivity, buildInjectorMap());
     }
 
     /**
@@ -171,7 +178,7 @@ public final class AppComponent implements ba.a_2 {
      * appends its own. Adding an activity or receiver means adding it to each copy. The expected
      * size is only a capacity hint.
      */
-    public final ba.c_2<Object> buildInjectorMap() {
+    public final DispatchingAndroidInjector<Object> buildInjectorMap() {
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(10);
         builder.put(MainActivity.class, mainActivityInjectorProvider);
         builder.put(CalleZoDetailsActivity.class, calleZoDetailsActivityInjectorProvider);
@@ -183,9 +190,9 @@ public final class AppComponent implements ba.a_2 {
         builder.put(BootReceiver.class, bootReceiverInjectorProvider);
         builder.put(UpdateReceiver.class, updateReceiverInjectorProvider);
         builder.put(AlarmPermissionReceiver.class, alarmPermissionReceiverInjectorProvider);
-        ImmutableMap map1 = builder.a();
+        ImmutableMap map1 = builder.build();
 
-        ba.c_2 injector = new ba.c_2(map1, c7.n_2.l);
+        DispatchingAndroidInjector injector = DispatchingAndroidInjector_Factory.newInstance(map1, ImmutableMap.of());
         return injector;
     }
 
@@ -193,7 +200,7 @@ public final class AppComponent implements ba.a_2 {
      * Per-activity injector for MainActivity. It owns the injectors for the three top-level
      * fragments and the ViewModelFactoryKey binding that all of them share.
      */
-    public final class MainActivityInjector implements ba.a_2 {
+    public final class MainActivityInjector implements AndroidInjector {
         public MainActivityInjector(MainActivity arg1, RepositoryProvider arg2) {
             this.hostInjector = new ServiceProvider(this);
             this.dialogInjector = new ClientProvider(this);
@@ -204,23 +211,23 @@ public final class AppComponent implements ba.a_2 {
             this.viewModelFactory = new SingleProvider(youtubeService, 3);
         }
 
-        public ma.a_2<ViewModelFactoryKey> viewModelFactory;
+        public Provider<ViewModelFactoryKey> viewModelFactory;
 
-        public ma.a_2<YoutubeService> youtubeService;
+        public Provider<YoutubeService> youtubeService;
 
-        public ma.a_2<Object> dialogInjector;
+        public Provider<Object> dialogInjector;
         /**
          * hostInjector is keyed to AlarmListFragment, dialogInjector to TimerListFragment and
          * sheetInjector to SettingsFragment in the maps below.
          */
-        public ma.a_2<Object> hostInjector;
-        public ma.a_2<Object> sheetInjector;
+        public Provider<Object> hostInjector;
+        public Provider<Object> sheetInjector;
 
         /**
          * Injector for AlarmListFragment. It also owns the injectors for its child fragments,
          * AlarmCreationFragment and AlarmTimeEditFragment.
          */
-        public final class MainFragmentInjector implements ba.a_2 {
+        public final class MainFragmentInjector implements AndroidInjector {
             public MainFragmentInjector(AlarmListFragment arg1, RepositoryProvider arg2) {
                 this.listFragmentInjector = new ListenerProvider(this);
                 this.playerFragmentInjector = new ScannerProvider(this);
@@ -230,20 +237,20 @@ public final class AppComponent implements ba.a_2 {
                 this.mainViewModelProvider = new FactoryProvider(alarmSchedulerProvider, alarmDaoProvider, firebaseAnalyticsProvider, 2);
             }
 
-            public ma.a_2<AlarmListViewModel> mainViewModelProvider;
-            public ma.a_2<Object> listFragmentInjector;
-            public ma.a_2<Object> playerFragmentInjector;
+            public Provider<AlarmListViewModel> mainViewModelProvider;
+            public Provider<Object> listFragmentInjector;
+            public Provider<Object> playerFragmentInjector;
 
             /**
              * Creates the injector for AlarmCreationFragment, which is registered under
              * listFragmentInjector.
              */
-            public final class ListFactory implements ba.a_2.a_3 {
+            public final class ListFactory implements AndroidInjector.Factory {
 
                 public ListFactory(RepositoryProvider arg1) {}
 
                 @Override
-                public ba.a_2 a(Object arg1) {
+                public AndroidInjector create(Object arg1) {
                     final AlarmCreationFragment instance = (AlarmCreationFragment) arg1;
 
                     // A cast of null succeeds, so this check is what rejects a null fragment. A
@@ -254,17 +261,17 @@ public final class AppComponent implements ba.a_2 {
                 }
             }
 
-            public final class ListInjector implements ba.a_2 {
+            public final class ListInjector implements AndroidInjector {
 
                 public ListInjector(AlarmCreationFragment arg8, RepositoryProvider arg9) {
                     this.listViewModelProvider =
                             new FactoryProvider(contextProvider, alarmDaoProvider, firebaseAnalyticsProvider, 3);
                 }
 
-                public ma.a_2<AlarmCreationViewModel> listViewModelProvider;
+                public Provider<AlarmCreationViewModel> listViewModelProvider;
 
                 @Override
-                public void a(Object arg1) {
+                public void inject(Object arg1) {
 
                     final AlarmCreationFragment instance = (AlarmCreationFragment) arg1;
 
@@ -280,7 +287,7 @@ public final class AppComponent implements ba.a_2 {
             }
 
             @Override
-            public void a(Object arg1) {
+            public void inject(Object arg1) {
 
                 final AlarmListFragment instance = (AlarmListFragment) arg1;
                 // 15 = 10 app-level entries + 3 MainActivity fragments + 2 children of this
@@ -306,7 +313,7 @@ public final class AppComponent implements ba.a_2 {
 
                 // A new map is built on every injection; nothing is reused between fragment
                 // instances.
-                instance.androidInjector = (new ba.c_2(builder.a(), c7.n_2.l));
+                instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
                 instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class,
                         viewModelFactory,
                         AlarmListViewModel.class,
@@ -318,11 +325,11 @@ public final class AppComponent implements ba.a_2 {
              * Creates the injector for AlarmTimeEditFragment, which is registered under
              * playerFragmentInjector.
              */
-            public final class PlayerFactory implements ba.a_2.a_3 {
+            public final class PlayerFactory implements AndroidInjector.Factory {
                 public PlayerFactory(RepositoryProvider arg1) {}
 
                 @Override
-                public ba.a_2 a(Object arg1) {
+                public AndroidInjector create(Object arg1) {
                     final AlarmTimeEditFragment instance = (AlarmTimeEditFragment) arg1;
 
                     if (instance == null) throw new NullPointerException();
@@ -330,17 +337,17 @@ public final class AppComponent implements ba.a_2 {
                 }
             }
 
-            public final class PlayerInjector implements ba.a_2 {
+            public final class PlayerInjector implements AndroidInjector {
                 public PlayerInjector(AlarmTimeEditFragment arg1, RepositoryProvider arg2) {
 
                     this.playerViewModelProvider = new ScopedProvider(contextProvider, alarmDaoProvider, 2);
 
                 }
 
-                public ma.a_2<AlarmTimeEditViewModel> playerViewModelProvider;
+                public Provider<AlarmTimeEditViewModel> playerViewModelProvider;
 
                 @Override
-                public void a(Object arg1) {
+                public void inject(Object arg1) {
 
                     final AlarmTimeEditFragment instance = (AlarmTimeEditFragment) arg1;
                     instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class,
@@ -365,11 +372,11 @@ public final class AppComponent implements ba.a_2 {
         /**
          * Creates the AlarmListFragment injector that hostInjector hands out.
          */
-        public final class MainFragmentFactory implements ba.a_2.a_3 {
+        public final class MainFragmentFactory implements AndroidInjector.Factory {
             public MainFragmentFactory(RepositoryProvider arg1) {}
 
             @Override
-            public ba.a_2 a(Object arg1) {
+            public AndroidInjector create(Object arg1) {
                 final AlarmListFragment instance = (AlarmListFragment) arg1;
 
                 if (instance == null) throw new NullPointerException();
@@ -378,14 +385,14 @@ public final class AppComponent implements ba.a_2 {
         }
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
 
             final MainActivity instance = (MainActivity) arg1;
 
             // 13 = 10 app-level entries + AlarmListFragment, TimerListFragment and
             // SettingsFragment. Children of those fragments appear only in their parent fragment's
             // own map.
-            instance.androidInjector = (new ba.c_2(ImmutableMap.builderWithExpectedSize(13)
+            instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builderWithExpectedSize(13)
                     .put(MainActivity.class,
                             mainActivityInjectorProvider)
                     .put(CalleZoDetailsActivity.class,
@@ -409,8 +416,8 @@ public final class AppComponent implements ba.a_2 {
                     .put(AlarmListFragment.class, hostInjector)
                     .put(TimerListFragment.class, dialogInjector)
                     .put(SettingsFragment.class, sheetInjector)
-                    .a(),
-                    c7.n_2.l));
+                    .build(),
+                    ImmutableMap.of()));
             // The activity itself only gets the ViewModelFactoryKey binding.
             instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class, viewModelFactory)));
             // Both values come from component-level providers at injection time, not from anything
@@ -422,7 +429,7 @@ public final class AppComponent implements ba.a_2 {
         /**
          * Injector for TimerListFragment and its child TimerCreationFragment.
          */
-        public final class DialogHostInjector implements ba.a_2 {
+        public final class DialogHostInjector implements AndroidInjector {
             public DialogHostInjector(TimerListFragment arg1, RepositoryProvider arg2) {
                 this.dialogViewModelInjector = new FormatterProvider(this);
 
@@ -433,10 +440,10 @@ public final class AppComponent implements ba.a_2 {
             }
 
             @Override
-            public void a(Object arg1) {
+            public void inject(Object arg1) {
                 final TimerListFragment instance = (TimerListFragment) arg1;
                 // 14 = the 13 MainActivity entries + TimerCreationFragment.
-                instance.androidInjector = (new ba.c_2(ImmutableMap.builderWithExpectedSize(14)
+                instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builderWithExpectedSize(14)
                         .put(MainActivity.class, mainActivityInjectorProvider)
                         .put(CalleZoDetailsActivity.class, calleZoDetailsActivityInjectorProvider)
                         .put(VideoEditActivity.class, videoEditActivityInjectorProvider)
@@ -451,8 +458,8 @@ public final class AppComponent implements ba.a_2 {
                         .put(TimerListFragment.class, dialogInjector)
                         .put(SettingsFragment.class, sheetInjector)
                         .put(TimerCreationFragment.class, dialogViewModelInjector)
-                        .a(),
-                        c7.n_2.l));
+                        .build(),
+                        ImmutableMap.of()));
 
                 instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class,
                         viewModelFactory,
@@ -460,22 +467,22 @@ public final class AppComponent implements ba.a_2 {
                         dialogViewModelProvider)));
             }
 
-            public ma.a_2<TimerListViewModel> dialogViewModelProvider;
-            public ma.a_2<Object> dialogViewModelInjector;
+            public Provider<TimerListViewModel> dialogViewModelProvider;
+            public Provider<Object> dialogViewModelInjector;
 
             /**
              * Injector for TimerCreationFragment.
              */
-            public final class TrackInjector implements ba.a_2 {
+            public final class TrackInjector implements AndroidInjector {
                 public TrackInjector(TimerCreationFragment arg8, RepositoryProvider arg9) {
                     this.trackViewModelProvider =
                             new FactoryProvider(contextProvider, timerRepositoryProvider, firebaseAnalyticsProvider, 6);
                 }
 
-                public ma.a_2<TimerCreationViewModel> trackViewModelProvider;
+                public Provider<TimerCreationViewModel> trackViewModelProvider;
 
                 @Override
-                public void a(Object arg1) {
+                public void inject(Object arg1) {
                     final TimerCreationFragment instance = (TimerCreationFragment) arg1;
                     // Lists the parent's TimerListViewModel provider next to its own, with
                     // distinct keys as ImmutableMap.of requires.
@@ -488,11 +495,11 @@ public final class AppComponent implements ba.a_2 {
                 }
             }
 
-            public final class TrackFactory implements ba.a_2.a_3 {
+            public final class TrackFactory implements AndroidInjector.Factory {
                 public TrackFactory(RepositoryProvider arg1) {}
 
                 @Override
-                public ba.a_2 a(Object arg1) {
+                public AndroidInjector create(Object arg1) {
                     final TimerCreationFragment instance = (TimerCreationFragment) arg1;
 
                     if (instance == null) {
@@ -507,11 +514,11 @@ public final class AppComponent implements ba.a_2 {
             }
         }
 
-        public final class DialogHostFactory implements ba.a_2.a_3 {
+        public final class DialogHostFactory implements AndroidInjector.Factory {
             public DialogHostFactory(RepositoryProvider arg1) {}
 
             @Override
-            public ba.a_2 a(Object arg1) {
+            public AndroidInjector create(Object arg1) {
                 final TimerListFragment instance = (TimerListFragment) arg1;
 
                 if (instance == null) throw new NullPointerException();
@@ -523,17 +530,17 @@ public final class AppComponent implements ba.a_2 {
          * Injector for SettingsFragment. Its map has 14 entries: the 13 MainActivity entries +
          * FeedbackBottomSheet.
          */
-        public final class SheetFragmentInjector implements ba.a_2 {
+        public final class SheetFragmentInjector implements AndroidInjector {
             public SheetFragmentInjector(SettingsFragment arg1, RepositoryProvider arg2) {
                 this.nestedSheetInjector = new ParserProvider(this);
             }
 
-            public ma.a_2<Object> nestedSheetInjector;
+            public Provider<Object> nestedSheetInjector;
 
             @Override
-            public void a(Object arg1) {
+            public void inject(Object arg1) {
                 final SettingsFragment instance = (SettingsFragment) arg1;
-                instance.androidInjector = (new ba.c_2(ImmutableMap.builderWithExpectedSize(14)
+                instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builderWithExpectedSize(14)
                         .put(MainActivity.class, mainActivityInjectorProvider)
                         .put(CalleZoDetailsActivity.class, calleZoDetailsActivityInjectorProvider)
                         .put(VideoEditActivity.class, videoEditActivityInjectorProvider)
@@ -548,17 +555,17 @@ public final class AppComponent implements ba.a_2 {
                         .put(TimerListFragment.class, dialogInjector)
                         .put(SettingsFragment.class, sheetInjector)
                         .put(FeedbackBottomSheet.class, nestedSheetInjector)
-                        .a(),
-                        c7.n_2.l));
+                        .build(),
+                        ImmutableMap.of()));
                 // SettingsFragment gets billing but no view model factory.
                 instance.billingClientLifecycle = (billingClientLifecycleProvider.get());
             }
 
-            public final class NestedSheetFactory implements ba.a_2.a_3 {
+            public final class NestedSheetFactory implements AndroidInjector.Factory {
                 public NestedSheetFactory(RepositoryProvider arg1) {}
 
                 @Override
-                public ba.a_2 a(Object arg1) {
+                public AndroidInjector create(Object arg1) {
                     final FeedbackBottomSheet instance = (FeedbackBottomSheet) arg1;
 
                     if (instance == null) throw new NullPointerException();
@@ -569,14 +576,14 @@ public final class AppComponent implements ba.a_2 {
             /**
              * Injector for FeedbackBottomSheet.
              */
-            public final class NestedSheetInjector implements ba.a_2 {
+            public final class NestedSheetInjector implements AndroidInjector {
                 public NestedSheetInjector(FeedbackBottomSheet arg8, RepositoryProvider arg9) {
                     this.nestedSheetViewModelProvider =
                             new SingleProvider(contextProvider, 4);
                 }
 
                 @Override
-                public void a(Object arg1) {
+                public void inject(Object arg1) {
                     final FeedbackBottomSheet instance = (FeedbackBottomSheet) arg1;
                     // The bare viewModelFactory resolves to MainActivityInjector's field, because
                     // no closer enclosing class declares one.
@@ -587,17 +594,17 @@ public final class AppComponent implements ba.a_2 {
 
                 }
 
-                public ma.a_2<FeedbackViewModel> nestedSheetViewModelProvider;
+                public Provider<FeedbackViewModel> nestedSheetViewModelProvider;
 
             }
 
         }
 
-        public final class SheetFragmentFactory implements ba.a_2.a_3 {
+        public final class SheetFragmentFactory implements AndroidInjector.Factory {
             public SheetFragmentFactory(RepositoryProvider arg1) {}
 
             @Override
-            public ba.a_2 a(Object arg1) {
+            public AndroidInjector create(Object arg1) {
                 final SettingsFragment instance = (SettingsFragment) arg1;
 
                 if (instance == null) throw new NullPointerException();
@@ -610,11 +617,11 @@ public final class AppComponent implements ba.a_2 {
     /**
      * Creates a MainActivityInjector per activity instance.
      */
-    public final class MainActivityFactory implements ba.a_2.a_3 {
+    public final class MainActivityFactory implements AndroidInjector.Factory {
         public MainActivityFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final MainActivity instance = (MainActivity) arg1;
 
             if (instance == null) throw new NullPointerException();
@@ -625,18 +632,18 @@ public final class AppComponent implements ba.a_2 {
     /**
      * Injector for YoutubeSearchActivity and its SearchDialogFragment.
      */
-    public final class YoutubeSearchActivityInjector implements ba.a_2 {
+    public final class YoutubeSearchActivityInjector implements AndroidInjector {
         public YoutubeSearchActivityInjector(YoutubeSearchActivity arg1, RepositoryProvider arg2) {
             this.dialogInjector = new ResolverProvider(this);
 
             this.searchViewModelProvider = new YoutubeSearchViewModelProvider(applicationProvider, YoutubeParseUseCaseProvider.instance, messageChannelProvider, firebaseAnalyticsProvider, 3);
         }
 
-        public ma.a_2<Object> dialogInjector;
-        public ma.a_2<YoutubeSearchViewModel> searchViewModelProvider;
+        public Provider<Object> dialogInjector;
+        public Provider<YoutubeSearchViewModel> searchViewModelProvider;
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final YoutubeSearchActivity instance = (YoutubeSearchActivity) arg1;
             instance.androidInjector = (buildInjectorMap());
             // This activity's factory has no ViewModelFactoryKey entry, unlike the MainActivity
@@ -650,7 +657,7 @@ public final class AppComponent implements ba.a_2 {
          * SearchDialogInjector resolve to this 11-entry version: 10 app-level entries +
          * SearchDialogFragment.
          */
-        public final ba.c_2<Object> buildInjectorMap() {
+        public final DispatchingAndroidInjector<Object> buildInjectorMap() {
             ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
             builder.put(MainActivity.class, mainActivityInjectorProvider);
             builder.put(CalleZoDetailsActivity.class, calleZoDetailsActivityInjectorProvider);
@@ -663,19 +670,19 @@ public final class AppComponent implements ba.a_2 {
             builder.put(UpdateReceiver.class, updateReceiverInjectorProvider);
             builder.put(AlarmPermissionReceiver.class, alarmPermissionReceiverInjectorProvider);
             builder.put(SearchDialogFragment.class, dialogInjector);
-            ImmutableMap map1 = builder.a();
+            ImmutableMap map1 = builder.build();
 
-            ba.c_2 injector = new ba.c_2(map1, c7.n_2.l);
+            DispatchingAndroidInjector injector = DispatchingAndroidInjector_Factory.newInstance(map1, ImmutableMap.of());
             return injector;
         }
 
-        public final class SearchDialogInjector implements ba.a_2 {
+        public final class SearchDialogInjector implements AndroidInjector {
             public SearchDialogInjector(SearchDialogFragment arg1, RepositoryProvider arg2) {
                 this.searchDialogViewModelProvider = new ScopedProvider(contextProvider, YoutubeParseUseCaseProvider.instance, 4);
             }
 
             @Override
-            public void a(Object arg1) {
+            public void inject(Object arg1) {
                 final SearchDialogFragment instance = (SearchDialogFragment) arg1;
                 // The dialog gets the same map as its activity, including its own
                 // SearchDialogFragment entry.
@@ -688,14 +695,14 @@ public final class AppComponent implements ba.a_2 {
                         searchDialogViewModelProvider)));
             }
 
-            public ma.a_2<SearchDialogViewModel> searchDialogViewModelProvider;
+            public Provider<SearchDialogViewModel> searchDialogViewModelProvider;
         }
 
-        public final class SearchDialogFactory implements ba.a_2.a_3 {
+        public final class SearchDialogFactory implements AndroidInjector.Factory {
             public SearchDialogFactory(RepositoryProvider arg1) {}
 
             @Override
-            public ba.a_2 a(Object arg1) {
+            public AndroidInjector create(Object arg1) {
                 final SearchDialogFragment instance =
                         (SearchDialogFragment) arg1;
 
@@ -707,11 +714,11 @@ public final class AppComponent implements ba.a_2 {
         }
     }
 
-    public final class YoutubeSearchActivityFactory implements ba.a_2.a_3 {
+    public final class YoutubeSearchActivityFactory implements AndroidInjector.Factory {
         public YoutubeSearchActivityFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final YoutubeSearchActivity instance = (YoutubeSearchActivity) arg1;
 
             if (instance == null) {
@@ -724,27 +731,27 @@ public final class AppComponent implements ba.a_2 {
     /**
      * The constructor takes only the instance and keeps no state.
      */
-    public final class YoutubeActivityInjector implements ba.a_2 {
+    public final class YoutubeActivityInjector implements AndroidInjector {
         public YoutubeActivityInjector(YoutubeActivity arg1) {}
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final YoutubeActivity instance = (YoutubeActivity) arg1;
             // This resolves to the component's ten-entry buildInjectorMap.
             instance.androidInjector = (buildInjectorMap());
             // A new YoutubeService is constructed from application on each injection rather than
             // taken from a provider. Note that the field is named preferences.
-            instance.preferences = (new YoutubeService(application));
-            instance.billingLifecycle = (billingClientLifecycleProvider.get());
+            instance.preference = (new YoutubeService(application));
+            instance.billingClientLifecycle = (billingClientLifecycleProvider.get());
 
         }
     }
 
-    public final class YoutubeActivityFactory implements ba.a_2.a_3 {
+    public final class YoutubeActivityFactory implements AndroidInjector.Factory {
         public YoutubeActivityFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final YoutubeActivity instance = (YoutubeActivity) arg1;
 
             if (instance == null) {
@@ -758,28 +765,28 @@ public final class AppComponent implements ba.a_2 {
     /**
      * Injector for YoutubeTimerActivity. Only its own view model is bound.
      */
-    public final class YoutubeTimerActivityInjector implements ba.a_2 {
+    public final class YoutubeTimerActivityInjector implements AndroidInjector {
         public YoutubeTimerActivityInjector(YoutubeTimerActivity arg1, RepositoryProvider arg2) {
             this.viewModelProvider = new FactoryProvider(timerRepositoryProvider, contextProvider, firebaseAnalyticsProvider, 5);
 
         }
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final YoutubeTimerActivity instance = (YoutubeTimerActivity) arg1;
             instance.androidInjector = (buildInjectorMap());
             instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(YoutubeTimerViewModel.class,
                     viewModelProvider)));
         }
 
-        public ma.a_2<YoutubeTimerViewModel> viewModelProvider;
+        public Provider<YoutubeTimerViewModel> viewModelProvider;
     }
 
-    public final class YoutubeTimerActivityFactory implements ba.a_2.a_3 {
+    public final class YoutubeTimerActivityFactory implements AndroidInjector.Factory {
         public YoutubeTimerActivityFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final YoutubeTimerActivity instance = (YoutubeTimerActivity) arg1;
 
             if (instance == null) {
@@ -793,27 +800,27 @@ public final class AppComponent implements ba.a_2 {
      * Injector for VideoEditActivity. The view model reads the AlarmRepository and the
      * YoutubeVideoRepository.
      */
-    public final class VideoEditActivityInjector implements ba.a_2 {
+    public final class VideoEditActivityInjector implements AndroidInjector {
         public VideoEditActivityInjector(VideoEditActivity arg1, RepositoryProvider arg2) {
             this.viewModelProvider = new ScopedProvider(alarmDaoProvider, alarmSettingsProvider, 3);
         }
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final VideoEditActivity instance = (VideoEditActivity) arg1;
             instance.androidInjector = (buildInjectorMap());
             instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(VideoEditViewModel.class,
                     viewModelProvider)));
         }
 
-        public ma.a_2<VideoEditViewModel> viewModelProvider;
+        public Provider<VideoEditViewModel> viewModelProvider;
     }
 
-    public final class VideoEditActivityFactory implements ba.a_2.a_3 {
+    public final class VideoEditActivityFactory implements AndroidInjector.Factory {
         public VideoEditActivityFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final VideoEditActivity instance = (VideoEditActivity) arg1;
 
             if (instance == null) {
@@ -827,27 +834,27 @@ public final class AppComponent implements ba.a_2 {
      * Injector for CalleZoDetailsActivity. It is built from the context, the AlarmRepository
      * and analytics.
      */
-    public final class CalleZoDetailsActivityInjector implements ba.a_2 {
+    public final class CalleZoDetailsActivityInjector implements AndroidInjector {
         public CalleZoDetailsActivityInjector(CalleZoDetailsActivity arg1, RepositoryProvider arg2) {
             this.viewModelProvider = new FactoryProvider(contextProvider, alarmDaoProvider, firebaseAnalyticsProvider, 4);
         }
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final CalleZoDetailsActivity instance = (CalleZoDetailsActivity) arg1;
             instance.androidInjector = (buildInjectorMap());
             instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(CalleZoDetailsViewModel.class,
                     viewModelProvider)));
         }
 
-        public ma.a_2<CalleZoDetailsViewModel> viewModelProvider;
+        public Provider<CalleZoDetailsViewModel> viewModelProvider;
     }
 
-    public final class CalleZoDetailsActivityFactory implements ba.a_2.a_3 {
+    public final class CalleZoDetailsActivityFactory implements AndroidInjector.Factory {
         public CalleZoDetailsActivityFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final CalleZoDetailsActivity instance = (CalleZoDetailsActivity) arg1;
 
             if (instance == null) {
@@ -857,11 +864,11 @@ public final class AppComponent implements ba.a_2 {
         }
     }
 
-    public final class AlarmReceiverFactory implements ba.a_2.a_3 {
+    public final class AlarmReceiverFactory implements AndroidInjector.Factory {
         public AlarmReceiverFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final AlarmReceiver instance = (AlarmReceiver) arg1;
 
             if (instance == null) {
@@ -874,24 +881,24 @@ public final class AppComponent implements ba.a_2 {
     /**
      * Gives AlarmReceiver the registration delegate and both repositories, read at injection time.
      */
-    public final class AlarmReceiverInjector implements ba.a_2 {
+    public final class AlarmReceiverInjector implements AndroidInjector {
         public AlarmReceiverInjector(AlarmReceiver arg1) {}
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final AlarmReceiver instance = (AlarmReceiver) arg1;
-            instance.alarmScheduler = (alarmSchedulerProvider.get());
+            instance.delegate = (alarmSchedulerProvider.get());
             instance.alarmRepo = (alarmDaoProvider.get());
             instance.youtubeVideoRepo = (alarmSettingsProvider.get());
 
         }
     }
 
-    public final class BootReceiverFactory implements ba.a_2.a_3 {
+    public final class BootReceiverFactory implements AndroidInjector.Factory {
         public BootReceiverFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final BootReceiver instance = (BootReceiver) arg1;
 
             if (instance == null) {
@@ -904,23 +911,23 @@ public final class AppComponent implements ba.a_2 {
     /**
      * BootReceiver gets only the registration delegate.
      */
-    public final class BootReceiverInjector implements ba.a_2 {
+    public final class BootReceiverInjector implements AndroidInjector {
         public BootReceiverInjector(BootReceiver arg1) {}
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final BootReceiver instance = (BootReceiver) arg1;
 
-            instance.alarmScheduler = (alarmSchedulerProvider.get());
+            instance.delegate = (alarmSchedulerProvider.get());
 
         }
     }
 
-    public final class UpdateReceiverFactory implements ba.a_2.a_3 {
+    public final class UpdateReceiverFactory implements AndroidInjector.Factory {
         public UpdateReceiverFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final UpdateReceiver instance = (UpdateReceiver) arg1;
 
             if (instance == null) {
@@ -933,24 +940,24 @@ public final class AppComponent implements ba.a_2 {
     /**
      * UpdateReceiver gets the registration delegate in a field named delegate.
      */
-    public final class UpdateReceiverInjector implements ba.a_2 {
+    public final class UpdateReceiverInjector implements AndroidInjector {
         public UpdateReceiverInjector(UpdateReceiver arg1) {
 
         }
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final UpdateReceiver instance = (UpdateReceiver) arg1;
 
             instance.delegate = (alarmSchedulerProvider.get());
         }
     }
 
-    public final class AlarmPermissionReceiverFactory implements ba.a_2.a_3 {
+    public final class AlarmPermissionReceiverFactory implements AndroidInjector.Factory {
         public AlarmPermissionReceiverFactory(RepositoryProvider arg1) {}
 
         @Override
-        public ba.a_2 a(Object arg1) {
+        public AndroidInjector create(Object arg1) {
             final AlarmPermissionReceiver instance =
                     (AlarmPermissionReceiver) arg1;
 
@@ -965,14 +972,14 @@ public final class AppComponent implements ba.a_2 {
     /**
      * AlarmPermissionReceiver gets only the registration delegate.
      */
-    public final class AlarmPermissionReceiverInjector implements ba.a_2 {
+    public final class AlarmPermissionReceiverInjector implements AndroidInjector {
         public AlarmPermissionReceiverInjector(AlarmPermissionReceiver arg1) {}
 
         @Override
-        public void a(Object arg1) {
+        public void inject(Object arg1) {
             final AlarmPermissionReceiver instance = (AlarmPermissionReceiver) arg1;
 
-            instance.alarmScheduler = (alarmSchedulerProvider.get());
+            instance.delegate = (alarmSchedulerProvider.get());
         }
     }
 }

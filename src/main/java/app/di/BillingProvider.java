@@ -5,15 +5,15 @@ import android.app.Application;
 import com.ixdatec.alarmob.billing.BillingClientLifecycle;
 import com.ixdatec.alarmob.shared.db.AppDatabase;
 
-import eb.d0_2;
-import eb.n0_2;
-import ma.a_2;
-import mapper.YoutubeVideoMapper;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import javax.inject.Provider;
+import app.youtube.PartialVideoMapper;
 import modules.AppModule;
-import repository.YoutubeRepository;
+import app.timer.schedule.RoomTimerRepo;
 import app.db.migration.DatabaseModule;
 
-public final class BillingProvider implements a_2 {
+public final class BillingProvider implements Provider {
 
 
   // kind 0 provides the billing client, any other kind the repository
@@ -26,8 +26,8 @@ public final class BillingProvider implements a_2 {
         // these providers must really yield an AppDatabase and a YoutubeVideoMapper, or this
         // throws ClassCastException.
         AppDatabase database = (AppDatabase) (Object) applicationProvider.get();
-        YoutubeVideoMapper youtubeVideoMapper = (YoutubeVideoMapper) (Object) networkProvider.get();
-        return new YoutubeRepository(database, youtubeVideoMapper, n0_2.c);
+        PartialVideoMapper youtubeVideoMapper = (PartialVideoMapper) (Object) networkProvider.get();
+        return new RoomTimerRepo(database, youtubeVideoMapper, Dispatchers.getIO());
       }
     }
   }
@@ -36,24 +36,24 @@ public final class BillingProvider implements a_2 {
 
   public final Object module;
 
-  public final a_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<d0_2> networkProvider;
+  public final Provider<CoroutineDispatcher> networkProvider;
 
   /**
    * Module type fixes kind: DatabaseModule gives 1 (repository), and the AppModule constructor
    * below gives 0 (billing client).
    */
-  public BillingProvider(final DatabaseModule module, final a_2<Application> applicationProvider,
-      final a_2<d0_2> networkProvider) {
+  public BillingProvider(final DatabaseModule module, final Provider applicationProvider,
+      final Provider networkProvider) {
     this.kind = 1;
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.networkProvider = networkProvider;
   }
 
-  public BillingProvider(final AppModule module, final a_2<Application> applicationProvider,
-      final a_2<d0_2> networkProvider) {
+  public BillingProvider(final AppModule module, final Provider<Application> applicationProvider,
+      final Provider<CoroutineDispatcher> networkProvider) {
     this.kind = 0;
     this.module = module;
     this.applicationProvider = applicationProvider;

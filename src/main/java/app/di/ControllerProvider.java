@@ -1,8 +1,8 @@
 package app.di;
 
-import ma.a_2;
+import javax.inject.Provider;
 
-public class ControllerProvider implements a_2<Object> {
+public class ControllerProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector component;
 
@@ -13,7 +13,7 @@ public class ControllerProvider implements a_2<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance bound to this activity injector.
-        return component.new ControllerSource();
+        return component.new SheetFragmentFactory(null);
     }
 
 }

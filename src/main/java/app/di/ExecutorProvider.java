@@ -1,7 +1,7 @@
 package app.di;
 
-import eb.x0_2;
-import ma.a_2;
+import kotlinx.coroutines.ExecutorsKt;
+import javax.inject.Provider;
 import modules.AppModule;
 import app.db.migration.DatabaseModule;
 import time.Clock;
@@ -9,7 +9,7 @@ import time.Clock;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class ExecutorProvider implements a_2 {
+public final class ExecutorProvider implements Provider {
 
 
   // kind 0 provides a clock, any other kind a dispatcher backed by three threads
@@ -20,7 +20,7 @@ public final class ExecutorProvider implements a_2 {
       default: {
         // Every call creates a separate three-thread pool rather than sharing one.
         ExecutorService service = Executors.newFixedThreadPool(3);
-        return new x0_2(service);
+        return ExecutorsKt.from(service);
       }
     }
   }

@@ -1,8 +1,8 @@
 package app.di;
 
-import ma.a_2;
+import javax.inject.Provider;
 
-public class FormatterProvider implements a_2<Object> {
+public class FormatterProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector.DialogHostInjector component;
 
@@ -13,7 +13,7 @@ public class FormatterProvider implements a_2<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance tied to this dialog host injector.
-        return component.new FormatterSource();
+        return component.new TrackFactory(null);
     }
 
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import ma.a_2;
+import javax.inject.Provider;
 
-public class ListenerProvider implements a_2<Object> {
+public class ListenerProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector.MainFragmentInjector component;
 
@@ -13,7 +13,7 @@ public class ListenerProvider implements a_2<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance tied to this fragment injector.
-        return component.new ListenerSource();
+        return component.new ListFactory(null);
     }
 
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import ma.a_2;
+import javax.inject.Provider;
 
-public class ParserProvider implements a_2<Object> {
+public class ParserProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector.SheetFragmentInjector component;
 
@@ -13,7 +13,7 @@ public class ParserProvider implements a_2<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance tied to this sheet fragment injector.
-        return component.new ParserSource();
+        return component.new NestedSheetFactory(null);
     }
 
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import ma.a_2;
+import javax.inject.Provider;
 
-public class ResolverProvider implements a_2<Object> {
+public class ResolverProvider implements Provider<Object> {
 
     public final AppComponent.YoutubeSearchActivityInjector component;
 
@@ -13,7 +13,7 @@ public class ResolverProvider implements a_2<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance bound to this search activity injector.
-        return component.new ResolverSource();
+        return component.new SearchDialogFactory(null);
     }
 
 }

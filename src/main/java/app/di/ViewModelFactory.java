@@ -2,26 +2,27 @@ package app.di;
 
 import java.util.Map;
 
-import ma.a_2;
-import y0.a0_2;
-import y0.z_2;
+import javax.inject.Provider;
 
-public final class ViewModelFactory implements a0_2 {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-  public final Map<Class<? extends z_2>, a_2<z_2>> providers;
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
-  public ViewModelFactory(Map<Class<? extends z_2>, a_2<z_2>> providers) {
+  public final Map<Class<? extends ViewModel>, Provider<ViewModel>> providers;
+
+  public ViewModelFactory(Map providers) {
     this.providers = providers;
   }
 
   @Override
-  public <T extends z_2> T a(Class<T> modelClass) {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
     // An exact class match is tried first, so a direct registration always wins over a subclass.
-    a_2<z_2> provider = providers.get(modelClass);
+    Provider<ViewModel> provider = providers.get(modelClass);
 
     if (provider == null) {
       // fall back to the first registered subclass of the requested type
-      for(Map.Entry<Class<? extends z_2>, a_2<z_2>> entry: providers.entrySet()) {
+      for(Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry: providers.entrySet()) {
         // When several subclasses match, the map's iteration order decides which one wins.
         if (modelClass.isAssignableFrom(entry.getKey())) {
           provider = entry.getValue();

@@ -3,20 +3,20 @@ package app.injection;
 import android.app.Application;
 import android.os.Bundle;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import injector.AndroidInjector;
-import injector.DispatchingInjector;
-import injector.HasAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
-import util.CoroutineBuildersKt;
+import dagger.internal.Preconditions;
 
 /**
  * Injection runs before super.onCreate, so injected fields are already set when the BaseActivity
  * onCreate code runs.
  */
-public abstract class InjectingActivity extends BaseActivity implements HasAndroidInjector {
-    public DispatchingInjector<Object> androidInjector;
+public abstract class InjectingActivity extends AppCompatActivity implements HasAndroidInjector {
+    public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public abstract class InjectingActivity extends BaseActivity implements HasAndro
             HasAndroidInjector injectorProvider = (HasAndroidInjector) application;
 
             AndroidInjector<Object> injector = injectorProvider.androidInjector();
-            CoroutineBuildersKt.checkNotNull(injector,
+            Preconditions.checkNotNull(injector,
                     "%s.androidInjector() returned null",
                     injectorProvider.getClass());
 

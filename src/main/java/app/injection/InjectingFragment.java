@@ -2,22 +2,22 @@ package app.injection;
 
 import android.content.Context;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import injector.AndroidInjector;
-import injector.DispatchingInjector;
-import injector.HasAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
-import util.LazyKt;
+import dagger.android.support.AndroidSupportInjection;
 
-public abstract class InjectingFragment extends BaseFragment implements HasAndroidInjector {
-    public DispatchingInjector<Object> androidInjector;
+public abstract class InjectingFragment extends Fragment implements HasAndroidInjector {
+    public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
     public void onAttach(Context context) {
         // Runs before super.onAttach, so whatever this call sets up is in place during the base
         // attach.
-        LazyKt.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -12,18 +12,22 @@ import app.youtube.VideoRepository;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * providerId picks what get() builds: 0 gives a RoomAlarmRepo and any other value a
  * VideoRepository. Each call to get() asks all three providers again.
  */
-public final class VideoRepositoryProvider implements ma.a_2 {
+public final class VideoRepositoryProvider implements Provider {
     public final int providerId;
     public final DatabaseModule module;
-    public final ma.a_2<AppDatabase> videoDaoProvider;
-    public final ma.a_2<PartialVideoMapper> videoMapperProvider;
-    public final ma.a_2<FullVideoMapper> alarmYoutubeVideoMapperProvider;
+    public final Provider<AppDatabase> videoDaoProvider;
+    public final Provider<PartialVideoMapper> videoMapperProvider;
+    public final Provider<FullVideoMapper> alarmYoutubeVideoMapperProvider;
 
-    public VideoRepositoryProvider(DatabaseModule module, ma.a_2 videoDaoProvider, ma.a_2 videoMapperProvider, ma.a_2 alarmYoutubeVideoMapperProvider, int providerId) {
+    public VideoRepositoryProvider(DatabaseModule module, Provider videoDaoProvider, Provider videoMapperProvider, Provider alarmYoutubeVideoMapperProvider, int providerId) {
         this.providerId = providerId;
         if (providerId != 1) {
             this.module = module;
@@ -50,21 +54,21 @@ public final class VideoRepositoryProvider implements ma.a_2 {
                 // Throws NullPointerException when module is null, even though module is not
                 // passed on.
                 Objects.requireNonNull(module);
-                q2.a_2.g(db, "db");
-                q2.a_2.g(youtubeVideoMapper, "youtubeVideoMapper");
-                q2.a_2.g(alarmYoutubeVideoMapper, "alarmYoutubeVideoMapper");
+                Intrinsics.checkNotNullParameter(db, "db");
+                Intrinsics.checkNotNullParameter(youtubeVideoMapper, "youtubeVideoMapper");
+                Intrinsics.checkNotNullParameter(alarmYoutubeVideoMapper, "alarmYoutubeVideoMapper");
                 return new RoomAlarmRepo(db, youtubeVideoMapper, alarmYoutubeVideoMapper);
             default:
                 DatabaseModule module2 = this.module;
                 // Here the same provider must yield a RoomAlarmYoutubeVideoDao, or the cast throws
                 // ClassCastException.
-                RoomAlarmYoutubeVideoDao videoDao = (RoomAlarmYoutubeVideoDao) this.videoDaoProvider.get();
+                RoomAlarmYoutubeVideoDao videoDao = (RoomAlarmYoutubeVideoDao) (Object) this.videoDaoProvider.get();
                 PartialVideoMapper videoMapper = this.videoMapperProvider.get();
                 FullVideoMapper alarmYoutubeVideoMapper2 = this.alarmYoutubeVideoMapperProvider.get();
                 Objects.requireNonNull(module2);
-                q2.a_2.g(videoDao, "videoDao");
-                q2.a_2.g(videoMapper, "videoMapper");
-                q2.a_2.g(alarmYoutubeVideoMapper2, "alarmYoutubeVideoMapper");
+                Intrinsics.checkNotNullParameter(videoDao, "videoDao");
+                Intrinsics.checkNotNullParameter(videoMapper, "videoMapper");
+                Intrinsics.checkNotNullParameter(alarmYoutubeVideoMapper2, "alarmYoutubeVideoMapper");
                 return new VideoRepository(videoDao, videoMapper, alarmYoutubeVideoMapper2);
         }
     }

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import b4.c_2
-import b4.h_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -34,10 +34,12 @@ import app.injection.InjectingActivity
 import javax.inject.Inject
 import main.InterstitialCallback
 import main.ViewModelFactoryKey
-import p1.i_2
-import p1.p_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Slide
+import androidx.transition.TransitionSet
 import app.settings.SettingsFragment
 import app.timer.list.TimerListFragment
+import app.timer.creation.TimerCreationFragment
 
 class MainActivity : InjectingActivity() {
 
@@ -127,8 +129,10 @@ class MainActivity : InjectingActivity() {
         setSupportActionBar(binding.toolbar)
 
         binding.btnAlarmAdd.setOnClickListener {
-            val intent = Intent(this, AlarmConfigureActivity::class.java)
-            startActivity(intent)
+            // The sheets open in their list's child fragment manager, where they are injected.
+            val page = supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
+            if (page is TimerListFragment) TimerCreationFragment().show(page.childFragmentManager, "timer_creation_dialog")
+            else (supportFragmentManager.findFragmentByTag("f0") as? AlarmListFragment)?.showAlarmCreation()
         }
         binding.viewPager.apply {
             adapter = pagerAdapter
@@ -170,13 +174,13 @@ class MainActivity : InjectingActivity() {
             overlayPermissionSnackbar.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
         }
 
-        val frontAdLoader = h_2(this).apply {
-            c(getString(R.string.ad_mob_front_ad_id))
-            // A missing "viewed" key counts as true, so a() runs only when the config is active
+        val frontAdLoader = InterstitialAd(this).apply {
+            adUnitId = getString(R.string.ad_mob_front_ad_id)
+            // A missing "viewed" key counts as true, so an ad loads only when the config is active
             // and the key was stored as false.
             if (ConfigUtil.isActive(this@MainActivity) &&
-                !viewModel.preferences.sharedPreferences.getBoolean("viewed", true)) a(c_2.a_2().a())
-            b(InterstitialCallback(this@MainActivity, this))
+                !viewModel.preferences.sharedPreferences.getBoolean("viewed", true)) loadAd(AdRequest.Builder().build())
+            adListener = InterstitialCallback(this@MainActivity, this)
         }
     }
 
@@ -229,11 +233,11 @@ class MainActivity : InjectingActivity() {
         }
     }
 
-    class MainPreferences: p_2() {
+    class MainPreferences: TransitionSet() {
         init {
-            N(0)
-            J(p1.b_2())
-            J(i_2(80))
+            ordering = 0
+            addTransition(ChangeBounds())
+            addTransition(Slide(80))
         }
     }
 
