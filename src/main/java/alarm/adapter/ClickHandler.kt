@@ -31,16 +31,3 @@ class ClickHandler(
     listener.weekListener?.onWeekChanged(week ?: Week.NONE)
   }
 }
-
-class VideoClickHandler(
-  private val holder: VideoAdapter.VideoViewHolder,
-  private val adapter: VideoAdapter
-) : View.OnClickListener {
-  override fun onClick(v: View?) {
-    val video: YoutubeVideo? = holder.item
-    // A click on a holder with no bound video is ignored.
-    if (video != null) {
-      adapter.listener?.onVideoClicked(video)
-    }
-  }
-}

@@ -19,6 +19,14 @@ public final class Resource<T> {
       this.exception = exception;
    }
 
+   public static <T> Resource<T> success(T data) {
+      return new Resource<>(Resource.Status.SUCCESS, data, null);
+   }
+
+   public static <T> Resource<T> error(Throwable exception) {
+      return new Resource<>(Resource.Status.ERROR, null, exception);
+   }
+
    @Override
    public boolean equals(Object other) {
       if (this != other) {

@@ -5,6 +5,7 @@ import app.youtube.data.UseCase;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class YoutubeParseUseCase extends UseCase {
    /**
@@ -12,12 +13,12 @@ public final class YoutubeParseUseCase extends UseCase {
     * network request.
     */
    public final boolean isYoutubeUrl(String url) {
-      return db.h_2.L(url, "youtube.com/watch", false, 2) || db.h_2.L(url, "youtu.be/", false, 2);
+      return url.contains("youtube.com/watch") || url.contains("youtu.be/");
    }
 
    @Override
    public Object execute(Object params, Continuation continuation) {
       String url = (String) params;
-      return this.isYoutubeUrl(url) ? BuildersKt.withContext(eb.n0_2.c, new ParseVideoCoroutine(url, null), continuation) : null;
+      return this.isYoutubeUrl(url) ? BuildersKt.withContext(Dispatchers.getIO(), new ParseVideoCoroutine(url, null), continuation) : null;
    }
 }

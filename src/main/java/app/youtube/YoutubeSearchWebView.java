@@ -6,6 +6,7 @@ import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 import com.ixdatec.alarmob.shared.data.youtube.ParsableWebView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +20,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Scrapes a search results page for video links and reports the first non-empty result list to
+ * Scrapes a search results page for video links and reports the first result list to
  * listChangeListener.
  */
 public final class YoutubeSearchWebView extends ParsableWebView {
@@ -31,6 +32,10 @@ public final class YoutubeSearchWebView extends ParsableWebView {
    public boolean listDelivered;
    public YoutubeSearchWebView.VideoListListener listChangeListener;
    public YoutubeSearchWebView.LoadStatusListener loadStatusListener;
+   /**
+    * The failure of the last page load, or null; the listener reads it when the (empty) list comes.
+    */
+   public IOException loadError;
 
    public YoutubeSearchWebView(Context context) {
       super(context);
@@ -39,6 +44,11 @@ public final class YoutubeSearchWebView extends ParsableWebView {
    @Override
    public boolean shouldFetchHtml() {
       return this.videos.isEmpty();
+   }
+
+   @Override
+   public void onLoadFailed(String description) {
+      this.loadError = new IOException(description);
    }
 
    @Override
@@ -95,9 +105,9 @@ public final class YoutubeSearchWebView extends ParsableWebView {
          }
       }
 
-      // Only the first load that finds a results block delivers a list. Later loads still append
+      // Only the first load delivers a list (empty with no results block). Later loads still append
       // to videos but are not reported while listDelivered stays true.
-      if (!results.isEmpty() && !this.listDelivered) {
+      if (!this.listDelivered) {
          this.listDelivered = true;
          // At most 20 videos are passed on. For example, 27 found gives items 0 to 19.
          int length = Math.min(this.videos.size(), 20);

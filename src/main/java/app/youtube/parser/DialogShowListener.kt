@@ -9,7 +9,7 @@ class DialogShowListener(searchDialogFragment: SearchDialogFragment) : DialogInt
     override fun onShow(dialogInterface: DialogInterface) {
 
         // The button is captured on show, once the dialog's views exist.
-        this.searchDialogFragment.dialogButton = (dialogInterface as AlertDialog).h.o
+        this.searchDialogFragment.dialogButton = (dialogInterface as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
 
     }
 }

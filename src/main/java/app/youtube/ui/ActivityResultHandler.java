@@ -6,14 +6,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.ixdatec.alarmob.model.YoutubeVideo;
 import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the behaviour: 0 returns a picked video, 1 stores an account, and any other value
  * reruns the search.
  */
-public final class ActivityResultHandler implements c.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final YoutubeSearchActivity activity;
     public final int kind;
 
@@ -23,16 +28,16 @@ public final class ActivityResultHandler implements c.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         switch (kind) {
             case 0: {
                 YoutubeSearchActivity this$0 = activity;
-                c.a_2 result = (c.a_2) o;
-                q2.a_2.g(this$0, "this$0");
+                ActivityResult result = (ActivityResult) o;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The activity finishes only on RESULT_OK with a "video" extra present; cancelled
                 // or empty results are ignored.
-                if (result.f == Activity.RESULT_OK) {
-                    Intent data = result.g;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = result.getData();
 
                     YoutubeVideo item = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
                     if (item != null) {
@@ -43,12 +48,12 @@ public final class ActivityResultHandler implements c.b_2 {
             }
             case 1: {
                 YoutubeSearchActivity this$0 = activity;
-                c.a_2 result = (c.a_2) o;
-                q2.a_2.g(this$0, "this$0");
-                Intent data = result.g;
+                ActivityResult result = (ActivityResult) o;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intent data = result.getData();
                 // A cancelled result or one with no data or extras ends quietly, and nothing is
                 // stored.
-                if (result.f != Activity.RESULT_OK || data == null) {
+                if (result.getResultCode() != Activity.RESULT_OK || data == null) {
                     return;
                 }
                 if (data.getExtras() == null) {
@@ -73,9 +78,9 @@ public final class ActivityResultHandler implements c.b_2 {
             // Every kind other than 0 and 1 lands here.
             default: {
                 YoutubeSearchActivity this$0 = activity;
-                c.a_2 result = (c.a_2) o;
-                q2.a_2.g(this$0, "this$0");
-                if (result.f == Activity.RESULT_OK) {
+                ActivityResult result = (ActivityResult) o;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     this$0.searchYoutube();
                 }
                 return;

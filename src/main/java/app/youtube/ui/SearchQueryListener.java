@@ -4,12 +4,14 @@ import androidx.appcompat.widget.SearchView;
 
 import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
 
-import ads.internal.et0;
+import databinding.ActivityYoutubeSearchBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The search is run only on submit; text changes are not acted on.
  */
-public final class SearchQueryListener implements SearchView.l_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final YoutubeSearchActivity activity;
 
     public SearchQueryListener(YoutubeSearchActivity activity) {
@@ -17,7 +19,7 @@ public final class SearchQueryListener implements SearchView.l_2 {
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextChange(String s) {
         // NO-OP
         return false;
     }
@@ -26,18 +28,18 @@ public final class SearchQueryListener implements SearchView.l_2 {
      * Returning true marks the submit as handled, and clearing focus closes the soft keyboard.
      */
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         YoutubeSearchActivity youtubeSearchActivity = activity;
         youtubeSearchActivity.searchYoutube();
 
         YoutubeSearchActivity this$0 = activity;
-        et0 binding = this$0.binding;
+        ActivityYoutubeSearchBinding binding = this$0.binding;
         if (binding == null) {
-            q2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ((SearchView) binding.f).clearFocus();
+        ((SearchView) binding.searchView).clearFocus();
         return true;
     }
 }

@@ -3,16 +3,15 @@ package app.youtube.ui;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchViewModel;
 
-import app.functional.a_2;
-
-import wa.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new SearchSession bound to the query and credential fixed at construction,
  * so a different query needs a new factory.
  */
-public final class SearchSessionFactory extends j_2
-        implements a_2 {
+public final class SearchSessionFactory extends Lambda
+        implements Function0 {
     public final YoutubeSearchViewModel viewModel;
     public final String query;
     public final GoogleAccountCredential credential;
@@ -28,6 +27,6 @@ public final class SearchSessionFactory extends j_2
     @Override
     public Object invoke() {
 
-        return viewModel.new SearchSession(query, credential);
+        return viewModel.new YoutubeApiSearchDataSourceFactory(query, credential);
     }
 }

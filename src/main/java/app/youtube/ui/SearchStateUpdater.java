@@ -2,21 +2,22 @@ package app.youtube.ui;
 
 import android.view.View;
 
-import b1.e0_2;
-import b1.o_2;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
 
-import ads.internal.et0;
+import databinding.ActivityYoutubeSearchBinding;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import app.functional.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import wa.j_2;
-
-public final class SearchStateUpdater extends j_2 implements l_2 {
+public final class SearchStateUpdater extends Lambda implements Function1 {
     public final YoutubeSearchActivity activity;
 
     public SearchStateUpdater(YoutubeSearchActivity activity) {
@@ -26,27 +27,27 @@ public final class SearchStateUpdater extends j_2 implements l_2 {
 
     @Override
     public Object invoke(Object o) {
-        o_2 it = (o_2) o;
-        q2.a_2.g(it, "it");
-        // isVisible is false only while it.a_5 is an e0_2.b_2; in that state both the title and
+        CombinedLoadStates it = (CombinedLoadStates) o;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // isVisible is false only while the refresh is Loading; in that state both the title and
         // the progress bar are shown.
-        boolean isVisible = !(it.a_5 instanceof e0_2.b_2);
-        et0 binding = activity.binding;
+        boolean isVisible = !(it.getRefresh() instanceof LoadState.Loading);
+        ActivityYoutubeSearchBinding binding = activity.binding;
         if (binding == null) {
-            q2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View noResultTitle = (MaterialTextView) binding.b;
-        q2.a_2.f(noResultTitle, "binding.noResultTitle");
+        View noResultTitle = (MaterialTextView) binding.noResultTitle;
+        Intrinsics.checkNotNullExpressionValue(noResultTitle, "binding.noResultTitle");
         noResultTitle.setVisibility(isVisible ? View.GONE : View.VISIBLE);
 
-        et0 binding2 = activity.binding;
+        ActivityYoutubeSearchBinding binding2 = activity.binding;
         if (binding2 == null) {
-            q2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View progress = (MaterialProgressBar) binding2.c;
-        q2.a_2.f(progress, "binding.progress");
+        View progress = (MaterialProgressBar) binding2.progress;
+        Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
         progress.setVisibility(isVisible ? View.GONE : View.VISIBLE);
 
         // When isVisible is true, the title shows only if the adapter holds zero items, which
@@ -54,25 +55,25 @@ public final class SearchStateUpdater extends j_2 implements l_2 {
         if (isVisible) {
             boolean isNotEmpty = activity.getAdapter().getItemCount() > 0;
 
-            et0 binding3 = activity.binding;
+            ActivityYoutubeSearchBinding binding3 = activity.binding;
             if (binding3 == null) {
-                q2.a_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View emptyTitle = (MaterialTextView) binding3.b;
-            q2.a_2.f(emptyTitle, "binding.noResultTitle");
+            View emptyTitle = (MaterialTextView) binding3.noResultTitle;
+            Intrinsics.checkNotNullExpressionValue(emptyTitle, "binding.noResultTitle");
 
             emptyTitle.setVisibility(isNotEmpty ? View.GONE : View.VISIBLE);
         } else {
-            et0 binding4 = activity.binding;
+            ActivityYoutubeSearchBinding binding4 = activity.binding;
             if (binding4 == null) {
-                q2.a_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View emptyTitle = (MaterialTextView) binding4.b;
-            q2.a_2.f(emptyTitle, "binding.noResultTitle");
+            View emptyTitle = (MaterialTextView) binding4.noResultTitle;
+            Intrinsics.checkNotNullExpressionValue(emptyTitle, "binding.noResultTitle");
             emptyTitle.setVisibility(View.GONE);
         }
-        return na.l_2.a;
+        return Unit.INSTANCE;
     }
 }

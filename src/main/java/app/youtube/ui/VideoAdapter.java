@@ -5,51 +5,54 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.o_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
-import b1.j1_2;
-import b1.k0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 
-import alarm.adapter.ClickHandler;
+import alarm.adapter.VideoClickHandler;
 
 import base.BaseViewHolder;
 
-import e.n_2;
+import databinding.HolderVideoBinding;
 
-import y2.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoAdapter extends j1_2<YoutubeVideo, VideoAdapter.VideoViewHolder> {
+public final class VideoAdapter extends PagingDataAdapter<YoutubeVideo, VideoAdapter.VideoViewHolder> {
     public final VideoActionListener listener;
 
     /**
      * This constructor leaves listener null.
      */
     public VideoAdapter() {
-        super(DIFF_CALLBACK, null, null, 6);
+        super(DIFF_CALLBACK);
         this.listener = null;
     }
 
     public VideoAdapter(final VideoActionListener listener) {
-        super(DIFF_CALLBACK, null, null, 6);
+        super(DIFF_CALLBACK);
 
         this.listener = listener;
     }
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        q2.a_2.g(holder, "holder");
-        YoutubeVideo item = d(position);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        YoutubeVideo item = getItem(position);
         holder.bind(item);
     }
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        q2.a_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.holder_video, parent, false);
@@ -57,24 +60,24 @@ public final class VideoAdapter extends j1_2<YoutubeVideo, VideoAdapter.VideoVie
         // i always holds the id being checked, so the exception below names the first view that is
         // missing from the layout.
         int i = R.id.author;
-        MaterialTextView tvAuthor = (MaterialTextView) n_2.g(inflate, R.id.author);
+        MaterialTextView tvAuthor = (MaterialTextView) inflate.findViewById(R.id.author);
         if (tvAuthor != null) {
             i = R.id.image;
             AppCompatImageView thumbnail =
-                    (AppCompatImageView) n_2.g(inflate, R.id.image);
+                    (AppCompatImageView) inflate.findViewById(R.id.image);
             if (thumbnail != null) {
                 i = R.id.image_card;
                 MaterialCardView cardItem =
-                        (MaterialCardView) n_2.g(inflate, R.id.image_card);
+                        (MaterialCardView) inflate.findViewById(R.id.image_card);
                 if (cardItem != null) {
                     i = R.id.title;
                     MaterialTextView tvTitle =
-                            (MaterialTextView) n_2.g(inflate, R.id.title);
+                            (MaterialTextView) inflate.findViewById(R.id.title);
                     if (tvTitle != null) {
                         // The inflated root is cast to MaterialCardView, so holder_video must have
                         // a MaterialCardView as its root or this throws ClassCastException.
-                        k0_2 binding =
-                                new k0_2(
+                        HolderVideoBinding binding =
+                                new HolderVideoBinding(
                                         (MaterialCardView) inflate, tvAuthor, thumbnail, cardItem,
                                         tvTitle);
                         return new VideoViewHolder(binding);
@@ -93,13 +96,13 @@ public final class VideoAdapter extends j1_2<YoutubeVideo, VideoAdapter.VideoVie
     public final class VideoViewHolder extends BaseViewHolder {
         public static final int VIEW_TYPE = 0;
 
-        public final k0_2 binding;
+        public final HolderVideoBinding binding;
 
-        public VideoViewHolder(k0_2 binding) {
+        public VideoViewHolder(HolderVideoBinding binding) {
             super(rootOf(binding));
             this.binding = binding;
 
-            itemView.setOnClickListener(new ClickHandler(this, VideoAdapter.this));
+            itemView.setOnClickListener(new VideoClickHandler(this, VideoAdapter.this));
         }
 
         /**
@@ -108,46 +111,46 @@ public final class VideoAdapter extends j1_2<YoutubeVideo, VideoAdapter.VideoVie
         @Override
         public void onBind(Object o) {
             YoutubeVideo item = (YoutubeVideo) o;
-            k0_2 itemBinding = binding;
+            HolderVideoBinding itemBinding = binding;
 
-            ((MaterialTextView) itemBinding.j).setText(item.getTitle());
-            ((MaterialTextView) itemBinding.g).setText(item.getAuthor());
+            ((MaterialTextView) itemBinding.title).setText(item.getTitle());
+            ((MaterialTextView) itemBinding.author).setText(item.getAuthor());
 
-            ((l2.f_2) ((l2.f_2) l2.b_2.d(itemView).j(item.getThumbnail()).f(R.drawable.video_error))
-                    .p(new o2.d_2<>(new y2.h_2(), new t_2(24)), true))
-                    .u((AppCompatImageView) itemBinding.h);
+            Glide.with(itemView).load(item.getThumbnail()).error(R.drawable.video_error)
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(24)))
+                    .into((AppCompatImageView) itemBinding.image);
         }
     }
 
     /**
      * Returns the binding's root card, which is used as the holder's itemView.
      */
-    private static MaterialCardView rootOf(k0_2 binding) {
-        MaterialCardView root = (MaterialCardView) binding.f;
-        q2.a_2.f(root, "binding.root");
+    private static MaterialCardView rootOf(HolderVideoBinding binding) {
+        MaterialCardView root = (MaterialCardView) binding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     /**
-     * b treats two items as the same entry when their video IDs are equal. a then requires
+     * areItemsTheSame compares the video IDs. areContentsTheSame then requires
      * whole-object equality, so a changed title or author on the same ID still counts as a change.
      */
-    public static final o_2.e_2<YoutubeVideo> DIFF_CALLBACK =
-            new o_2.e_2<YoutubeVideo>() {
+    public static final DiffUtil.ItemCallback<YoutubeVideo> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<YoutubeVideo>() {
                 @Override
-                public boolean a(YoutubeVideo oldItem, YoutubeVideo newItem) {
-                    q2.a_2.g(oldItem, "oldItem");
-                    q2.a_2.g(newItem, "newItem");
+                public boolean areContentsTheSame(YoutubeVideo oldItem, YoutubeVideo newItem) {
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-                    return q2.a_2.c(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 }
 
                 @Override
-                public boolean b(YoutubeVideo oldItem, YoutubeVideo newItem) {
-                    q2.a_2.g(oldItem, "oldItem");
-                    q2.a_2.g(newItem, "newItem");
+                public boolean areItemsTheSame(YoutubeVideo oldItem, YoutubeVideo newItem) {
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-                    return q2.a_2.c(oldItem.getVideoId(), newItem.getVideoId());
+                    return Intrinsics.areEqual(oldItem.getVideoId(), newItem.getVideoId());
                 }
             };
 }

@@ -27,6 +27,13 @@ public abstract class ParsableWebView extends WebView {
         return false;
     }
 
+    /**
+     * Called when the page could not be loaded (no connection, unknown host); onPageFinished still
+     * follows.
+     */
+    public void onLoadFailed(String description) {
+    }
+
     public final void getHtml() {
         // Calls the interface registered as "Android" in the constructor; renaming either side
         // stops HTML delivery.
@@ -75,6 +82,11 @@ public abstract class ParsableWebView extends WebView {
                 // A new page resets both flags so its own finish triggers a fetch.
                 this.htmlFetched = false;
                 this.fetchingHtml = false;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                ParsableWebView.this.onLoadFailed(description);
             }
 
             @Override

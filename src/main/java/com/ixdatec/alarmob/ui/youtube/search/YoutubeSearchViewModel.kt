@@ -3,6 +3,7 @@ package com.ixdatec.alarmob.ui.youtube.search
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -35,6 +36,8 @@ import kotlinx.coroutines.withContext
 import app.ui.snackbar.MessageChannel
 import app.ui.snackbar.ResourceHolder
 import app.ui.snackbar.ResourceHolderImpl
+import app.resource.Resource
+import app.youtube.ui.SearchViewModelObserver
 import app.youtube.ui.VideoActionListener
 import app.youtube.YoutubeParseUseCase
 import app.youtube.YoutubeSearchWebView
@@ -53,16 +56,17 @@ class YoutubeSearchViewModel(
     val videoSelectEvent = SingleLiveEvent<YoutubeVideo>()
     val snackbarMessages = MediatorLiveData<MessageChannel.MessagePayload>()
 
-    private var searchStarted = false
+    @JvmField var searchStarted = false
 
     private lateinit var searchWebView: YoutubeSearchWebView
+
+    // The LiveData of the latest search, which a new search takes out of pagingData.
+    private var currentData: LiveData<PagingData<YoutubeVideo>>? = null
 
     init {
         // MediatorLiveData only runs this forwarding while snackbarMessages has an active
         // observer.
-        snackbarMessages.addSource(resultLiveData) {
-            snackbarManager.addMessage(it)
-        }
+        snackbarMessages.addSource(result, SearchViewModelObserver(this, 1))
     }
 
     fun search(term: String) {
@@ -78,7 +82,8 @@ class YoutubeSearchViewModel(
                 .asLiveData()
 
             pagingData.apply {
-                removeSource(data)
+                currentData?.let { removeSource(it) }
+                currentData = data
                 addSource(data) {
                     value = it
                 }
@@ -93,7 +98,8 @@ class YoutubeSearchViewModel(
             .asLiveData()
 
         pagingData.apply {
-            removeSource(data)
+            currentData?.let { removeSource(it) }
+            currentData = data
             addSource(data) {
                 value = it
             }
@@ -111,9 +117,16 @@ class YoutubeSearchViewModel(
             // The web view reports the scraped results asynchronously through its list listener.
             return suspendCoroutine { continuation ->
                 searchWebView.setListChangeListener {
-                    // The next key is always the page after the requested one, so paging never
-                    // ends on its own; a missing key means page 1.
-                    continuation.resume(LoadResult.Page(it, prevKey = null, nextKey = (params.key ?: 1) + 1))
+                    val error = searchWebView.loadError
+                    if (error != null) {
+                        // A page that failed to load comes as an empty list; the failure becomes
+                        // the holder's result, which snackbarMessages shows.
+                        result.postValue(Resource.error(error))
+                        continuation.resume(LoadResult.Error(error))
+                    } else
+                    // The next key is the page after the requested one until a page comes back
+                    // empty; a missing key means page 1.
+                    continuation.resume(LoadResult.Page(it, prevKey = null, nextKey = if (it.isEmpty()) null else (params.key ?: 1) + 1))
                 }
 
                 // The listener is set before the load starts, so a result that arrives quickly is
@@ -122,16 +135,17 @@ class YoutubeSearchViewModel(
                     // WebView calls must run on the main thread.
                     withContext(Dispatchers.Main) {
                         val page = params.key ?: 1
+                        searchWebView.loadError = null
                         // An empty term reports an empty list right away, which resumes the
                         // pending load without hitting the network.
                         if (term.isEmpty()) {
-                            searchWebView.listListener?.onListChanged(emptyList())
+                            searchWebView.listChangeListener?.onListChanged(emptyList())
                         } else {
                             // Earlier results and the finished flag are reset before each page so
                             // the listener only sees this page's scrape.
-                            searchWebView.searchResults.clear()
-                            searchWebView.isLoadFinished = false
-                            searchWebView.loadingListener?.onLoading(
+                            searchWebView.videos.clear()
+                            searchWebView.listDelivered = false
+                            searchWebView.loadStatusListener?.onStatusChanged(
                                 searchWebView.context.getString(R.string.txt_loading_url)
                             )
                             // The start offset is (page - 1) * 20, matching pageSize; page 3 gives
@@ -149,9 +163,9 @@ class YoutubeSearchViewModel(
         }
     }
 
-    inner class YoutubeApiSearchDataSourceFactory(val term: String, credential: GoogleAccountCredential) : PagingSource<String, YoutubeVideo>() {
+    inner class YoutubeApiSearchDataSourceFactory(@JvmField val term: String, credential: GoogleAccountCredential) : PagingSource<String, YoutubeVideo>() {
 
-        private val youTube: YouTube = run {
+        @JvmField val youTube: YouTube = run {
             val jsonFactory = AndroidJsonFactory.getDefaultInstance()
             YouTube.Builder(
                 NetHttpTransport(),
@@ -168,7 +182,7 @@ class YoutubeSearchViewModel(
             // response.
             val response: SearchListResponse? = withContext(Dispatchers.Default) {
                 try {
-                    youTube.search().list("snippet")
+                    youTube.search().list(listOf("snippet"))
                         .setQ(term)
                         .setPageToken(params.key)
                         .execute()
@@ -207,11 +221,15 @@ class YoutubeSearchViewModel(
             val result = youtubeUrlParserUseCase.invokeInstant(url)
 
             return LoadResult.Page(
-                data = result.data?.let { listOf(it) }.orEmpty(),
+                data = result.data?.let { listOf(it as YoutubeVideo) }.orEmpty(),
                 prevKey = null,
                 nextKey = null
             )
         }
+    }
+
+    // Search results have no actions besides the click.
+    override fun onVideoAction(item: Video, adapterPosition: Int, action: Int) {
     }
 
     override fun onVideoClicked(video: Video) {
