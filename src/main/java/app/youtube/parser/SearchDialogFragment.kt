@@ -3,6 +3,7 @@ package app.youtube.parser
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatDialogFragment
@@ -41,7 +42,7 @@ class SearchDialogFragment : AppCompatDialogFragment(), HasAndroidInjector {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val viewModel = ViewModelProvider(this, viewModelFactory)[SearchDialogViewModel::class.java]
         val searchViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[YoutubeSearchViewModel::class.java]
-        val view = layoutInflater.inflate(R.layout.dialog_search_url, null)
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_search_url, null)
         urlEdit = view.findViewById(R.id.url_edit)
         val message = view.findViewById<MaterialTextView>(R.id.url_message)
         view.findViewById<View>(R.id.btn_paste).setOnClickListener(ActionClickListener(this))
