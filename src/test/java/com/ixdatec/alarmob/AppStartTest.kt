@@ -1,0 +1,88 @@
+package com.ixdatec.alarmob
+
+import alarm.AlarmForm
+import alarm.AlarmRepository
+import android.app.AlarmManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import app.alarm.AlarmRegistrationDelegate
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixdatec.alarmob.broadcast.AlarmReceiver
+import com.ixdatec.alarmob.broadcast.BootReceiver
+import com.ixdatec.alarmob.broadcast.UpdateReceiver
+import com.ixdatec.alarmob.model.YoutubeVideo
+import com.ixdatec.alarmob.ui.main.MainActivity
+import com.ixdatec.alarmob.ui.youtube.YoutubeActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import java.time.LocalTime
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The component's own AlarmRegistrationDelegate, taken the way a receiver gets it. */
+    private fun delegate(): AlarmRegistrationDelegate = UpdateReceiver().also {
+        dagger.android.AndroidInjection.inject(it, app)
+    }.delegate
+
+    private fun storedAlarm(repo: AlarmRepository) = runBlocking {
+        repo.insertAlarm(AlarmForm(LocalTime.of(7, 30), videos = listOf(YoutubeVideo("v1", "Morning", "Author", "t"))))!!
+    }
+
+    @Test
+    fun theAppStartsOnTheAlarmPageAndTheNavigationSwitchesPages() {
+        assertTrue(app is AlarmApp)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(0, pager.currentItem)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("f0") is alarm.adapter.AlarmListFragment)
+
+        navigation.selectedItemId = R.id.nav_timer
+        idle()
+        assertEquals(2, pager.currentItem)
+        navigation.selectedItemId = R.id.nav_settings
+        idle()
+        assertEquals(1, pager.currentItem)
+        // A swipe moves the pager; the navigation follows.
+        pager.currentItem = 0
+        idle()
+        assertEquals(R.id.nav_alarm, navigation.selectedItemId)
+    }
+
+    @Test
+    fun anAlarmBroadcastOpensTheAlarmScreenWithItsExtras() {
+        val id = storedAlarm(delegate().alarmRepository)
+        AlarmReceiver().onReceive(app, Intent().putExtra("alarm_bundle", Bundle().apply { putLong("alarm_id", id) }))
+        idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(YoutubeActivity::class.java.name, started.component!!.className)
+        assertEquals("v1", started.getStringExtra("video_id"))
+        assertEquals(15, started.getIntExtra("volume", -1))
+    }
+
+    @Test
+    fun theBootReceiverReschedulesEnabledAlarms() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        storedAlarm(delegate().alarmRepository)
+        BootReceiver().onReceive(app, Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED))
+        val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val deadline = System.currentTimeMillis() + 5000
+        while (alarmManager.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(1, alarmManager.scheduledAlarms.size)
+    }
+}
