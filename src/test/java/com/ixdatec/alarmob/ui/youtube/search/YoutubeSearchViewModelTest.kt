@@ -136,13 +136,14 @@ class YoutubeSearchViewModelTest {
         assertEquals("Hk9yB1eUf6t", shadowOf(activity).resultIntent.getParcelableExtra<YoutubeVideo>("video")!!.videoId)
     }
 
+    // Runs the main looper's tasks one by one, so that loads that never end fail the test instead of
+    // keeping the looper busy for good.
     private fun idleUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+        while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
         }
     }
 
