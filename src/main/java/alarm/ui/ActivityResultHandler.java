@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResult;
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
-import com.ixdatec.alarmob.ui.main.MainActivity;
 import com.ixdatec.alarmob.ui.timer.YoutubeTimerActivity;
 
 import alarm.video.details.CalleZoDetailsViewModel;
@@ -22,14 +21,14 @@ import app.timer.list.TimerListFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
+public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener
 {
     // selects which target type and branch this handler serves
     public final int $kind;
     public final Object target;
 
     @Override
-    public void a(Object obj)
+    public void onActivityResult(Object obj)
     {
         // Branches are chosen by $kind and cast target to the type their constructor stored. The
         // default branch casts to TimerCreationFragment, so a() must reach it only with kind 4.
@@ -92,22 +91,20 @@ public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
             case 3:
             {
                 FeedbackBottomSheet feedbackBottomSheet = (FeedbackBottomSheet) target;
-                c.a_2 activityResult = (c.a_2) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 int feedbackCode = FeedbackBottomSheet.DEFAULT_INDEX;
-                q2.a_2.g(feedbackBottomSheet, "this$0");
-                if(activityResult.f == -1)
+                Intrinsics.checkNotNullParameter(feedbackBottomSheet, "this$0");
+                if(activityResult.getResultCode() == -1)
                 {
                     // The confirmation dialog is shown only for f of -1; other results close
                     // nothing.
-                    h6.b_2 alertDialogBuilder = new h6.b_2(feedbackBottomSheet.e0());
-                    alertDialogBuilder.n(R.string.title_feedback_sent);
-                    alertDialogBuilder.k(R.string.txt_feedback_sent);
-                    alertDialogBuilder.m(R.string.btn_dismiss, null);
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(feedbackBottomSheet.requireContext());
+                    alertDialogBuilder.setTitle(R.string.title_feedback_sent);
+                    alertDialogBuilder.setMessage(R.string.txt_feedback_sent);
+                    alertDialogBuilder.setPositiveButton(R.string.btn_dismiss, null);
                     DismissListener dismissListener = new DismissListener(feedbackBottomSheet);
-                    // The dismiss callback is set on the builder's field a rather than through a
-                    // setter.
-                    alertDialogBuilder.a.l = dismissListener;
-                    alertDialogBuilder.j();
+                    alertDialogBuilder.setOnDismissListener(dismissListener);
+                    alertDialogBuilder.show();
                 }
                 return;
             }
@@ -170,7 +167,7 @@ public final class ActivityResultHandler implements c.b_2, n6.e_2.c_2, v0.p_2
         this.target = calleZoDetailsActivity;
     }
 
-    public ActivityResultHandler(MainActivity mainActivity)
+    public ActivityResultHandler(androidx.appcompat.app.AppCompatActivity mainActivity)
     {
         $kind = 2;
         this.target = mainActivity;

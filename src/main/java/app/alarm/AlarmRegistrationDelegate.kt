@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import com.ixdatec.alarmob.broadcast.AlarmReceiver
 import com.ixdatec.alarmob.model.Alarm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +33,7 @@ class AlarmRegistrationDelegate(
     )
 
     fun buildPendingIntent(id: Long, bundle: Bundle?): PendingIntent {
-        // The broadcast goes to AlarmReceiver, named here by its class name.
-        val intent = Intent().setClassName(context, "com.ixdatec.alarmob.broadcast.AlarmReceiver").apply {
+        val intent = Intent(context, AlarmReceiver::class.java).apply {
             putExtra("alarm_bundle", bundle)
         }
 

@@ -8,15 +8,15 @@ import app.settings.SettingsFragment;
 
 import app.ui.snackbar.MessageChannel;
 
-import app.youtube.parser.ParseVideoIdCoroutine;
+import app.youtube.parser.ParseVideoIdCoroutineKt;
 import app.youtube.parser.SearchDialogViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
-import util.CoroutineBuildersKt;
-import util.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class DispatchConsumer implements Observer {
                 if (job != null) {
                     job.cancel(null);
                 }
-                searchDialogViewModel.job = CoroutineBuildersKt.launch(CoroutineScopes.viewModelScope(searchDialogViewModel), null, null, new ParseVideoIdCoroutine(searchDialogViewModel, query, null), 3, null);
+                searchDialogViewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(searchDialogViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ParseVideoIdCoroutineKt.parseVideoIdCoroutine(searchDialogViewModel, query, continuation));
                 return;
             }
             case 3:

@@ -92,13 +92,13 @@ class AlarmReceiver : BroadcastReceiver() {
                     // starts and no continuation is registered.
                     val videoId = alarm.videoId ?: alarm.videos.firstOrNull()?.videoId
                         ?: run {
-                        Timber.a("Received alarm has no videoId.")
+                        Timber.w("Received alarm has no videoId.")
                         return
                     }
                     val video = runBlocking {
                         youtubeVideoRepo.fetchVideo(alarm.id, videoId)
                     } ?: run {
-                        Timber.a("Received alarm's video not found. : $videoId")
+                        Timber.w("Received alarm's video not found. : $videoId")
                         return
                     }
                     val alarmIntent = Intent(deviceProtectedStorageContext, YoutubeActivity::class.java).apply {

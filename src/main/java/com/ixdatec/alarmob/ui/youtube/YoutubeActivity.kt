@@ -118,13 +118,16 @@ class YoutubeActivity : InjectingActivity() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // A network arriving later switches to YouTube, and losing it falls back to the beep.
         override fun onAvailable(network: Network) {
-            initYoutubePlayer()
+            // Also called at registration and on the connectivity thread: set up once, on the main thread.
+            handler.post { youtubePlayerStarted }
         }
 
         override fun onLost(network: Network) {
             playDefaultMusic()
         }
     }
+
+    private val youtubePlayerStarted by lazy { initYoutubePlayer() }
 
     private val userManager: UserManager by lazy {
         this.getSystemService(Context.USER_SERVICE) as UserManager
@@ -173,7 +176,7 @@ class YoutubeActivity : InjectingActivity() {
         if (!DeviceUtils.isNetworkAvailable(this) || isDeviceLocked) {
             playDefaultMusic()
         } else {
-            initYoutubePlayer()
+            youtubePlayerStarted
         }
 
         // set exit button
@@ -194,7 +197,7 @@ class YoutubeActivity : InjectingActivity() {
             }
         }
 
-        // Cleared here and set back to true only when the ad is closed, just before finishing.
+        // Cleared here and set back to true when the screen is closed, just before finishing.
         this.preference.setAlarmActive(false)
     }
 
@@ -216,8 +219,8 @@ class YoutubeActivity : InjectingActivity() {
     }
 
     /**
-     * super is not called, so Back never closes the screen by itself. Only closing a shown ad
-     * finishes it.
+     * super is not called: Back closes the screen itself, or after closing the ad when one is
+     * shown.
      */
     override fun onBackPressed() {
         Telemetry.onBackPressed()
@@ -230,10 +233,13 @@ class YoutubeActivity : InjectingActivity() {
             putLong("duration", duration)
         })
 
-        // The ad shows only when it has loaded and the user is not premium. Otherwise Back just
-        // logs the snooze event.
+        // The ad shows only when it has loaded and the user is not premium. Otherwise Back
+        // closes the screen at once.
         if (interstitialAd?.isLoaded == true && !billingClientLifecycle.isPremium.value) {
             interstitialAd?.show()
+        } else {
+            preference.setAlarmActive(true)
+            finish()
         }
     }
 

@@ -1,7 +1,3 @@
-// Pending: moves to src/test/java once the alarm list screen compiles, i.e. once base.BaseViewHolder,
-// CalleZoDetailsActivity, YoutubeSearchActivity, ActionClickListener, alarm.ui.ActivityResultHandler,
-// alarm.adapter.DeleteConfirmListener / ClickHandler, app.injection.InjectingSupportFragment and
-// app.di.ViewModelFactory do (issues 7, 8, 9, 12).
 package alarm.adapter
 
 import alarm.RoomAlarmRepo
@@ -154,11 +150,12 @@ class AlarmListScreenTest {
         val id = runBlocking { host.repo.insertAlarm(AlarmForm(LocalTime.of(7, 0), videos = listOf(video)))!! }
         runBlocking { host.repo.setWeek(id, Week(monday = true)); host.repo.setRepeatEnabled(id, true) }
         val recycler = list() as RecyclerView
-        val row = await { recycler.findViewHolderForAdapterPosition(0)?.itemView }
+        fun row() = await { recycler.findViewHolderForAdapterPosition(0)?.itemView }
         fun alarm() = runBlocking { host.repo.getAlarm(id) }
 
+        row().findViewById<View>(R.id.header).performClick()
         // The time opens the edit sheet with the alarm's time; save stores the changed minute.
-        row.findViewById<View>(R.id.time).performClick()
+        row().findViewById<View>(R.id.time).performClick()
         val sheet = await { fragment.childFragmentManager.findFragmentByTag("alarm_time_edit_dialog") as AlarmTimeEditFragment? }
         val minutes = await { sheet.view }.findViewById<NumberPicker>(R.id.minute_picker)
         TimePickerValueListener(sheet, 2).onValueChange(minutes, minutes.value, minutes.value + 30)
@@ -166,14 +163,14 @@ class AlarmListScreenTest {
         await { alarm()!!.time.takeIf { it == LocalTime.of(7, 30) } }
         await { sheet.takeIf { !it.isAdded } }
 
-        // Expanded, the row's day boxes change the repeat days: Tuesday is added to Monday.
-        row.findViewById<View>(R.id.header).performClick()
-        val days = row.findViewById<WeekView>(R.id.week_view)
+        // Expanded (the days show from the next full bind, here the time change), the row's day boxes
+        // change the repeat days: Tuesday is added to Monday.
+        val days = row().findViewById<WeekView>(R.id.week_view)
         await { days.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
         await { alarm()!!.week.takeIf { it == Week(monday = true, tuesday = true) } }
 
         // Delete asks first.
-        await { recycler.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.btn_delete).performClick()
+        row().findViewById<View>(R.id.btn_delete).performClick()
         (await { ShadowDialog.getLatestDialog() as AlertDialog? }).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await { introduction().takeIf { it.visibility == View.VISIBLE } }
         assertEquals(null, alarm())

@@ -1,6 +1,3 @@
-// Pending: moves to src/test/java once the settings and feedback files compile, i.e. once
-// ActionClickListener, alarm.ui.ActivityResultHandler, app.alarm.DispatchConsumer and
-// app.di.ViewModelFactory do and dagger-android(-support) is in the pom (issues 4, 6-9, 11, 12).
 package app.settings
 
 import android.content.Intent

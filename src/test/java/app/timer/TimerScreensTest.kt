@@ -1,6 +1,3 @@
-// Pending: moves to src/test/java once the timer screens compile, i.e. once alarm.ui.ActivityResultHandler,
-// alarm.adapter.DeleteConfirmListener, app.actions.ActionClickListener, app.di.ViewModelFactory,
-// app.injection.* and YoutubeSearchActivity do (issues 6, 7, 11, 12).
 package app.timer
 
 import android.app.Activity
