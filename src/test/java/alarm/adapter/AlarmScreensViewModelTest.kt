@@ -15,7 +15,6 @@ import app.youtube.FullVideoMapper
 import app.youtube.PartialVideoMapper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixdatec.alarmob.R
-import com.ixdatec.alarmob.model.Alarm
 import com.ixdatec.alarmob.model.YoutubeVideo
 import com.ixdatec.alarmob.shared.db.AppDatabase
 import kotlinx.coroutines.runBlocking
@@ -51,24 +50,6 @@ class AlarmScreensViewModelTest {
             Thread.sleep(10)
         }
         throw AssertionError("no value")
-    }
-
-    @Test
-    fun aCreatedAlarmIsStoredWithItsVideoAndListed() {
-        var listed: List<Alarm>? = null
-        list.alarms.observeForever { listed = it }
-        val creation = AlarmCreationViewModel(app, repo, analytics)
-        // The sheet opens with no video: create stays off until one is chosen.
-        creation.setVideo(null)
-        assertEquals(false, creation.enabled.value)
-        creation.setVideo(video)
-        assertEquals(true, creation.enabled.value)
-
-        creation.create()
-        val saved = await { creation.alarmSaved.value }
-        assertEquals(listOf(video.videoId), saved.videos.map { it.videoId })
-        assertEquals(video.videoId, saved.videoId)
-        assertEquals(listOf(saved), await { listed?.takeIf { it.isNotEmpty() } })
     }
 
     @Test

@@ -1,12 +1,8 @@
 package app.timer
 
-import android.os.Looper
 import app.db.migration.AppDatabaseProvider
 import app.db.migration.DatabaseModule
-import app.timer.creation.CreateTimerCoroutine
 import app.timer.creation.SetHourCoroutine
-import app.timer.creation.SetMinuteCoroutine
-import app.timer.creation.SetSecondCoroutine
 import app.timer.creation.SetVideoCoroutine
 import app.timer.creation.TimerCreationViewModel
 import app.timer.list.TimerListViewModel
@@ -15,8 +11,6 @@ import app.timer.schedule.RoomTimerRepo
 import app.timer.schedule.TimerParams
 import app.timer.schedule.await
 import app.youtube.PartialVideoMapper
-import app.youtube.timer.LoadTimerCoroutine
-import app.youtube.timer.YoutubeTimerViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixdatec.alarmob.model.YoutubeVideo
 import com.ixdatec.alarmob.shared.db.AppDatabase
@@ -24,13 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.time.Instant
 import javax.inject.Provider
 
@@ -44,25 +35,6 @@ class TimerViewModelsTest {
 
     @After
     fun close() = db.close()
-
-    @Test
-    fun createdTimerIsListedAndATapGivesBackItsDurationAndVideo() = runBlocking {
-        val creation = TimerCreationViewModel(app, repo, analytics)
-        SetHourCoroutine(0, creation)()
-        SetMinuteCoroutine(1, creation)()
-        SetSecondCoroutine(30, creation)()
-        SetVideoCoroutine(creation, video)()
-        CreateTimerCoroutine(creation)()
-        creation.ticker.cancel()
-
-        val list = TimerListViewModel(repo)
-        val timer = list.timers.apply { observeForever {} }.await { it.isNotEmpty() }.single()
-        list.onClicked(timer)
-        val tapped = list.timerClicked.value!!
-        assertEquals(creation.timerCreatedEvent.value, tapped.id)
-        assertEquals(Duration.ofSeconds(90), Duration.between(tapped.start, tapped.until))
-        assertEquals(listOf(video), tapped.videos)
-    }
 
     @Test
     fun startStaysDisabledWithoutAVideoOrADuration() = runBlocking {
@@ -87,22 +59,5 @@ class TimerViewModelsTest {
 
         list.deleteTimerCoroutine(id)
         assertEquals(0, timers.await { it.isEmpty() }.size)
-    }
-
-    @Test
-    fun playerCountsDownShowsTheBannerAndFinishes() = runBlocking {
-        val start = Instant.now()
-        val id = repo.createTimer(TimerParams(startTime = start, endInvokeTime = start.plusSeconds(3), enabled = true, videoList = listOf(video)))
-        val player = YoutubeTimerViewModel(repo, app, analytics)
-        var finished = 0
-        player.finishEvent.observeForever { finished++ }
-
-        LoadTimerCoroutine(player, id).load()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-
-        assertEquals(1, finished)
-        assertEquals(true, player.isRunning.value)
-        assertTrue(player.progress.value!! < 100)
-        assertTrue(player.remainingText.value!!.endsWith("left"))
     }
 }

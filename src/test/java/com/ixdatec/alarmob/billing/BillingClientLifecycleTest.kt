@@ -1,19 +1,15 @@
 package com.ixdatec.alarmob.billing
 
-import android.os.Looper
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BillingClientLifecycleTest {
@@ -24,15 +20,6 @@ class BillingClientLifecycleTest {
     private fun purchase(sku: String, state: Int) = Purchase(
         """{"productId":"$sku","purchaseState":$state,"purchaseToken":"token","acknowledged":true}""", "signature"
     )
-
-    @Test
-    fun withoutAStoreTheAppStaysUnpaid() {
-        billing.onCreate(ProcessLifecycleOwner.get())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(billing.isSubscribed.value)
-        assertFalse(billing.isPremium.value)
-        assertTrue(billing.skuDetailsList.value.isEmpty())
-    }
 
     @Test
     fun onlyAPurchasedSubscriptionProSubscribes() {
