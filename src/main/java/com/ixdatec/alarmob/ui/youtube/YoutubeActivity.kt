@@ -118,8 +118,8 @@ class YoutubeActivity : InjectingActivity() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // A network arriving later switches to YouTube, and losing it falls back to the beep.
         override fun onAvailable(network: Network) {
-            // Also called at registration and on the connectivity thread: set up once, on the main thread.
-            handler.post { youtubePlayerStarted }
+            // Also called at registration and on the connectivity thread: set up on the main thread.
+            handler.post { initYoutubePlayer() }
         }
 
         override fun onLost(network: Network) {
@@ -127,7 +127,7 @@ class YoutubeActivity : InjectingActivity() {
         }
     }
 
-    private val youtubePlayerStarted by lazy { initYoutubePlayer() }
+    private var youtubePlayerStarted = false
 
     private val userManager: UserManager by lazy {
         this.getSystemService(Context.USER_SERVICE) as UserManager
@@ -176,7 +176,7 @@ class YoutubeActivity : InjectingActivity() {
         if (!DeviceUtils.isNetworkAvailable(this) || isDeviceLocked) {
             playDefaultMusic()
         } else {
-            youtubePlayerStarted
+            initYoutubePlayer()
         }
 
         // set exit button
@@ -219,8 +219,8 @@ class YoutubeActivity : InjectingActivity() {
     }
 
     /**
-     * super is not called: Back closes the screen itself, or after closing the ad when one is
-     * shown.
+     * super is not called: Back closes the screen itself when no ad is shown; closing a shown ad
+     * finishes it.
      */
     override fun onBackPressed() {
         Telemetry.onBackPressed()
@@ -233,8 +233,8 @@ class YoutubeActivity : InjectingActivity() {
             putLong("duration", duration)
         })
 
-        // The ad shows only when it has loaded and the user is not premium. Otherwise Back
-        // closes the screen at once.
+        // The ad shows only when it has loaded and the user is not premium. Otherwise Back just
+        // closes the screen.
         if (interstitialAd?.isLoaded == true && !billingClientLifecycle.isPremium.value) {
             interstitialAd?.show()
         } else {
@@ -310,7 +310,10 @@ class YoutubeActivity : InjectingActivity() {
     }
 
     private fun initYoutubePlayer(): Boolean {
+        // The player is set up once, whether onCreate or the network callback asks first.
+        if (youtubePlayerStarted) return true
         val youTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player) ?: return false
+        youtubePlayerStarted = true
         Handler(Looper.getMainLooper()).post(PlayerViewSetup(this, youTubePlayerView))
 
         youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
