@@ -118,13 +118,16 @@ class YoutubeActivity : InjectingActivity() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // A network arriving later switches to YouTube, and losing it falls back to the beep.
         override fun onAvailable(network: Network) {
-            initYoutubePlayer()
+            // Also called at registration and on the connectivity thread: set up on the main thread.
+            handler.post { initYoutubePlayer() }
         }
 
         override fun onLost(network: Network) {
             playDefaultMusic()
         }
     }
+
+    private var youtubePlayerStarted = false
 
     private val userManager: UserManager by lazy {
         this.getSystemService(Context.USER_SERVICE) as UserManager
@@ -194,7 +197,7 @@ class YoutubeActivity : InjectingActivity() {
             }
         }
 
-        // Cleared here and set back to true only when the ad is closed, just before finishing.
+        // Cleared here and set back to true when the screen is closed, just before finishing.
         this.preference.setAlarmActive(false)
     }
 
@@ -216,7 +219,7 @@ class YoutubeActivity : InjectingActivity() {
     }
 
     /**
-     * super is not called, so Back never closes the screen by itself. Only closing a shown ad
+     * super is not called: Back closes the screen itself when no ad is shown; closing a shown ad
      * finishes it.
      */
     override fun onBackPressed() {
@@ -231,9 +234,12 @@ class YoutubeActivity : InjectingActivity() {
         })
 
         // The ad shows only when it has loaded and the user is not premium. Otherwise Back just
-        // logs the snooze event.
+        // closes the screen.
         if (interstitialAd?.isLoaded == true && !billingClientLifecycle.isPremium.value) {
             interstitialAd?.show()
+        } else {
+            preference.setAlarmActive(true)
+            finish()
         }
     }
 
@@ -304,7 +310,10 @@ class YoutubeActivity : InjectingActivity() {
     }
 
     private fun initYoutubePlayer(): Boolean {
+        // The player is set up once, whether onCreate or the network callback asks first.
+        if (youtubePlayerStarted) return true
         val youTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player) ?: return false
+        youtubePlayerStarted = true
         Handler(Looper.getMainLooper()).post(PlayerViewSetup(this, youTubePlayerView))
 
         youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
