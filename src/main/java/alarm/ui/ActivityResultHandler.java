@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult;
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
+import com.ixdatec.alarmob.ui.main.MainActivity;
 import com.ixdatec.alarmob.ui.timer.YoutubeTimerActivity;
 
 import alarm.video.details.CalleZoDetailsViewModel;
@@ -167,7 +168,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
         this.target = calleZoDetailsActivity;
     }
 
-    public ActivityResultHandler(androidx.appcompat.app.AppCompatActivity mainActivity)
+    public ActivityResultHandler(MainActivity mainActivity)
     {
         $kind = 2;
         this.target = mainActivity;

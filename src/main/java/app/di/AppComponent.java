@@ -67,6 +67,7 @@ import app.youtube.parser.SearchDialogFragment;
 import app.youtube.parser.SearchDialogViewModel;
 import app.youtube.timer.YoutubeTimerViewModel;
 
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -392,7 +393,7 @@ public final class AppComponent implements AndroidInjector {
             // 13 = 10 app-level entries + AlarmListFragment, TimerListFragment and
             // SettingsFragment. Children of those fragments appear only in their parent fragment's
             // own map.
-            instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builderWithExpectedSize(13)
+            instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance((Map) ImmutableMap.builderWithExpectedSize(13)
                     .put(MainActivity.class,
                             mainActivityInjectorProvider)
                     .put(CalleZoDetailsActivity.class,
@@ -443,7 +444,7 @@ public final class AppComponent implements AndroidInjector {
             public void inject(Object arg1) {
                 final TimerListFragment instance = (TimerListFragment) arg1;
                 // 14 = the 13 MainActivity entries + TimerCreationFragment.
-                instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builderWithExpectedSize(14)
+                instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance((Map) ImmutableMap.builderWithExpectedSize(14)
                         .put(MainActivity.class, mainActivityInjectorProvider)
                         .put(CalleZoDetailsActivity.class, calleZoDetailsActivityInjectorProvider)
                         .put(VideoEditActivity.class, videoEditActivityInjectorProvider)
@@ -540,7 +541,7 @@ public final class AppComponent implements AndroidInjector {
             @Override
             public void inject(Object arg1) {
                 final SettingsFragment instance = (SettingsFragment) arg1;
-                instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.builderWithExpectedSize(14)
+                instance.androidInjector = (DispatchingAndroidInjector_Factory.newInstance((Map) ImmutableMap.builderWithExpectedSize(14)
                         .put(MainActivity.class, mainActivityInjectorProvider)
                         .put(CalleZoDetailsActivity.class, calleZoDetailsActivityInjectorProvider)
                         .put(VideoEditActivity.class, videoEditActivityInjectorProvider)

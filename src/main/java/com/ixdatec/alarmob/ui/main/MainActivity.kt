@@ -64,7 +64,7 @@ class MainActivity : InjectingActivity() {
      * Only read inside an SDK_INT >= S check, so the S-only settings action is never used on older
      * releases.
      */
-    @RequiresApi(Build.VERSION_CODES.S)
+    @get:RequiresApi(Build.VERSION_CODES.S)
     private val exactAlarmSnackbar: Snackbar by lazy {
         Snackbar.make(binding.snackbarHousing, R.string.txt_android_s_alert, Snackbar.LENGTH_INDEFINITE)
             .apply {
