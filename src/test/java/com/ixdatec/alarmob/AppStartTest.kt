@@ -52,9 +52,22 @@ class AppStartTest {
         assertEquals(0, pager.currentItem)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("f0") is alarm.adapter.AlarmListFragment)
 
+        // The add button opens the page's creation sheet, injected through its list's registration.
+        val add = activity.findViewById<android.view.View>(R.id.btn_alarm_add)
+        add.performClick()
+        idle()
+        val alarms = activity.supportFragmentManager.findFragmentByTag("f0") as alarm.adapter.AlarmListFragment
+        val alarmSheet = alarms.childFragmentManager.findFragmentByTag("alarm_creation_dialog") as alarm.ui.AlarmCreationFragment
+        assertTrue(alarmSheet.viewModelFactory != null)
+        alarmSheet.dismiss()
+
         navigation.selectedItemId = R.id.nav_timer
         idle()
         assertEquals(2, pager.currentItem)
+        add.performClick()
+        idle()
+        val timers = activity.supportFragmentManager.findFragmentByTag("f2") as app.timer.list.TimerListFragment
+        assertTrue(timers.childFragmentManager.findFragmentByTag("timer_creation_dialog") is app.timer.creation.TimerCreationFragment)
         navigation.selectedItemId = R.id.nav_settings
         idle()
         assertEquals(1, pager.currentItem)
