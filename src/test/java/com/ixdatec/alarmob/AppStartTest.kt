@@ -4,8 +4,13 @@ import alarm.AlarmForm
 import alarm.AlarmRepository
 import android.app.AlarmManager
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.alarm.AlarmRegistrationDelegate
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,6 +22,7 @@ import com.ixdatec.alarmob.ui.main.MainActivity
 import com.ixdatec.alarmob.ui.youtube.YoutubeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import java.time.Duration
 import java.time.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +39,19 @@ class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun frame(view: View) =
+        IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    /** A real touch at the centre of the view's place on the screen, as a finger gives it. */
+    private fun tap(activity: MainActivity, view: View) {
+        val x = frame(view).exactCenterX()
+        val y = frame(view).exactCenterY()
+        val now = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
 
     /** The component's own AlarmRegistrationDelegate, taken the way a receiver gets it. */
     private fun delegate(): AlarmRegistrationDelegate = UpdateReceiver().also {
@@ -45,17 +65,25 @@ class AppStartTest {
     @Test
     fun theAppStartsOnTheAlarmPageAndTheNavigationSwitchesPages() {
         assertTrue(app is AlarmApp)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
         val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertEquals(0, pager.currentItem)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("f0") is alarm.adapter.AlarmListFragment)
 
+        // Without the overlay permission its snackbar shows, clear of the add button; a tap on its
+        // action opens the settings.
+        val add = activity.findViewById<View>(R.id.btn_alarm_add)
+        val snackbar = activity.findViewById<View>(R.id.snackbar_text).parent.parent as View
+        assertFalse(Rect.intersects(frame(snackbar), frame(add)))
+        tap(activity, activity.findViewById(R.id.snackbar_action))
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.action)
+        assertEquals("package:${app.packageName}", settings.dataString)
+
         // The add button opens the page's creation sheet, injected through its list's registration.
-        val add = activity.findViewById<android.view.View>(R.id.btn_alarm_add)
-        add.performClick()
-        idle()
+        tap(activity, add)
         val alarms = activity.supportFragmentManager.findFragmentByTag("f0") as alarm.adapter.AlarmListFragment
         val alarmSheet = alarms.childFragmentManager.findFragmentByTag("alarm_creation_dialog") as alarm.ui.AlarmCreationFragment
         assertTrue(alarmSheet.viewModelFactory != null)
