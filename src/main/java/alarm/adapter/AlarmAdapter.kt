@@ -174,7 +174,7 @@ class AlarmAdapter(
                     // week view
                     weekView.let {
                         // visibility
-                        val v = if (alarm.repeat && isExpandedPosition) View.VISIBLE else View.GONE
+                        val v = View.VISIBLE
                         if (v != it.visibility) {
                             it.visibility = v
                         }

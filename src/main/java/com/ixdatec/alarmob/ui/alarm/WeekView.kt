@@ -11,7 +11,8 @@ import com.ixdatec.alarmob.R
 import com.ixdatec.alarmob.model.Week
 
 /**
- * A row of seven day check boxes, Monday to Sunday, showing selectedWeek. A tap reports the week
+ * Seven day check boxes, Monday to Sunday in two rows (so that each label keeps one line at a
+ * phone's width), showing selectedWeek. A tap reports the week
  * with that day changed to weekListener; the shown week changes only through setWeek.
  */
 class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
@@ -27,7 +28,7 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val weekAdapter = WeekAdapter()
 
     init {
-        layoutManager = GridLayoutManager(context, DAYS.size)
+        layoutManager = GridLayoutManager(context, 4)
         adapter = weekAdapter
     }
 
