@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 
+import app.youtube.parser.SearchDialogFragment;
 import app.youtube.ui.ActivityResultHandler;
 import app.youtube.ui.SearchEventHandler;
 import app.youtube.ui.SearchQueryListener;
@@ -59,6 +60,8 @@ public final class YoutubeSearchActivity extends AppCompatActivity implements Ha
         binding.videoList.setLayoutManager(new LinearLayoutManager(this));
         binding.videoList.setAdapter(adapter);
         binding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        // The link dialog goes in the activity's own fragment manager: it injects through it and shares its view model.
+        binding.btnSearchUrl.setOnClickListener(v -> new SearchDialogFragment().show(getSupportFragmentManager(), "search_url_dialog"));
 
         viewModel.getPagingData().observe(this, new SearchEventHandler(this, 1));
         viewModel.getAuthErrorEvent().observe(this, new SearchEventHandler(this, 2));

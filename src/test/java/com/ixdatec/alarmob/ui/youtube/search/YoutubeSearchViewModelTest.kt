@@ -1,35 +1,27 @@
 package com.ixdatec.alarmob.ui.youtube.search
 
 import android.app.Activity
-import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.paging.AsyncPagingDataDiffer
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import androidx.recyclerview.widget.ListUpdateCallback
-import app.ui.snackbar.MessageChannel
-import app.youtube.YoutubeParseUseCase
-import app.youtube.ui.VideoAdapter
-import com.google.firebase.analytics.FirebaseAnalytics
+import app.youtube.parser.SearchDialogFragment
 import com.ixdatec.alarmob.R
 import com.ixdatec.alarmob.host.LocalWebServer
 import com.ixdatec.alarmob.host.ShadowFetchingWebView
 import com.ixdatec.alarmob.model.YoutubeVideo
 import com.ixdatec.alarmob.ui.youtube.preview.YoutubePreviewActivity
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import java.net.ServerSocket
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,33 +29,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import time.Clock
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFetchingWebView::class])
 class YoutubeSearchViewModelTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val viewModel = newViewModel(app)
-    private val owner = object : LifecycleOwner {
-        val registry = LifecycleRegistry(this)
-        override val lifecycle: Lifecycle get() = registry
-    }
-    private val differ = AsyncPagingDataDiffer(VideoAdapter.DIFF_CALLBACK, object : ListUpdateCallback {
-        override fun onInserted(position: Int, count: Int) {}
-        override fun onRemoved(position: Int, count: Int) {}
-        override fun onMoved(fromPosition: Int, toPosition: Int) {}
-        override fun onChanged(position: Int, count: Int, payload: Any?) {}
-    }, Dispatchers.Main, Dispatchers.Main)
+    private val app = RuntimeEnvironment.getApplication()
+    private val base = LocalWebServer.baseUrl().also { System.setProperty(ShadowFetchingWebView.BASE_PROPERTY, it) }
+
+    // The search screen as the creation sheet's "choose video" starts it, with the component's view model.
+    private val activity = Robolectric.buildActivity(YoutubeSearchActivity::class.java,
+        Intent(app, YoutubeSearchActivity::class.java)).setup().get()
     private var loadStates: CombinedLoadStates? = null
 
-    @Before
-    fun startTheScreen() {
-        System.setProperty(ShadowFetchingWebView.BASE_PROPERTY, LocalWebServer.baseUrl())
-        // As the search activity does: the view model's WebView comes with ON_CREATE.
-        owner.registry.addObserver(viewModel)
-        owner.registry.currentState = Lifecycle.State.RESUMED
-        viewModel.pagingData.observe(owner) { differ.submitData(owner.lifecycle, it) }
-        differ.addLoadStateListener { loadStates = it }
+    init {
+        activity.adapter.addLoadStateListener { loadStates = it }
     }
 
     @After
@@ -73,14 +52,10 @@ class YoutubeSearchViewModelTest {
 
     @Test
     fun keywordGivesTheMatchingVideosPageByPageAndStopsAtTheEnd() {
-        viewModel.search("ringtone")
-        idleUntil { differ.itemCount == 20 }
-        differ.getItem(19)
-        idleUntil { differ.itemCount == 22 }
-        differ.getItem(21)
+        activity.binding.searchView.setQuery("ringtone", true)
         idleUntil { loadStates?.append?.endOfPaginationReached == true }
 
-        val ids = differ.snapshot().items.map { it.videoId }
+        val ids = activity.adapter.snapshot().items.map { it.videoId }
         assertEquals(22, ids.toSet().size)
         assertEquals("Qm3vT8aLx0k", ids.first())
         assertEquals("Ic0vF8sDl7z", ids.last())
@@ -88,52 +63,62 @@ class YoutubeSearchViewModelTest {
 
     @Test
     fun unknownKeywordGivesTheEmptyResult() {
-        viewModel.search("xylophone")
+        activity.binding.searchView.setQuery("xylophone", true)
         idleUntil { loadStates?.refresh is LoadState.NotLoading && loadStates?.append?.endOfPaginationReached == true }
 
-        assertEquals(0, differ.itemCount)
+        assertEquals(0, activity.adapter.itemCount)
     }
 
     @Test
-    fun watchUrlGivesItsOneVideo() {
-        viewModel.search(LocalWebServer.baseUrl() + "/youtube.com/watch?v=Hk9yB1eUf6t")
-        idleUntil { differ.itemCount == 1 }
+    fun watchUrlGivesItsOneVideoWhichOpensThePreview() {
+        activity.binding.searchView.setQuery("$base/youtube.com/watch?v=Hk9yB1eUf6t", true)
+        idleUntil { activity.binding.videoList.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, activity.adapter.itemCount)
+        tap(activity.binding.videoList.findViewHolderForAdapterPosition(0)!!.itemView)
 
+        val preview = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(YoutubeVideo("Hk9yB1eUf6t", "Loud Rooster Alarm", "Farmyard Sounds",
-            YoutubeVideo.getThumbnailUrlById("Hk9yB1eUf6t")), differ.snapshot().items.single())
+            YoutubeVideo.getThumbnailUrlById("Hk9yB1eUf6t")), preview.getParcelableExtra<YoutubeVideo>("video"))
     }
 
     @Test
     fun unreachableServerGivesTheNetworkFailureMessage() {
-        val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty(ShadowFetchingWebView.BASE_PROPERTY, "http://127.0.0.1:$closedPort")
-        var message: MessageChannel.MessagePayload? = null
-        viewModel.snackbarMessages.observe(owner) { message = it }
+        System.setProperty(ShadowFetchingWebView.BASE_PROPERTY, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        activity.binding.searchView.setQuery("ringtone", true)
+        idleUntil { activity.findViewById<TextView>(R.id.snackbar_text) != null }
 
-        viewModel.search("ringtone")
-        idleUntil { message != null }
-
-        assertEquals(R.string.error_network_failed, message!!.messageId)
+        assertEquals(app.getString(R.string.error_network_failed), activity.findViewById<TextView>(R.id.snackbar_text).text)
         assertTrue(loadStates?.refresh is LoadState.Error)
     }
 
     @Test
-    @Config(application = InjectingApp::class)
-    fun searchScreenReturnsThePreviewedVideo() {
-        val activity = Robolectric.buildActivity(YoutubeSearchActivity::class.java).setup().get()
-        activity.binding.searchView.setQuery("rooster", true)
-        idleUntil { activity.binding.videoList.findViewHolderForAdapterPosition(0) != null }
-        activity.binding.videoList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun aPastedLinkReturnsItsPreviewedVideo() {
+        app.getSystemService(ClipboardManager::class.java)
+            .setPrimaryClip(ClipData.newPlainText("link", "$base/youtube.com/watch?v=Hk9yB1eUf6t"))
+        tap(activity.binding.btnSearchUrl)
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("search_url_dialog") as SearchDialogFragment).dialog as AlertDialog
+        tap(dialog.findViewById(R.id.btn_paste)!!)
+        idleUntil { dialog.findViewById<TextView>(R.id.url_message)!!.text.isEmpty() }
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
 
-        // The preview confirms the video it was started with.
-        val preview = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(YoutubePreviewActivity::class.java.name, preview.intent.component!!.className)
-        shadowOf(activity).receiveResult(preview.intent, Activity.RESULT_OK, preview.intent)
+        // The preview's Choose gives its result back to the search screen.
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        val preview = Robolectric.buildActivity(YoutubePreviewActivity::class.java, started).setup().get()
+        tap(preview.findViewById(R.id.btn_select))
+        shadowOf(activity).receiveResult(started, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Hk9yB1eUf6t", shadowOf(activity).resultIntent.getParcelableExtra<YoutubeVideo>("video")!!.videoId)
+    }
+
+    /** A touch at the view's centre, as a finger gives it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.rootView.dispatchTouchEvent(
+            MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // Runs the main looper's tasks one by one, so that loads that never end fail the test instead of
@@ -146,17 +131,4 @@ class YoutubeSearchViewModelTest {
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
         }
     }
-
-    /** Injects the search screen the way the app's component does, with the view model it makes. */
-    class InjectingApp : Application(), HasAndroidInjector {
-        override fun androidInjector() = AndroidInjector<Any> {
-            (it as YoutubeSearchActivity).viewModelFactory = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = newViewModel(this@InjectingApp) as T
-            }
-        }
-    }
 }
-
-private fun newViewModel(app: Application) =
-    YoutubeSearchViewModel(app, YoutubeParseUseCase(), Clock(), FirebaseAnalytics.getInstance(app))
