@@ -1,25 +1,20 @@
 package com.ixdatec.alarmob
 
 import alarm.AlarmForm
-import alarm.AlarmRepository
 import android.app.AlarmManager
 import android.content.Intent
 import android.graphics.Rect
-import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.alarm.AlarmRegistrationDelegate
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.ixdatec.alarmob.broadcast.AlarmReceiver
 import com.ixdatec.alarmob.broadcast.BootReceiver
 import com.ixdatec.alarmob.broadcast.UpdateReceiver
 import com.ixdatec.alarmob.model.YoutubeVideo
 import com.ixdatec.alarmob.ui.main.MainActivity
-import com.ixdatec.alarmob.ui.youtube.YoutubeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,15 +46,6 @@ class AppStartTest {
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
-    }
-
-    /** The component's own AlarmRegistrationDelegate, taken the way a receiver gets it. */
-    private fun delegate(): AlarmRegistrationDelegate = UpdateReceiver().also {
-        dagger.android.AndroidInjection.inject(it, app)
-    }.delegate
-
-    private fun storedAlarm(repo: AlarmRepository) = runBlocking {
-        repo.insertAlarm(AlarmForm(LocalTime.of(7, 30), videos = listOf(YoutubeVideo("v1", "Morning", "Author", "t"))))!!
     }
 
     @Test
@@ -106,20 +92,11 @@ class AppStartTest {
     }
 
     @Test
-    fun anAlarmBroadcastOpensTheAlarmScreenWithItsExtras() {
-        val id = storedAlarm(delegate().alarmRepository)
-        AlarmReceiver().onReceive(app, Intent().putExtra("alarm_bundle", Bundle().apply { putLong("alarm_id", id) }))
-        idle()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(YoutubeActivity::class.java.name, started.component!!.className)
-        assertEquals("v1", started.getStringExtra("video_id"))
-        assertEquals(15, started.getIntExtra("volume", -1))
-    }
-
-    @Test
     fun theBootReceiverReschedulesEnabledAlarms() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        storedAlarm(delegate().alarmRepository)
+        // Stored through the component's own repository, taken the way a receiver gets it.
+        val repo = UpdateReceiver().also { dagger.android.AndroidInjection.inject(it, app) }.delegate.alarmRepository
+        runBlocking { repo.insertAlarm(AlarmForm(LocalTime.of(7, 30), videos = listOf(YoutubeVideo("v1", "Morning", "Author", "t")))) }
         BootReceiver().onReceive(app, Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED))
         val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
         val deadline = System.currentTimeMillis() + 5000

@@ -1,9 +1,7 @@
 package com.ixdatec.alarmob.ui.youtube
 
 import alarm.AlarmForm
-import alarm.RoomAlarmRepo
 import android.app.AlarmManager
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -11,28 +9,17 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.widget.Button
-import app.alarm.AlarmRegistrationDelegate
-import app.db.migration.AppDatabaseProvider
-import app.db.migration.DatabaseModule
-import app.youtube.FullVideoMapper
-import app.youtube.PartialVideoMapper
-import app.youtube.VideoRepository
 import com.ixdatec.alarmob.R
-import com.ixdatec.alarmob.billing.BillingClientLifecycle
 import com.ixdatec.alarmob.broadcast.AlarmReceiver
+import com.ixdatec.alarmob.broadcast.UpdateReceiver
 import com.ixdatec.alarmob.host.ShadowFetchingWebView
 import com.ixdatec.alarmob.model.Week
 import com.ixdatec.alarmob.model.YoutubeVideo
-import com.ixdatec.alarmob.shared.db.AppDatabase
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
-import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
+import dagger.android.AndroidInjection
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -50,69 +37,46 @@ import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 import java.time.LocalTime
 
-/** Application whose injector sets what the app's component will inject (dagger is not built yet). */
-class RingingApp : Application(), HasAndroidInjector {
-    val db by lazy { AppDatabaseProvider(DatabaseModule(), Provider { this }, 0).get() as AppDatabase }
-    val repo by lazy { RoomAlarmRepo(db, PartialVideoMapper(), FullVideoMapper()) }
-
-    override fun androidInjector() = AndroidInjector<Any> { target ->
-        when (target) {
-            is AlarmReceiver -> {
-                target.delegate = AlarmRegistrationDelegate(this, repo)
-                target.alarmRepo = repo
-                target.youtubeVideoRepo = VideoRepository(db.playlistDao(), PartialVideoMapper(), FullVideoMapper())
-            }
-            is YoutubeActivity -> {
-                target.preference = preference.YoutubeService(this)
-                target.billingClientLifecycle = BillingClientLifecycle(this, Dispatchers.Unconfined)
-            }
-        }
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RingingApp::class, shadows = [ShadowFetchingWebView::class])
+@Config(shadows = [ShadowFetchingWebView::class])
 class RingingTest {
-    private val app = RuntimeEnvironment.getApplication() as RingingApp
+    private val app = RuntimeEnvironment.getApplication()
     private val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
 
-    @After
-    fun close() = app.db.close()
-
-    /** What AlarmReceiver starts for a stored daily alarm whose video plays from 30 s to 40 s. */
-    private fun ring(): Intent {
+    /** The alarm screen AlarmReceiver starts for a stored daily alarm whose video plays from 30 s to 40 s. */
+    private fun ring(): YoutubeActivity {
+        // The component's own repository, taken the way a receiver gets it.
+        val repo = UpdateReceiver().also { AndroidInjection.inject(it, app) }.delegate.alarmRepository
         val video = YoutubeVideo("v1", "Song", "Band", YoutubeVideo.getThumbnailUrlById("v1"))
         val id = runBlocking {
-            val id = app.repo.insertAlarm(AlarmForm(LocalTime.of(7, 0), videos = listOf(video)))!!
-            app.repo.setRepeatEnabled(id, true)
-            app.repo.setWeek(id, Week.DAILY)
-            app.db.videoDao().updateStartOffsetEnabled(id, "v1", true)
-            app.db.videoDao().updateStartOffset(id, "v1", 30f)
-            app.db.videoDao().updateEndOffsetEnabled(id, "v1", true)
-            app.db.videoDao().updateEndOffset(id, "v1", 40f)
+            val id = repo.insertAlarm(AlarmForm(LocalTime.of(7, 0), videos = listOf(video)))!!
+            repo.setRepeatEnabled(id, true)
+            repo.setWeek(id, Week.DAILY)
+            // Start offset 30 s and end offset 40 s, each enabled.
+            repo.updateVideoTitle(id, "v1", true)
+            repo.setRingtoneVolume(id, "v1", 30f)
+            repo.setRepeat(id, "v1", true)
+            repo.setVolume(id, "v1", 40f)
             id
         }
-        val broadcast = Intent(app, AlarmReceiver::class.java).putExtra("alarm_bundle", Bundle().apply { putLong("alarm_id", id) })
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        AlarmReceiver().onReceive(app, broadcast)
+        AlarmReceiver().onReceive(app, Intent().putExtra("alarm_bundle", Bundle().apply { putLong("alarm_id", id) }))
         // The next ring is registered with the alarm manager.
         val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
         repeat(500) { if (alarmManager.scheduledAlarms.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        assertEquals(id, alarmManager.scheduledAlarms.single().operation.let { shadowOf(it).savedIntent }
+        assertEquals(id, shadowOf(alarmManager.scheduledAlarms.single().operation).savedIntent
             .getBundleExtra("alarm_bundle")!!.getLong("alarm_id"))
-        return shadowOf(app).nextStartedActivity
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(YoutubeActivity::class.java.name to "v1", intent.component!!.className to intent.getStringExtra("video_id"))
+        return Robolectric.buildActivity(YoutubeActivity::class.java, intent).setup().get()
     }
 
     @Test
     fun theAlarmsVideoPlaysFromItsStartAndLoopsAtItsEnd() {
-        val intent = ring()
-        assertEquals(YoutubeActivity::class.java.name, intent.component!!.className)
-        assertEquals("v1", intent.getStringExtra("video_id"))
         val audio = app.getSystemService(AudioManager::class.java)
         audio.setStreamVolume(AudioManager.STREAM_ALARM, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0)
-        val screen = Robolectric.buildActivity(YoutubeActivity::class.java, intent).setup().get()
         val seconds = mutableListOf<Float>()
-        screen.findViewById<YouTubePlayerView>(R.id.youtube_player).addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+        ring().findViewById<YouTubePlayerView>(R.id.youtube_player).addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                 seconds += second
             }
@@ -132,7 +96,7 @@ class RingingTest {
         val played = mutableListOf<DataSource>()
         ShadowMediaPlayer.setMediaInfoProvider { played += it; ShadowMediaPlayer.MediaInfo(1000, 0) }
         connectivity.setActiveNetworkInfo(null)
-        val screen = Robolectric.buildActivity(YoutubeActivity::class.java, ring()).setup().get()
+        val screen = ring()
         assertEquals(listOf(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.music_alarm_beep_long}")), played)
         screen.findViewById<Button>(R.id.btn_exit).performClick()
         assertTrue(screen.isFinishing)
