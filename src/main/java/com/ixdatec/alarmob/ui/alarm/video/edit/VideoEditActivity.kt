@@ -60,11 +60,14 @@ class VideoEditActivity : InjectingActivity() {
             }
         }
         viewModel.closeEvent.observe(this) {
+            // Read as typed before the writes: each write refills these views from the stored video.
+            val (startOn, startAt) = startSwitch.isChecked to startEdit.seconds()
+            val (endOn, endAt) = endSwitch.isChecked to endEdit.seconds()
             edit { alarm, video ->
-                UpdateStartOffsetEnabledAction(viewModel, alarm, video, startSwitch.isChecked)()
-                UpdateStartOffsetAction(viewModel, alarm, video, startEdit.seconds())()
-                UpdateEndOffsetEnabledAction(viewModel, alarm, video, endSwitch.isChecked)()
-                UpdateEndOffsetAction(viewModel, alarm, video, endEdit.seconds())()
+                UpdateStartOffsetEnabledAction(viewModel, alarm, video, startOn)()
+                UpdateStartOffsetAction(viewModel, alarm, video, startAt)()
+                UpdateEndOffsetEnabledAction(viewModel, alarm, video, endOn)()
+                UpdateEndOffsetAction(viewModel, alarm, video, endAt)()
                 finish()
             }
         }
