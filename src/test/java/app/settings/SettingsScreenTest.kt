@@ -8,22 +8,15 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
-import app.di.ViewModelFactory
 import app.feedback.FeedbackBottomSheet
-import app.feedback.FeedbackViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.ixdatec.alarmob.R
-import com.ixdatec.alarmob.billing.BillingClientLifecycle
-import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector_Factory
-import dagger.android.HasAndroidInjector
-import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
+import com.ixdatec.alarmob.ui.main.MainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,30 +31,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Host activity: its injector sets what the app's component will inject (dagger is not built yet). */
-class InjectingHost : FragmentActivity(), HasAndroidInjector {
-    val billing by lazy { BillingClientLifecycle(application, Dispatchers.Unconfined) }
-
-    override fun androidInjector() = AndroidInjector<Any> { settings ->
-        settings as SettingsFragment
-        settings.billingClientLifecycle = billing
-        val sheetInjector = AndroidInjector.Factory<FeedbackBottomSheet> {
-            AndroidInjector { sheet ->
-                sheet.viewModelFactory = ViewModelFactory(mapOf(FeedbackViewModel::class.java to Provider { FeedbackViewModel(application) }))
-            }
-        }
-        settings.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
-            mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(FeedbackBottomSheet::class.java to Provider { sheetInjector }), emptyMap()
-        )
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-    private val host = Robolectric.buildActivity(InjectingHost::class.java).setup().get()
-    private val settings = SettingsFragment().also {
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    private val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val settings = host.run {
+        findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_settings
+        idle()
+        supportFragmentManager.findFragmentByTag("f1") as SettingsFragment
     }
+    private val billing = settings.billingClientLifecycle
 
     private fun row(key: Int): Preference = settings.findPreference(host.getString(key))!!
 
@@ -83,7 +61,7 @@ class SettingsScreenTest {
         assertEquals("1.5.2", row(R.string.key_version).summary)
 
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-        host.billing.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"productId":"subscription_pro","purchaseState":0,"acknowledged":true}""", "")))
+        billing.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"productId":"subscription_pro","purchaseState":0,"acknowledged":true}""", "")))
         idle()
         assertFalse(row(R.string.key_subscribe_ad_free).isVisible)
         assertTrue(row(R.string.key_manage_subscribe).isVisible)
@@ -91,11 +69,9 @@ class SettingsScreenTest {
 
     @Test
     fun subscribeWithoutAStoreLeavesTheAppUnpaid() {
-        host.billing.onCreate(host)
-        idle()
         row(R.string.key_subscribe_ad_free).performClick()
         idle()
-        assertFalse(host.billing.isSubscribed.value)
+        assertFalse(billing.isSubscribed.value)
         assertTrue(row(R.string.key_subscribe_ad_free).isVisible)
         assertNull(shadowOf(host).nextStartedActivity)
         assertNull(ShadowToast.getLatestToast())
