@@ -2,10 +2,10 @@ package videoedit
 
 import alarm.AlarmForm
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixdatec.alarmob.R
+import com.ixdatec.alarmob.until
 import com.ixdatec.alarmob.broadcast.AlarmReceiver
 import com.ixdatec.alarmob.model.YoutubeVideo
 import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity
@@ -13,7 +13,6 @@ import com.ixdatec.alarmob.ui.alarm.video.edit.VideoEditActivity
 import dagger.android.AndroidInjection
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +27,6 @@ class VideoEditScreenTest {
 
     /** The component's repositories, taken the way the alarm receiver gets them. */
     private val repos = AlarmReceiver().also { AndroidInjection.inject(it, app) }
-
-    private fun until(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     private fun VideoEditActivity.on(id: Int) = findViewById<TextView>(id)
 

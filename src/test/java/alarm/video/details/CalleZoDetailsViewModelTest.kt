@@ -2,13 +2,13 @@ package alarm.video.details
 
 import alarm.AlarmForm
 import alarm.RoomAlarmRepo
-import android.os.Looper
 import app.db.migration.AppDatabaseProvider
 import app.db.migration.DatabaseModule
 import app.youtube.FullVideoMapper
 import app.youtube.PartialVideoMapper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixdatec.alarmob.R
+import com.ixdatec.alarmob.until
 import com.ixdatec.alarmob.model.YoutubeVideo
 import com.ixdatec.alarmob.shared.db.AppDatabase
 import kotlinx.coroutines.runBlocking
@@ -16,12 +16,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.LocalTime
 import javax.inject.Provider
 
@@ -46,16 +44,6 @@ class CalleZoDetailsViewModelTest {
         }
         vm.loadAlarm(id)
         until { vm.alarmLiveData.value?.videos?.size == videoIds.size }
-    }
-
-    /** Runs the main looper (the view model's scope, the live data) until the condition holds. */
-    private fun until(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     private val order get() = vm.alarmLiveData.value!!.videos.map { it.videoId }

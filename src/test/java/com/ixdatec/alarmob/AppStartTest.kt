@@ -5,9 +5,7 @@ import android.app.AlarmManager
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -38,16 +36,6 @@ class AppStartTest {
     private fun frame(view: View) =
         IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
-    /** A real touch at the centre of the view's place on the screen, as a finger gives it. */
-    private fun tap(activity: MainActivity, view: View) {
-        val x = frame(view).exactCenterX()
-        val y = frame(view).exactCenterY()
-        val now = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
-
     @Test
     fun theAppStartsOnTheAlarmPageAndTheNavigationSwitchesPages() {
         assertTrue(app is AlarmApp)
@@ -63,13 +51,13 @@ class AppStartTest {
         val add = activity.findViewById<View>(R.id.btn_alarm_add)
         val snackbar = activity.findViewById<View>(R.id.snackbar_text).parent.parent as View
         assertFalse(Rect.intersects(frame(snackbar), frame(add)))
-        tap(activity, activity.findViewById(R.id.snackbar_action))
+        tap(activity.findViewById(R.id.snackbar_action))
         val settings = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.action)
         assertEquals("package:${app.packageName}", settings.dataString)
 
         // The add button opens the page's creation sheet, injected through its list's registration.
-        tap(activity, add)
+        tap(add)
         val alarms = activity.supportFragmentManager.findFragmentByTag("f0") as alarm.adapter.AlarmListFragment
         val alarmSheet = alarms.childFragmentManager.findFragmentByTag("alarm_creation_dialog") as alarm.ui.AlarmCreationFragment
         assertTrue(alarmSheet.viewModelFactory != null)

@@ -6,14 +6,13 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.youtube.parser.SearchDialogFragment
 import com.ixdatec.alarmob.R
+import com.ixdatec.alarmob.tap
 import com.ixdatec.alarmob.host.LocalWebServer
 import com.ixdatec.alarmob.host.ShadowFetchingWebView
 import com.ixdatec.alarmob.model.YoutubeVideo
@@ -111,14 +110,6 @@ class YoutubeSearchViewModelTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Hk9yB1eUf6t", shadowOf(activity).resultIntent.getParcelableExtra<YoutubeVideo>("video")!!.videoId)
-    }
-
-    /** A touch at the view's centre, as a finger gives it. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.rootView.dispatchTouchEvent(
-            MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // Runs the main looper's tasks one by one, so that loads that never end fail the test instead of
