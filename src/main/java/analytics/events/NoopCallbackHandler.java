@@ -13,7 +13,5 @@ public final class NoopCallbackHandler implements h8.b_2
     public final void a(h8.a_2 event)
     {
         Objects.requireNonNull(event);
-        Objects.requireNonNull(null);
-        throw null;
     }
 }

@@ -2,6 +2,7 @@ package app.heartbeat;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import app.heartbeat.e_2;
@@ -18,15 +19,15 @@ public class HeartBeatInfoImpl implements f_2 {
     @Override
     public String a() {
         Set<e_2> entries;
-        synchronized (controller.entries) {
-            entries = Collections.unmodifiableSet(controller.entries);
+        synchronized (controller) {
+            entries = Collections.unmodifiableSet(new LinkedHashSet<>(controller.entries));
         }
         // With no controller entries only the fixed string is returned, so no trailing space
         // appears.
         if (entries.isEmpty()) return agents;
         Set<e_2> currentEntries;
-        synchronized (controller.entries) {
-            currentEntries = Collections.unmodifiableSet(controller.entries);
+        synchronized (controller) {
+            currentEntries = Collections.unmodifiableSet(new LinkedHashSet<>(controller.entries));
         }
         return agents + ' ' + joinComponents(currentEntries);
     }
