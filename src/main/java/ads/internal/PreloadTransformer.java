@@ -91,14 +91,12 @@ public abstract class PreloadTransformer implements AsyncTransform {
                     TimeoutException.class, TimeoutFallback.INSTANCE, ExecutorPool.shared);
         }
 
-        // Two completion callbacks are attached to the same result on the shared executor.
+        // One completion callback is attached to the result on the shared executor (this is the
+        // transformer, so a second one would report each load twice).
         CompletionCallback transformerCallback = new CompletionCallback(preloadTransformer);
         TaskExecutor executor = ExecutorPool.shared;
         CallbackRunner transformerRunner = new CallbackRunner(result, transformerCallback);
         ((z0_2) result).g(transformerRunner, executor);
-        CompletionCallback callback = new CompletionCallback(this);
-        CallbackRunner runner = new CallbackRunner(result, callback);
-        ((z0_2) result).g(runner, executor);
         return result;
     }
 }
