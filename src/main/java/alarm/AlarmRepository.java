@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface AlarmRepository {
 
-    Object deleteAlarm(long id, Continuation<? super Unit> continuation);
+    Object moveToNextVideo(long id, Continuation<? super Unit> continuation);
 
     Object disableAlarm(long id, Continuation<? super Unit> continuation);
 
@@ -48,7 +48,7 @@ public interface AlarmRepository {
      */
     LiveData<Alarm> observeAlarm(long id);
 
-    Object renameAlarm(long id, String text, Continuation<? super Unit> continuation);
+    Object setNextVideo(long id, String videoId, Continuation<? super Unit> continuation);
 
     Object setEnabled(long id, boolean enabled, Continuation<? super Unit> continuation);
 
@@ -74,7 +74,7 @@ public interface AlarmRepository {
 
     Object setWeek(long id, Week week, Continuation<? super Unit> continuation);
 
-    Object updateAlarmTime(long id, String text, int hour, int minute, Continuation<? super Unit> continuation);
+    Object moveVideo(long id, String videoId, int fromPosition, int toPosition, Continuation<? super Unit> continuation);
 
     Object updateVideoTitle(long id, String text, boolean enabled, Continuation<? super Unit> continuation);
 

@@ -6,7 +6,7 @@ import com.ixdatec.alarmob.model.VideoType
 class DeleteYoutubeVideoContinuation(private val repo: RoomAlarmRepo, private val alarmId: Long, private val videoId: String) {
     suspend fun execute() {
         repo.videoDao.delete(CalleZoJunction(alarmId, videoId, VideoType.YOUTUBE))
-        // Removing the alarm's next video moves the next video on (deleteAlarm picks it).
-        if (repo.alarmDao.getAlarmById(alarmId)?.videoId == videoId) repo.deleteAlarm(alarmId)
+        // Removing the alarm's next video moves the next video on (moveToNextVideo picks it).
+        if (repo.alarmDao.getAlarmById(alarmId)?.videoId == videoId) repo.moveToNextVideo(alarmId)
     }
 }

@@ -41,7 +41,7 @@ class RoomAlarmRepo(
      */
     private val dispatcher = Dispatchers.IO
 
-    override suspend fun updateAlarmTime(
+    override suspend fun moveVideo(
         alarmId: Long,
         videoId: String,
         fromPosition: Int,
@@ -59,7 +59,7 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun deleteAlarm(alarmId: Long) {
+    override suspend fun moveToNextVideo(alarmId: Long) {
         withContext(dispatcher) {
             database.withTransaction {
                 // A missing alarm ends the transaction without writing anything.
@@ -96,7 +96,7 @@ class RoomAlarmRepo(
             database.withTransaction {
                 alarmDao.updateShuffle(alarmId, shuffle)
                 if (shuffle) {
-                    deleteAlarm(alarmId)
+                    moveToNextVideo(alarmId)
                 } else {
                     val videoIds = videoDao.getVideoIds(alarmId)
                     alarmDao.updateVideoId(alarmId, videoIds.firstOrNull())
@@ -235,7 +235,7 @@ class RoomAlarmRepo(
 
     }
 
-    override suspend fun renameAlarm(id: Long, nextVideoId: String) {
+    override suspend fun setNextVideo(id: Long, nextVideoId: String) {
         withContext(dispatcher) {
             alarmDao.updateVideoId(id, nextVideoId)
         }

@@ -53,9 +53,14 @@ class RoomAlarmRepoTest {
     @Test
     fun movingShufflingAndDeletingKeepAValidNextVideo() = runBlocking {
         val id = newAlarm("a", "b", "c")
-        repo.updateAlarmTime(id, "a", 0, 1)
+        repo.moveVideo(id, "a", 0, 1)
         assertEquals(listOf("b", "a", "c") to "a", state(id))
-        repo.updateAlarmTime(id, "c", 2, 0)
+        repo.moveVideo(id, "c", 2, 0)
+        assertEquals(listOf("c", "b", "a") to "a", state(id))
+        // Down and up again across two rows: the rows between shift the other way.
+        repo.moveVideo(id, "c", 0, 2)
+        assertEquals(listOf("b", "a", "c") to "a", state(id))
+        repo.moveVideo(id, "c", 2, 0)
         assertEquals(listOf("c", "b", "a") to "a", state(id))
 
         repo.setShuffle(id, true)

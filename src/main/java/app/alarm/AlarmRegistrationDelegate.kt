@@ -85,8 +85,7 @@ class AlarmRegistrationDelegate(
     fun registerNextAlarm(alarm: Alarm) {
         CoroutineScope(Dispatchers.IO).launch {
             val alarmId = alarm.id
-            // deleteAlarm moves the alarm on to its next video.
-            alarmRepository.deleteAlarm(alarmId)
+            alarmRepository.moveToNextVideo(alarmId)
             if (!alarm.repeat) {
                 val alarmIntent = buildPendingIntent(alarmId, null)
                 cancelAlarm(alarmIntent)

@@ -80,7 +80,7 @@ class CalleZoDetailsViewModel(
             if (video is YoutubeVideo) {
                 // Only YoutubeVideo moves reach the repository; other Video types are ignored.
                 viewModelScope.launch {
-                    alarmRepo.updateAlarmTime(
+                    alarmRepo.moveVideo(
                         alarm.id, video.videoId, fromPosition, toPosition
                     )
                 }
@@ -91,7 +91,7 @@ class CalleZoDetailsViewModel(
     override fun onVideoSelected(video: Video) {
         alarmLiveData.value?.let { alarm ->
             viewModelScope.launch {
-                alarmRepo.renameAlarm(alarm.id, video.videoId)
+                alarmRepo.setNextVideo(alarm.id, video.videoId)
             }
         }
     }
