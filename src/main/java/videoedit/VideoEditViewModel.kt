@@ -12,7 +12,7 @@ import com.ixdatec.alarmob.model.YoutubeVideo
 import event.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class VideoEditViewModel(
                         emit(alarm.id to label)
                     }
                 }
-                .flatMapConcat { (alarmId, label) ->
+                .flatMapLatest { (alarmId, label) ->
                     videoRepo.observeVideo(alarmId, label).asFlow()
                 }
                 .collect { video ->
