@@ -72,6 +72,9 @@ class RoomAlarmRepoTest {
         // Deleting the next video moves it on; deleting another leaves it.
         repo.updateVideoUrl(id, "c")
         assertEquals(listOf("b", "a") to "b", state(id))
+        // The rows left close up, so a drag right after a delete still moves.
+        repo.moveVideo(id, "b", 0, 1)
+        assertEquals(listOf("a", "b") to "b", state(id))
         repo.updateVideoUrl(id, "a")
         assertEquals(listOf("b") to "b", state(id))
         repo.updateVideoUrl(id, "b")
