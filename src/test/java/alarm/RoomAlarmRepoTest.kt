@@ -53,9 +53,14 @@ class RoomAlarmRepoTest {
     @Test
     fun movingShufflingAndDeletingKeepAValidNextVideo() = runBlocking {
         val id = newAlarm("a", "b", "c")
-        repo.updateAlarmTime(id, "a", 0, 1)
+        repo.moveVideo(id, "a", 0, 1)
         assertEquals(listOf("b", "a", "c") to "a", state(id))
-        repo.updateAlarmTime(id, "c", 2, 0)
+        repo.moveVideo(id, "c", 2, 0)
+        assertEquals(listOf("c", "b", "a") to "a", state(id))
+        // Down and up again across two rows: the rows between shift the other way.
+        repo.moveVideo(id, "c", 0, 2)
+        assertEquals(listOf("b", "a", "c") to "a", state(id))
+        repo.moveVideo(id, "c", 2, 0)
         assertEquals(listOf("c", "b", "a") to "a", state(id))
 
         repo.setShuffle(id, true)
@@ -67,6 +72,9 @@ class RoomAlarmRepoTest {
         // Deleting the next video moves it on; deleting another leaves it.
         repo.updateVideoUrl(id, "c")
         assertEquals(listOf("b", "a") to "b", state(id))
+        // The rows left close up, so a drag right after a delete still moves.
+        repo.moveVideo(id, "b", 0, 1)
+        assertEquals(listOf("a", "b") to "b", state(id))
         repo.updateVideoUrl(id, "a")
         assertEquals(listOf("b") to "b", state(id))
         repo.updateVideoUrl(id, "b")
