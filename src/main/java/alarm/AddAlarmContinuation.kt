@@ -14,7 +14,7 @@ class AddAlarmContinuation(private val repo: RoomAlarmRepo, private val form: Al
     suspend fun execute(): Long? {
         val id = repo.alarmDao.insert(
                 AlarmEntityInsert(
-                        0L, form.time, form.repeat, form.week, null,
+                        0L, form.time, form.repeat, form.week, form.videoTitle,
                         form.videos.firstOrNull()?.videoId, form.isEnabled, form.vibration,
                         form.useSystemVolume, form.volume, form.shuffle
                 )

@@ -39,20 +39,20 @@ public final class AlarmForm {
         if ((defaults & 2) != 0) {
             repeat = false;
         }
-        // Only the default week is taken; the week and video title arguments are not read.
-        Week resolvedWeek = (defaults & 4) != 0 ? Week.Companion.getNONE() : null;
+        // The week argument is taken unless bit 4 replaces it with the default.
+        Week resolvedWeek = (defaults & 4) != 0 ? Week.Companion.getNONE() : week;
         if ((defaults & 16) != 0) {
             videos = EmptyList.INSTANCE;
         }
-        // If bit 4 of defaults is clear, the week is null and this check throws, so callers must
-        // set bit 4.
+        // A null week argument is allowed only when bit 4 is set, since the default then takes
+        // its place.
         Intrinsics.checkNotNullParameter(resolvedWeek, "week");
         // Videos may be null only when bit 16 replaces them.
         Intrinsics.checkNotNullParameter(videos, "videos");
         this.time = time;
         this.repeat = repeat;
         this.week = resolvedWeek;
-        this.videoTitle = null;
+        this.videoTitle = videoTitle;
         this.videos = videos;
         this.isEnabled = (defaults & 32) != 0 ? true : isEnabled;
         this.vibration = (defaults & 64) != 0 ? false : vibration;

@@ -4,6 +4,7 @@ import app.db.migration.AppDatabaseProvider
 import app.db.migration.DatabaseModule
 import app.youtube.FullVideoMapper
 import app.youtube.PartialVideoMapper
+import com.ixdatec.alarmob.model.Week
 import com.ixdatec.alarmob.model.YoutubeVideo
 import com.ixdatec.alarmob.shared.db.AppDatabase
 import kotlinx.coroutines.runBlocking
@@ -71,5 +72,14 @@ class RoomAlarmRepoTest {
         assertEquals(listOf("b") to "b", state(id))
         repo.updateVideoUrl(id, "b")
         assertEquals(emptyList<String>() to null, state(id))
+    }
+
+    @Test
+    fun anAlarmKeepsTheWeekAndVideoTitleItIsCreatedWith() = runBlocking {
+        val form = AlarmForm(LocalTime.of(6, 45), true, Week.WEEKEND, "Title a", listOf(video("a")), true, true, false, 9, false, 0)
+        val alarm = repo.getAlarm(repo.insertAlarm(form)!!)!!
+        assertEquals(Week.WEEKEND, alarm.week)
+        assertEquals("Title a", alarm.videoTitle)
+        assertEquals(listOf(true, true, false, 9), listOf(alarm.repeat, alarm.vibration, alarm.useSystemVolume, alarm.volume))
     }
 }
