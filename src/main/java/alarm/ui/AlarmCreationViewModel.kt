@@ -46,7 +46,7 @@ class AlarmCreationViewModel(
         hour = MutableStateFlow(now[Calendar.HOUR])
         minute = MutableStateFlow(now[Calendar.MINUTE])
         isAm = MutableStateFlow(now[Calendar.AM_PM] == Calendar.AM)
-        enabled = MutableLiveData(true)
+        enabled = MutableLiveData(false)
 
         viewModelScope.launch {
             updateState()

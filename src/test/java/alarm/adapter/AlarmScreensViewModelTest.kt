@@ -66,6 +66,16 @@ class AlarmScreensViewModelTest {
     }
 
     @Test
+    fun creationIsAllowedOnlyWhileAVideoIsChosen() {
+        val creation = AlarmCreationViewModel(app, repo, analytics)
+        assertEquals(false, creation.enabled.value)
+        creation.setVideo(video)
+        assertEquals(true, creation.enabled.value)
+        creation.setVideo(null)
+        assertEquals(false, creation.enabled.value)
+    }
+
+    @Test
     fun theRingsInTextCountsToLaterTodayOrTomorrow() {
         val form = app.getString(R.string.txt_alarm_enabled_form)
         // The framework's clock (DateUtils reads it) starts in 1970 under Robolectric.
