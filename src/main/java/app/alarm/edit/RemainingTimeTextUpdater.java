@@ -33,7 +33,7 @@ public final class RemainingTimeTextUpdater extends ra.h_2 implements p_2 {
     public final Object n(Object result) {
         e.k_2.f(result);
         AlarmTimeEditViewModel viewModel = this.viewModel;
-        AlarmForm alarm = AlarmTimeEditViewModel.buildAlarm(viewModel);
+        AlarmForm alarm = viewModel.buildAlarm();
 
         Objects.requireNonNull(viewModel);
         // A temporary Alarm with id 0, built only to compute the next firing time from the form's
@@ -42,10 +42,10 @@ public final class RemainingTimeTextUpdater extends ra.h_2 implements p_2 {
         long nextFiringTime = toa.getNextFiringTime();
 
         AlarmTimeEditViewModel model = this.viewModel;
-        w_2<String> title = model.title;
+        w_2<String> title = model.getTitle();
         // Puts the relative span, such as "in 5 hours", into enabledFormat. The result is
         // published to title, which the fragment observes.
-        String format = String.format(model.enabledFormat, Arrays.copyOf(new Object[]{DateUtils.getRelativeTimeSpanString(nextFiringTime)}, 1));
+        String format = String.format(model.getEnabledFormat(), Arrays.copyOf(new Object[]{DateUtils.getRelativeTimeSpanString(nextFiringTime)}, 1));
         q2.a_2.f(format, "java.lang.String.format(this, *args)");
         title.l(format);
         return na.l_2.a;
