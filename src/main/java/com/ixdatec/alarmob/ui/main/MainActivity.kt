@@ -216,20 +216,20 @@ class MainActivity : InjectingActivity() {
 
     inner class MainPagerAdapter: FragmentStateAdapter(this@MainActivity) {
 
-        private val firstTab by lazy { AlarmListFragment() }
-        private val secondTab by lazy { SettingsFragment() }
-        private val thirdTab by lazy { TimerListFragment() }
+        private fun firstTab() = AlarmListFragment()
+        private fun secondTab() = SettingsFragment()
+        private fun thirdTab() = TimerListFragment()
 
         override fun getItemCount(): Int = 3
 
         /**
-         * Any position other than 0 or 1 gives the timer tab. Repeated calls for a position return
-         * the same lazily created instance.
+         * Any position other than 0 or 1 gives the timer tab. Each call creates a new instance, as
+         * FragmentStateAdapter asks when it brings back a page it removed.
          */
         override fun createFragment(position: Int): Fragment = when (position) {
-            0 -> firstTab
-            1 -> secondTab
-            else -> thirdTab
+            0 -> firstTab()
+            1 -> secondTab()
+            else -> thirdTab()
         }
     }
 
