@@ -105,9 +105,10 @@ public final class YoutubeSearchWebView extends ParsableWebView {
          }
       }
 
-      // Only the first load delivers a list (empty with no results block). Later loads still append
-      // to videos but are not reported while listDelivered stays true.
-      if (!this.listDelivered) {
+      // Only the first load that finds videos, or has no results block, delivers a list (empty with
+      // no results block). Later loads still append to videos but are not reported while
+      // listDelivered stays true.
+      if (!this.listDelivered && (!this.videos.isEmpty() || results.isEmpty())) {
          this.listDelivered = true;
          // At most 20 videos are passed on. For example, 27 found gives items 0 to 19.
          int length = Math.min(this.videos.size(), 20);

@@ -8,6 +8,8 @@ import com.ixdatec.alarmob.host.LocalWebServer;
 import com.ixdatec.alarmob.host.ShadowFetchingWebView;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,6 +59,33 @@ public class YoutubeWebPagesTest {
             "Tf9gA1xHs4d|Harp Lullaby in Reverse|",
             "Py4lS0eZu3c|Crackling Fireplace|Calm Corner",
             "Fw5bN2mTi0y|Mountain Stream|Field Recordings Co"), found);
+   }
+
+   @Test
+   public void aLaterLoadWithVideosIsReportedWhenTheFirstHadAResultsBlockWithoutThem() throws Exception {
+      // The first page's results block holds a link that is no YouTube video; the page it goes on
+      // to holds the videos.
+      File first = File.createTempFile("results", ".html");
+      first.deleteOnExit();
+      Files.writeString(first.toPath(), "<html><body><div id=\"search\"><div id=\"rso\">"
+            + "<div><a href=\"https://example.com/calm\"><h3>Calm</h3></a></div></div></div></body></html>");
+      YoutubeSearchWebView webView = new YoutubeSearchWebView(RuntimeEnvironment.getApplication());
+      List<List<String>> delivered = new ArrayList<>();
+      webView.setListChangeListener(list -> {
+         List<String> ids = new ArrayList<>();
+         for (YoutubeVideo video : list) ids.add(video.getVideoId());
+         delivered.add(ids);
+         return Unit.INSTANCE;
+      });
+      System.clearProperty(ShadowFetchingWebView.BASE_PROPERTY);
+      webView.loadUrl(first.toURI().toString());
+      shadowOf(getMainLooper()).idle();
+      System.setProperty(ShadowFetchingWebView.BASE_PROPERTY, LocalWebServer.baseUrl());
+      webView.loadUrl("https://www.google.com/search?q=calm&tbm=vid&start=0&sa=N");
+      shadowOf(getMainLooper()).idle();
+
+      assertEquals(Arrays.asList(Arrays.asList("Zp7Rw2cNd4s", "Vb8sK0pWr5e", "Rj6mE3tLa1w", "Gs5wO9iCy3r",
+            "Tf9gA1xHs4d", "Py4lS0eZu3c", "Fw5bN2mTi0y")), delivered);
    }
 
    @Test
