@@ -253,6 +253,7 @@ class YoutubeActivity : InjectingActivity() {
         } catch (ignored: IllegalArgumentException) {
 
         }
+        mediaPlayer.release()
     }
 
     override fun onPause() {
@@ -356,6 +357,8 @@ class YoutubeActivity : InjectingActivity() {
                     PlayerConstants.PlayerState.PLAYING -> {
                         // apply alarm volume
                         applyAlarmVolume()
+                        // The video replaces the beep that played while there was no network.
+                        mediaPlayer.stop()
                     }
 
                     PlayerConstants.PlayerState.PAUSED -> {

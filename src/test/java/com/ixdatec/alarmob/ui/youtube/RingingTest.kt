@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
@@ -21,6 +22,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import dagger.android.AndroidInjection
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,12 +94,29 @@ class RingingTest {
     }
 
     @Test
-    fun offlineItBeepsAndTheExitButtonClosesItWithoutAnAd() {
+    fun offlineItBeepsUntilTheNetworkBringsTheVideoAndTheExitButtonClosesItWithoutAnAd() {
         val played = mutableListOf<DataSource>()
         ShadowMediaPlayer.setMediaInfoProvider { played += it; ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
         val screen = ring()
         assertEquals(listOf(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.music_alarm_beep_long}")), played)
+        shadowOf(Looper.getMainLooper()).idle()
+        val beep = YoutubeActivity::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(screen) as MediaPlayer
+        assertTrue(beep.isPlaying)
+
+        // The network comes: the video plays from its start offset instead of the beep.
+        val seconds = mutableListOf<Float>()
+        screen.findViewById<YouTubePlayerView>(R.id.youtube_player).addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
+                seconds += second
+            }
+        })
+        connectivity.setActiveNetworkInfo(network)
+        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(listOf(30f, 31f, 32f), seconds.take(3))
+        assertFalse(beep.isPlaying)
         screen.findViewById<Button>(R.id.btn_exit).performClick()
         assertTrue(screen.isFinishing)
         assertTrue(app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getBoolean("viewed", false))
