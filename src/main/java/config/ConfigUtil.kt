@@ -11,6 +11,7 @@ object ConfigUtil {
     @JvmStatic
     fun isActive(context: Context): Boolean {
         val devicePolicyManager = context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        return devicePolicyManager.storageEncryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE
+        return devicePolicyManager.storageEncryptionStatus.let {
+            it == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE || it == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER }
     }
 }

@@ -23,10 +23,10 @@ class AlarmApp : DaggerApplication() {
         super.onCreate()
         // Planted first so every later startup log reaches this tree.
         Timber.plant(CrashlyticsTree())
-        val isEncrypted =
-            devicePolicyManager.storageEncryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE
-        // Ads start only when storage encryption reports active; any other status leaves the SDK
-        // uninitialized.
+        val isEncrypted = devicePolicyManager.storageEncryptionStatus.let {
+            it == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE || it == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER }
+        // Ads start only when storage encryption reports active, whole-disk or per user (file-based);
+        // any other status leaves the SDK uninitialized.
         if (isEncrypted) {
             val appId = getString(R.string.google_ad_mob_id)
             MobileAds.initialize(this, appId)

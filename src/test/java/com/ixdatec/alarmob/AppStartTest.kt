@@ -2,12 +2,14 @@ package com.ixdatec.alarmob
 
 import alarm.AlarmForm
 import android.app.AlarmManager
+import android.app.admin.DevicePolicyManager
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixdatec.alarmob.broadcast.BootReceiver
 import com.ixdatec.alarmob.broadcast.UpdateReceiver
@@ -22,8 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDevicePolicyManager
 import java.time.Duration
 import java.time.LocalTime
 
@@ -91,4 +97,18 @@ class AppStartTest {
         while (alarmManager.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(1, alarmManager.scheduledAlarms.size)
     }
+
+    @Test
+    @Config(shadows = [FileEncryptedDevice::class])
+    fun onAFileEncryptedDeviceTheAdsStart() {
+        // MobileAds refuses to tell its status before initialize.
+        assertTrue(MobileAds.getInitializationStatus() != null)
+    }
+}
+
+/** A device with file-based encryption, as modern phones are: it reports encryption per user. */
+@Implements(DevicePolicyManager::class)
+class FileEncryptedDevice : ShadowDevicePolicyManager() {
+    @Implementation
+    override fun getStorageEncryptionStatus() = DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER
 }
