@@ -21,6 +21,7 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
@@ -123,10 +124,13 @@ class YoutubeTimerViewModel(
 
     init {
         val firebaseParam = Bundle()
-        firebaseParam.apply {
-            putString("video_id", (timerState.value?.videos?.first() as? YoutubeVideo)?.videoId)
+        // Logged once the timer is loaded, so that its video id is known.
+        viewModelScope.launch {
+            firebaseParam.apply {
+                putString("video_id", (timerFlow.first().videos?.firstOrNull() as? YoutubeVideo)?.videoId)
+            }
+            analytics.logEvent("timer_active", firebaseParam)
         }
-        analytics.logEvent("timer_active", firebaseParam)
 
         viewModelScope.launch {
             // Only the first loaded timer starts the countdown
