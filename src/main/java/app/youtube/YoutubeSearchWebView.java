@@ -75,11 +75,11 @@ public final class YoutubeSearchWebView extends ParsableWebView {
             urlEmpty = true;
          }
 
-         // Results with no link, or whose link fails this check, are skipped and add nothing to
-         // videos.
-         if (!urlEmpty && StringsKt.startsWith(url, "https://www.youtube.com", false)) {
-            // the video id follows the first '=' of the link, up to the next '&'
-            String videoId = url.substring(StringsKt.indexOf(url, '=', 0, false) + 1);
+         // Results with no link, or whose link fails this check (a short-form link has no "v="), are
+         // skipped and add nothing to videos.
+         if (!urlEmpty && StringsKt.startsWith(url, "https://www.youtube.com", false) && StringsKt.indexOf(url, "v=", 0, false) != -1) {
+            // the video id follows the "v=" of the link, up to the next '&'
+            String videoId = url.substring(StringsKt.indexOf(url, "v=", 0, false) + 2);
             int ampersandIndex = StringsKt.indexOf(videoId, '&', 0, false);
             if (ampersandIndex != -1) {
                videoId = videoId.substring(0, ampersandIndex);

@@ -63,12 +63,14 @@ public class YoutubeWebPagesTest {
 
    @Test
    public void aLaterLoadWithVideosIsReportedWhenTheFirstHadAResultsBlockWithoutThem() throws Exception {
-      // The first page's results block holds a link that is no YouTube video; the page it goes on
-      // to holds the videos.
+      // The first page's results block holds a link to another site and a short-form video link,
+      // which has no "v=" to read an id from; the page it goes on to holds the videos.
       File first = File.createTempFile("results", ".html");
       first.deleteOnExit();
       Files.writeString(first.toPath(), "<html><body><div id=\"search\"><div id=\"rso\">"
-            + "<div><a href=\"https://example.com/calm\"><h3>Calm</h3></a></div></div></div></body></html>");
+            + "<div><a href=\"https://example.com/calm\"><h3>Calm</h3></a></div>"
+            + "<div><a href=\"https://www.youtube.com/shorts/Zp7Rw2cNd4s\"><h3>Waves</h3></a><div><span>Blue Coast Audio</span></div></div>"
+            + "</div></div></body></html>");
       YoutubeSearchWebView webView = new YoutubeSearchWebView(RuntimeEnvironment.getApplication());
       List<List<String>> delivered = new ArrayList<>();
       webView.setListChangeListener(list -> {
