@@ -75,11 +75,11 @@ public final class YoutubeSearchWebView extends ParsableWebView {
             urlEmpty = true;
          }
 
-         // Results with no link, or whose link fails this check, are skipped and add nothing to
-         // videos.
-         if (!urlEmpty && StringsKt.startsWith(url, "https://www.youtube.com", false)) {
-            // the video id follows the first '=' of the link, up to the next '&'
-            String videoId = url.substring(StringsKt.indexOf(url, '=', 0, false) + 1);
+         // Results with no link, or whose link fails this check (a short-form link has no "v="), are
+         // skipped and add nothing to videos.
+         if (!urlEmpty && StringsKt.startsWith(url, "https://www.youtube.com", false) && StringsKt.indexOf(url, "v=", 0, false) != -1) {
+            // the video id follows the "v=" of the link, up to the next '&'
+            String videoId = url.substring(StringsKt.indexOf(url, "v=", 0, false) + 2);
             int ampersandIndex = StringsKt.indexOf(videoId, '&', 0, false);
             if (ampersandIndex != -1) {
                videoId = videoId.substring(0, ampersandIndex);
@@ -105,9 +105,10 @@ public final class YoutubeSearchWebView extends ParsableWebView {
          }
       }
 
-      // Only the first load delivers a list (empty with no results block). Later loads still append
-      // to videos but are not reported while listDelivered stays true.
-      if (!this.listDelivered) {
+      // Only the first load that finds videos, or has no results block, delivers a list (empty with
+      // no results block). Later loads still append to videos but are not reported while
+      // listDelivered stays true.
+      if (!this.listDelivered && (!this.videos.isEmpty() || results.isEmpty())) {
          this.listDelivered = true;
          // At most 20 videos are passed on. For example, 27 found gives items 0 to 19.
          int length = Math.min(this.videos.size(), 20);
