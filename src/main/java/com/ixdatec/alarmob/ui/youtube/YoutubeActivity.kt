@@ -129,6 +129,9 @@ class YoutubeActivity : InjectingActivity() {
 
     private var youtubePlayerStarted = false
 
+    // Whether onPause stopped the beep, so that onResume starts it again.
+    private var beepPaused = false
+
     private val userManager: UserManager by lazy {
         this.getSystemService(Context.USER_SERVICE) as UserManager
     }
@@ -274,6 +277,7 @@ class YoutubeActivity : InjectingActivity() {
 
         handler.removeCallbacks(vibrateRunnable)
 
+        beepPaused = mediaPlayer.isPlaying
         mediaPlayer.stop()
     }
 
@@ -308,6 +312,10 @@ class YoutubeActivity : InjectingActivity() {
                 handler.post(vibrateRunnable)
             }
         }
+
+        // The alarm goes on after an interruption such as a call: what onPause stopped plays again.
+        player?.play()
+        if (beepPaused) playDefaultMusic()
     }
 
     private fun initYoutubePlayer(): Boolean {

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.widget.Button
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixdatec.alarmob.R
 import com.ixdatec.alarmob.broadcast.AlarmReceiver
 import com.ixdatec.alarmob.broadcast.UpdateReceiver
@@ -78,7 +79,8 @@ class RingingTest {
         val audio = app.getSystemService(AudioManager::class.java)
         audio.setStreamVolume(AudioManager.STREAM_ALARM, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0)
         val seconds = mutableListOf<Float>()
-        ring().findViewById<YouTubePlayerView>(R.id.youtube_player).addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+        val screen = ring()
+        screen.findViewById<YouTubePlayerView>(R.id.youtube_player).addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                 seconds += second
             }
@@ -91,6 +93,15 @@ class RingingTest {
         assertEquals((30..40).map { it.toFloat() } + 30f, seconds.take(12))
         // The alarm uses the system volume: the alarm stream's share (full here) on the music stream.
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+
+        // A call takes the screen: the video pauses, and goes on when the screen is back.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen)
+        val heard = seconds.size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(heard, seconds.size)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(seconds.size > heard)
     }
 
     @Test
@@ -103,6 +114,12 @@ class RingingTest {
         assertEquals(listOf(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.music_alarm_beep_long}")), played)
         shadowOf(Looper.getMainLooper()).idle()
         val beep = YoutubeActivity::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(screen) as MediaPlayer
+        assertTrue(beep.isPlaying)
+        // The same for the beep.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen)
+        assertFalse(beep.isPlaying)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(beep.isPlaying)
 
         // The network comes: the video plays from its start offset instead of the beep.
