@@ -7,7 +7,7 @@ import java.time.LocalTime;
  * from hours down, so the text sorts in time order, as ORDER BY time needs. Null stays null.
  */
 public final class TimeConverter {
-    public TimeConverter(int kind) {
+    public TimeConverter() {
     }
 
     public String fromTime(LocalTime time) {

@@ -19,7 +19,7 @@ import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.Video;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 
-import ads.internal.YoutubeSearchBinding;
+import ads.internal.HolderAlarmVideoBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -135,7 +135,7 @@ public final class CalleZoAdapter extends PagingDataAdapter {
                                 i10 = R.id.title;
                                 MaterialTextView title = (MaterialTextView) inflate.findViewById(R.id.title);
                                 if(title != null) {
-                                    final YoutubeSearchBinding binding = new YoutubeSearchBinding((MaterialCardView) inflate, author, btnSetAsNextVideo, dragHandle, image, imageCard, nextChip, title);
+                                    final HolderAlarmVideoBinding binding = new HolderAlarmVideoBinding((MaterialCardView) inflate, author, btnSetAsNextVideo, dragHandle, image, imageCard, nextChip, title);
                                     final CalleZoViewHolder holder = new CalleZoViewHolder(binding);
 
                                     // Only the drag handle starts a drag, on long press. The rest
@@ -170,32 +170,32 @@ public final class CalleZoAdapter extends PagingDataAdapter {
     }
 
     public final class CalleZoViewHolder extends BaseViewHolder {
-        private final YoutubeSearchBinding binding;
+        private final HolderAlarmVideoBinding binding;
 
-        public CalleZoViewHolder(YoutubeSearchBinding holder) {
-            super((MaterialCardView) holder.a);
+        public CalleZoViewHolder(HolderAlarmVideoBinding holder) {
+            super(holder.root);
             Intrinsics.checkNotNullExpressionValue(super.itemView, "binding.root");
             this.binding = holder;
             // Tapping the row reports a click, and the set-as-next button reports a selection.
             itemView.setOnClickListener(new VideoItemClickListener(this, CalleZoAdapter.this, 0));
-            ((AppCompatImageButton) holder.c).setOnClickListener(new VideoItemClickListener(this, CalleZoAdapter.this, 1));
+            holder.btnSetAsNextVideo.setOnClickListener(new VideoItemClickListener(this, CalleZoAdapter.this, 1));
         }
 
         @Override
         public void onBind(Object obj) {
             Video video = (Video) obj;
-            YoutubeSearchBinding binding = this.binding;
+            HolderAlarmVideoBinding binding = this.binding;
             // Only YouTube videos are bound. Any other Video leaves the views as they are.
             YoutubeVideo youtubeVideo = (YoutubeVideo) (video instanceof YoutubeVideo ? video : null);
             if(youtubeVideo != null) {
-                ((MaterialTextView) binding.h).setText(youtubeVideo.getTitle());
-                ((MaterialTextView) binding.b).setText(youtubeVideo.getAuthor());
+                binding.title.setText(youtubeVideo.getTitle());
+                binding.author.setText(youtubeVideo.getAuthor());
                 // If the thumbnail fails to load, R.drawable.video_error is shown instead.
                 RequestBuilder firstFrame = (RequestBuilder) ((RequestBuilder) Glide.with(this.itemView)
                         .load(youtubeVideo.getThumbnail())
                         .error(R.drawable.video_error))
                         .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(24)));
-                firstFrame.into((AppCompatImageView) binding.e);
+                firstFrame.into(binding.image);
                 // The chip is refreshed after every full bind so it matches the current
                 // nextVideoId and shuffle.
                 updateNextChip();
@@ -214,7 +214,7 @@ public final class CalleZoAdapter extends PagingDataAdapter {
                 // Without a chosen next video, the first item is the next one
                 boolean isNext = (indexId != null) ? Intrinsics.areEqual(indexId, mediaId2) : (getAbsoluteAdapterPosition() == 0);
 
-                View target = (Chip) binding.g;
+                View target = binding.nextChip;
                 Intrinsics.checkNotNullExpressionValue(target, "binding.nextChip");
                 int visible;
                 // The chip shows only on the next video while the adapter's shuffle field is true.
@@ -226,7 +226,7 @@ public final class CalleZoAdapter extends PagingDataAdapter {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 target.setVisibility(visible != 0 ? 8 : 0);
 
-                View target2 = (AppCompatImageButton) binding.c;
+                View target2 = binding.btnSetAsNextVideo;
                 Intrinsics.checkNotNullExpressionValue(target2, "binding.btnSetAsNextVideo");
                 int visible2;
                 // The button is the chip's complement: it shows on every other row while shuffle

@@ -38,7 +38,7 @@ public final class VideoCountUpdater extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            MaterialTextView materialTextView = (MaterialTextView) calleZoDetailsBinding.h;
+            MaterialTextView materialTextView = (MaterialTextView) calleZoDetailsBinding.txtVideoCount;
             String string = this.activity.getString(R.string.txt_alarm_video_count_form);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.txt_alarm_video_count_form)");
             // The template gets two arguments, the current row count and a fixed 10. For example,

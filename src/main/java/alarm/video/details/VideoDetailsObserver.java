@@ -51,13 +51,13 @@ public final class VideoDetailsObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((MaterialButton) calleZoDetailsBinding.c).setChecked(!alarm.getShuffle());
+                ((MaterialButton) calleZoDetailsBinding.btnSequential).setChecked(!alarm.getShuffle());
                 CalleZoDetailsBinding calleZoDetailsBinding2 = activity.binding;
                 if (calleZoDetailsBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((MaterialButton) calleZoDetailsBinding2.b).setChecked(alarm.getShuffle());
+                ((MaterialButton) calleZoDetailsBinding2.btnRandom).setChecked(alarm.getShuffle());
                 CalleZoAdapter adapter = activity.getAdapter();
                 adapter.nextVideoId = alarm.getVideoId();
                 // The "bind_next_chip" payload makes the adapter refresh only each row's chip
@@ -96,7 +96,7 @@ public final class VideoDetailsObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make((CoordinatorLayout) c.a, message, 0).show();
+                Snackbar.make((CoordinatorLayout) c.root, message, 0).show();
                 return;
             }
             case 3: {

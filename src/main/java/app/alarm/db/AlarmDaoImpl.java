@@ -34,9 +34,9 @@ public final class AlarmDaoImpl extends AlarmDao {
   // Writes go to the base alarm table, while every read below goes through alarm_view.
   public final EntityInsertionAdapter<AlarmEntityInsert> __insertionAdapterOfAlarmEntityInsert;
 
-  public final TimeConverter __timeConverter = new TimeConverter(4);
+  public final TimeConverter __timeConverter = new TimeConverter();
 
-  public final WeekConverter __weekConverter = new WeekConverter(11);
+  public final WeekConverter __weekConverter = new WeekConverter();
 
   // Each shared statement belongs to one method below and is reused on every call of that method.
   // Its SQL text is fixed.

@@ -19,7 +19,7 @@ import com.ixdatec.alarmob.R;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import ads.internal.et0;
+import ads.internal.AlarmTimeEditBinding;
 
 import app.actions.ActionClickListener;
 
@@ -40,7 +40,7 @@ import androidx.lifecycle.ViewModelStore;
  */
 public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
     public static final int ZERO = 0;
-    public et0 binding;
+    public AlarmTimeEditBinding binding;
     public ViewModelFactory viewModelFactory;
     public AlarmTimeEditViewModel viewModel;
 
@@ -73,7 +73,7 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
                                 MaterialTextView txtRemainingTime = (MaterialTextView) view.findViewById(id);
                                 if (txtRemainingTime != null) {
                                     CoordinatorLayout rootView = (CoordinatorLayout) view;
-                                    binding = new et0(rootView, amPmPicker, btnSave, hourPicker, minutePicker, titleUntil, toolbar, txtRemainingTime);
+                                    binding = new AlarmTimeEditBinding(rootView, amPmPicker, btnSave, hourPicker, minutePicker, titleUntil, toolbar, txtRemainingTime);
                                     CoordinatorLayout root = (CoordinatorLayout) rootView;
                                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                     return root;
@@ -194,12 +194,12 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
                 throw null;
             }
             viewModel7.getSaveEvent().observe(this, new LiveDataObserver(this, 4));
-            et0 binding = this.binding;
+            AlarmTimeEditBinding binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            NumberPicker amPmPicker = (NumberPicker) binding.b;
+            NumberPicker amPmPicker = binding.amPmPicker;
             // Two entries. Index 0 is AM for both the listener and the observer.
             amPmPicker.setMinValue(0);
             amPmPicker.setMaxValue(1);
@@ -207,19 +207,19 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
             amPmPicker.setDisplayedValues(stringArray);
             amPmPicker.setOnValueChangedListener(new TimePickerValueListener(this,0));
             // Hour and minute pickers start mid-range so they can scroll both ways
-            NumberPicker hourPicker = (NumberPicker) binding.d;
+            NumberPicker hourPicker = binding.hourPicker;
             // 1073741823 is Integer.MAX_VALUE / 2. That leaves about a billion steps each way, and
             // the formatters wrap the display.
             hourPicker.setMaxValue(Integer.MAX_VALUE);
             hourPicker.setValue(1073741823);
             hourPicker.setFormatter(HourFormatter.INSTANCE);
             hourPicker.setOnValueChangedListener(new TimePickerValueListener(this,1));
-            NumberPicker minutePicker = (NumberPicker) binding.e;
+            NumberPicker minutePicker = binding.minutePicker;
             minutePicker.setMaxValue(Integer.MAX_VALUE);
             minutePicker.setValue(1073741823);
             minutePicker.setFormatter(MinuteFormatter.INSTANCE);
             minutePicker.setOnValueChangedListener(new TimePickerValueListener(this,2));
-            ((MaterialButton) binding.c).setOnClickListener(new ActionClickListener(this));
+            binding.btnSave.setOnClickListener(new ActionClickListener(this));
         } else {
             // Thrown only when the fragment has no arguments bundle.
             throw new IllegalArgumentException("Alarm id is not provided while editing its time.".toString());

@@ -5,9 +5,8 @@ import android.widget.NumberPicker;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.material.textview.MaterialTextView;
 
-import ads.internal.et0;
+import ads.internal.AlarmTimeEditBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,13 +25,13 @@ public final class LiveDataObserver implements Observer {
                 Boolean isAm = (Boolean) value;
                 int ZERO = AlarmTimeEditFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                et0 binding = fragment.binding;
+                AlarmTimeEditBinding binding = fragment.binding;
                 // binding exists only after M has inflated the view.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NumberPicker amPmPicker = (NumberPicker) binding.b;
+                NumberPicker amPmPicker = binding.amPmPicker;
                 Intrinsics.checkNotNullExpressionValue(isAm, "it");
                 amPmPicker.setValue(isAm ? 0 : 1);
                 break;
@@ -42,12 +41,12 @@ public final class LiveDataObserver implements Observer {
                 Integer hourOfDay = (Integer) value;
                 int ZERO2 = AlarmTimeEditFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                et0 binding = fragment2.binding;
+                AlarmTimeEditBinding binding = fragment2.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NumberPicker hourPicker2 = (NumberPicker) binding.d;
+                NumberPicker hourPicker2 = binding.hourPicker;
                 int curValue = hourPicker2.getValue();
                 int oldHour =  hourPicker2.getValue() % 12;
                 Intrinsics.checkNotNullExpressionValue(hourOfDay, "it");
@@ -62,12 +61,12 @@ public final class LiveDataObserver implements Observer {
                 Integer minute = (Integer) value;
                 int ZERO3 = AlarmTimeEditFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                et0 binding = fragment3.binding;
+                AlarmTimeEditBinding binding = fragment3.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NumberPicker minuteP = (NumberPicker) binding.e;
+                NumberPicker minuteP = binding.minutePicker;
                 int preM = minuteP.getValue();
                 int preVal = minuteP.getValue() % 60;
                 Intrinsics.checkNotNullExpressionValue(minute, "it");
@@ -81,12 +80,12 @@ public final class LiveDataObserver implements Observer {
                 String it = (String) value;
                 int ZERO4 = AlarmTimeEditFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                et0 binding = fragment4.binding;
+                AlarmTimeEditBinding binding = fragment4.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((MaterialTextView) binding.h).setText(it);
+                binding.txtRemainingTime.setText(it);
                 break;
             }
             default: {

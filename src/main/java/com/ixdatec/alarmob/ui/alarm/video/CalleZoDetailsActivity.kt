@@ -57,15 +57,15 @@ class CalleZoDetailsActivity : InjectingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CalleZoDetailsBinding(layoutInflater.inflate(R.layout.activity_callezo_details, null))
-        setContentView(binding.a)
+        setContentView(binding.root)
         viewModel = ViewModelProvider(this, viewModelFactory)[CalleZoDetailsViewModel::class.java]
 
-        val list = binding.e as RecyclerView
+        val list = binding.videoList as RecyclerView
         list.adapter = ConcatAdapter(adapter, PlaceholderAdapter())
         (adapter.touchHelper.value as ItemTouchHelper).attachToRecyclerView(list)
         adapter.addLoadStateListener(VideoCountUpdater(this))
-        (binding.f as MaterialButtonToggleGroup).addOnButtonCheckedListener(ShuffleToggleListener(this))
-        binding.d.setOnClickListener(ActionClickListener(this))
+        (binding.shuffleToggle as MaterialButtonToggleGroup).addOnButtonCheckedListener(ShuffleToggleListener(this))
+        binding.btnAddVideo.setOnClickListener(ActionClickListener(this))
 
         viewModel.alarmLiveData.observe(this, VideoDetailsObserver(this, 0))
         viewModel.videosLiveData.observe(this, VideoDetailsObserver(this, 1))
