@@ -4,16 +4,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import stream.MarkableInputStream;
-
-public final class d_2 {
+public final class ImageHeaderParserUtils {
     /**
      * Returns the first orientation a parser reports, or -1 for a null stream or when no parser
      * recognises it.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream toOrient, ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream toOrient, ArrayPool byteArrayPool) throws IOException {
         InputStream is;
         if (toOrient == null) {
             return -1;
@@ -22,7 +21,7 @@ public final class d_2 {
         if (toOrient.markSupported()) {
             is = toOrient;
         } else {
-            is = new MarkableInputStream(toOrient, byteArrayPool);
+            is = new RecyclableBufferedInputStream(toOrient, byteArrayPool);
         }
         // Each parser reads from the start of the stream.
         is.mark(5242880);
@@ -44,9 +43,9 @@ public final class d_2 {
     }
 
     /**
-     * Same scheme as a, but returns the first type that is not UNKNOWN.
+     * Same scheme as getOrientation, but returns the first type that is not UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream toOrient, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream toOrient, ArrayPool byteArrayPool) throws IOException {
         InputStream is;
         if (toOrient == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -54,7 +53,7 @@ public final class d_2 {
         if (toOrient.markSupported()) {
             is = toOrient;
         } else {
-            is = new MarkableInputStream(toOrient, byteArrayPool);
+            is = new RecyclableBufferedInputStream(toOrient, byteArrayPool);
         }
         // Mark limit is 5242880 bytes (5 × 1024 × 1024); a parser reading further may make reset
         // fail.
