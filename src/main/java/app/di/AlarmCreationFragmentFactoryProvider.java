@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ListenerProvider implements Provider<Object> {
+public class AlarmCreationFragmentFactoryProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector.MainFragmentInjector component;
 
-    public ListenerProvider(AppComponent.MainActivityInjector.MainFragmentInjector component) {
+    public AlarmCreationFragmentFactoryProvider(AppComponent.MainActivityInjector.MainFragmentInjector component) {
         this.component = component;
     }
 

@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ServiceProvider implements Provider<Object> {
+public class AlarmListFragmentFactoryProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector component;
 
-    public ServiceProvider(AppComponent.MainActivityInjector component) {
+    public AlarmListFragmentFactoryProvider(AppComponent.MainActivityInjector component) {
         this.component = component;
     }
 

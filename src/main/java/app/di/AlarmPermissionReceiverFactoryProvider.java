@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ViewModelFactoryProvider implements Provider<Object> {
+public class AlarmPermissionReceiverFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public ViewModelFactoryProvider(AppComponent component) {
+    public AlarmPermissionReceiverFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class MapperProvider implements Provider<Object> {
+public class AlarmReceiverFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public MapperProvider(AppComponent component) {
+    public AlarmReceiverFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

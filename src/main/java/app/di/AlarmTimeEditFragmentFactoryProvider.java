@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ScannerProvider implements Provider<Object> {
+public class AlarmTimeEditFragmentFactoryProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector.MainFragmentInjector component;
 
-    public ScannerProvider(AppComponent.MainActivityInjector.MainFragmentInjector component) {
+    public AlarmTimeEditFragmentFactoryProvider(AppComponent.MainActivityInjector.MainFragmentInjector component) {
         this.component = component;
     }
 

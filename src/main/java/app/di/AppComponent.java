@@ -106,20 +106,20 @@ public final class AppComponent implements AndroidInjector {
      * a binding must be assigned before any line that reads it. Moving a line up would pass null
      * instead.
      */
-    public AppComponent(AppModule appModule, DatabaseModule databaseModule, Application application, RepositoryProvider arg3) {
+    public AppComponent(AppModule appModule, DatabaseModule databaseModule, Application application, MainActivityFactoryProvider arg3) {
         this.application = application;
         // The ten injector providers receive this component. The same ten objects are the values
         // in every class-keyed map built later.
-        this.mainActivityInjectorProvider = (new RepositoryProvider(this));
-        this.calleZoDetailsActivityInjectorProvider = (new DatabaseProvider(this));
-        this.videoEditActivityInjectorProvider = (new PlayerProvider(this));
-        this.youtubeSearchActivityInjectorProvider = (new AlarmProvider(this));
-        this.youtubeActivityInjectorProvider = (new ReceiverProvider(this));
-        this.youtubeTimerActivityInjectorProvider = (new WorkerProvider(this));
-        this.alarmReceiverInjectorProvider = (new MapperProvider(this));
-        this.bootReceiverInjectorProvider = (new HelperProvider(this));
-        this.updateReceiverInjectorProvider = (new ManagerProvider(this));
-        this.alarmPermissionReceiverInjectorProvider = (new ViewModelFactoryProvider(this));
+        this.mainActivityInjectorProvider = (new MainActivityFactoryProvider(this));
+        this.calleZoDetailsActivityInjectorProvider = (new CalleZoDetailsActivityFactoryProvider(this));
+        this.videoEditActivityInjectorProvider = (new VideoEditActivityFactoryProvider(this));
+        this.youtubeSearchActivityInjectorProvider = (new YoutubeSearchActivityFactoryProvider(this));
+        this.youtubeActivityInjectorProvider = (new YoutubeActivityFactoryProvider(this));
+        this.youtubeTimerActivityInjectorProvider = (new YoutubeTimerActivityFactoryProvider(this));
+        this.alarmReceiverInjectorProvider = (new AlarmReceiverFactoryProvider(this));
+        this.bootReceiverInjectorProvider = (new BootReceiverFactoryProvider(this));
+        this.updateReceiverInjectorProvider = (new UpdateReceiverFactoryProvider(this));
+        this.alarmPermissionReceiverInjectorProvider = (new AlarmPermissionReceiverFactoryProvider(this));
         // A null application throws NullPointerException with this message. The injector providers
         // above already exist, but the component is never returned.
         Objects.requireNonNull(application, "instance cannot be null");
@@ -165,13 +165,13 @@ public final class AppComponent implements AndroidInjector {
     }
 
     /**
-     * The argument must be a ba.b_2, otherwise the cast throws ClassCastException. Each call
-     * replaces f with a freshly built map.
+     * The argument must be a DaggerApplication, otherwise the cast throws ClassCastException. Each
+     * call replaces its androidInjector with a freshly built map.
      */
     @Override
     public void inject(Object arg1) {
-        final DaggerApplication injectingActivity = (DaggerApplication) arg1;
-        DaggerApplication_MembersInjector.injectAndroidInjector(injectingActivity, buildInjectorMap());
+        final DaggerApplication daggerApplication = (DaggerApplication) arg1;
+        DaggerApplication_MembersInjector.injectAndroidInjector(daggerApplication, buildInjectorMap());
     }
 
     /**
@@ -202,12 +202,12 @@ public final class AppComponent implements AndroidInjector {
      * fragments and the ViewModelFactoryKey binding that all of them share.
      */
     public final class MainActivityInjector implements AndroidInjector {
-        public MainActivityInjector(MainActivity arg1, RepositoryProvider arg2) {
-            this.hostInjector = new ServiceProvider(this);
-            this.dialogInjector = new ClientProvider(this);
-            this.sheetInjector = new ControllerProvider(this);
+        public MainActivityInjector(MainActivity arg1, MainActivityFactoryProvider arg2) {
+            this.hostInjector = new AlarmListFragmentFactoryProvider(this);
+            this.dialogInjector = new TimerListFragmentFactoryProvider(this);
+            this.sheetInjector = new SettingsFragmentFactoryProvider(this);
             // youtubeService must be assigned before viewModelFactory, which reads it. Unlike the
-            // component bindings, neither is wrapped in da.a_2.
+            // component bindings, neither is wrapped in DoubleCheck.
             this.youtubeService = new SingleProvider(applicationProvider, 2);
             this.viewModelFactory = new SingleProvider(youtubeService, 3);
         }
@@ -229,9 +229,9 @@ public final class AppComponent implements AndroidInjector {
          * AlarmCreationFragment and AlarmTimeEditFragment.
          */
         public final class MainFragmentInjector implements AndroidInjector {
-            public MainFragmentInjector(AlarmListFragment arg1, RepositoryProvider arg2) {
-                this.listFragmentInjector = new ListenerProvider(this);
-                this.playerFragmentInjector = new ScannerProvider(this);
+            public MainFragmentInjector(AlarmListFragment arg1, MainActivityFactoryProvider arg2) {
+                this.listFragmentInjector = new AlarmCreationFragmentFactoryProvider(this);
+                this.playerFragmentInjector = new AlarmTimeEditFragmentFactoryProvider(this);
 
                 // The children list this provider under AlarmListViewModel too, so they get the
                 // same provider object as the parent fragment.
@@ -248,7 +248,7 @@ public final class AppComponent implements AndroidInjector {
              */
             public final class ListFactory implements AndroidInjector.Factory {
 
-                public ListFactory(RepositoryProvider arg1) {}
+                public ListFactory(MainActivityFactoryProvider arg1) {}
 
                 @Override
                 public AndroidInjector create(Object arg1) {
@@ -264,7 +264,7 @@ public final class AppComponent implements AndroidInjector {
 
             public final class ListInjector implements AndroidInjector {
 
-                public ListInjector(AlarmCreationFragment arg8, RepositoryProvider arg9) {
+                public ListInjector(AlarmCreationFragment arg8, MainActivityFactoryProvider arg9) {
                     this.listViewModelProvider =
                             new FactoryProvider(contextProvider, alarmDaoProvider, firebaseAnalyticsProvider, 3);
                 }
@@ -327,7 +327,7 @@ public final class AppComponent implements AndroidInjector {
              * playerFragmentInjector.
              */
             public final class PlayerFactory implements AndroidInjector.Factory {
-                public PlayerFactory(RepositoryProvider arg1) {}
+                public PlayerFactory(MainActivityFactoryProvider arg1) {}
 
                 @Override
                 public AndroidInjector create(Object arg1) {
@@ -339,7 +339,7 @@ public final class AppComponent implements AndroidInjector {
             }
 
             public final class PlayerInjector implements AndroidInjector {
-                public PlayerInjector(AlarmTimeEditFragment arg1, RepositoryProvider arg2) {
+                public PlayerInjector(AlarmTimeEditFragment arg1, MainActivityFactoryProvider arg2) {
 
                     this.playerViewModelProvider = new ScopedProvider(contextProvider, alarmDaoProvider, 2);
 
@@ -374,7 +374,7 @@ public final class AppComponent implements AndroidInjector {
          * Creates the AlarmListFragment injector that hostInjector hands out.
          */
         public final class MainFragmentFactory implements AndroidInjector.Factory {
-            public MainFragmentFactory(RepositoryProvider arg1) {}
+            public MainFragmentFactory(MainActivityFactoryProvider arg1) {}
 
             @Override
             public AndroidInjector create(Object arg1) {
@@ -431,8 +431,8 @@ public final class AppComponent implements AndroidInjector {
          * Injector for TimerListFragment and its child TimerCreationFragment.
          */
         public final class DialogHostInjector implements AndroidInjector {
-            public DialogHostInjector(TimerListFragment arg1, RepositoryProvider arg2) {
-                this.dialogViewModelInjector = new FormatterProvider(this);
+            public DialogHostInjector(TimerListFragment arg1, MainActivityFactoryProvider arg2) {
+                this.dialogViewModelInjector = new TimerCreationFragmentFactoryProvider(this);
 
                 // TimerListViewModel is built from the TimerRepository. The child fragment's map
                 // also lists this provider.
@@ -475,7 +475,7 @@ public final class AppComponent implements AndroidInjector {
              * Injector for TimerCreationFragment.
              */
             public final class TrackInjector implements AndroidInjector {
-                public TrackInjector(TimerCreationFragment arg8, RepositoryProvider arg9) {
+                public TrackInjector(TimerCreationFragment arg8, MainActivityFactoryProvider arg9) {
                     this.trackViewModelProvider =
                             new FactoryProvider(contextProvider, timerRepositoryProvider, firebaseAnalyticsProvider, 6);
                 }
@@ -497,7 +497,7 @@ public final class AppComponent implements AndroidInjector {
             }
 
             public final class TrackFactory implements AndroidInjector.Factory {
-                public TrackFactory(RepositoryProvider arg1) {}
+                public TrackFactory(MainActivityFactoryProvider arg1) {}
 
                 @Override
                 public AndroidInjector create(Object arg1) {
@@ -516,7 +516,7 @@ public final class AppComponent implements AndroidInjector {
         }
 
         public final class DialogHostFactory implements AndroidInjector.Factory {
-            public DialogHostFactory(RepositoryProvider arg1) {}
+            public DialogHostFactory(MainActivityFactoryProvider arg1) {}
 
             @Override
             public AndroidInjector create(Object arg1) {
@@ -532,8 +532,8 @@ public final class AppComponent implements AndroidInjector {
          * FeedbackBottomSheet.
          */
         public final class SheetFragmentInjector implements AndroidInjector {
-            public SheetFragmentInjector(SettingsFragment arg1, RepositoryProvider arg2) {
-                this.nestedSheetInjector = new ParserProvider(this);
+            public SheetFragmentInjector(SettingsFragment arg1, MainActivityFactoryProvider arg2) {
+                this.nestedSheetInjector = new FeedbackBottomSheetFactoryProvider(this);
             }
 
             public Provider<Object> nestedSheetInjector;
@@ -563,7 +563,7 @@ public final class AppComponent implements AndroidInjector {
             }
 
             public final class NestedSheetFactory implements AndroidInjector.Factory {
-                public NestedSheetFactory(RepositoryProvider arg1) {}
+                public NestedSheetFactory(MainActivityFactoryProvider arg1) {}
 
                 @Override
                 public AndroidInjector create(Object arg1) {
@@ -578,7 +578,7 @@ public final class AppComponent implements AndroidInjector {
              * Injector for FeedbackBottomSheet.
              */
             public final class NestedSheetInjector implements AndroidInjector {
-                public NestedSheetInjector(FeedbackBottomSheet arg8, RepositoryProvider arg9) {
+                public NestedSheetInjector(FeedbackBottomSheet arg8, MainActivityFactoryProvider arg9) {
                     this.nestedSheetViewModelProvider =
                             new SingleProvider(contextProvider, 4);
                 }
@@ -602,7 +602,7 @@ public final class AppComponent implements AndroidInjector {
         }
 
         public final class SheetFragmentFactory implements AndroidInjector.Factory {
-            public SheetFragmentFactory(RepositoryProvider arg1) {}
+            public SheetFragmentFactory(MainActivityFactoryProvider arg1) {}
 
             @Override
             public AndroidInjector create(Object arg1) {
@@ -619,7 +619,7 @@ public final class AppComponent implements AndroidInjector {
      * Creates a MainActivityInjector per activity instance.
      */
     public final class MainActivityFactory implements AndroidInjector.Factory {
-        public MainActivityFactory(RepositoryProvider arg1) {}
+        public MainActivityFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -634,8 +634,8 @@ public final class AppComponent implements AndroidInjector {
      * Injector for YoutubeSearchActivity and its SearchDialogFragment.
      */
     public final class YoutubeSearchActivityInjector implements AndroidInjector {
-        public YoutubeSearchActivityInjector(YoutubeSearchActivity arg1, RepositoryProvider arg2) {
-            this.dialogInjector = new ResolverProvider(this);
+        public YoutubeSearchActivityInjector(YoutubeSearchActivity arg1, MainActivityFactoryProvider arg2) {
+            this.dialogInjector = new SearchDialogFragmentFactoryProvider(this);
 
             this.searchViewModelProvider = new YoutubeSearchViewModelProvider(applicationProvider, YoutubeParseUseCaseProvider.instance, messageChannelProvider, firebaseAnalyticsProvider, 3);
         }
@@ -678,7 +678,7 @@ public final class AppComponent implements AndroidInjector {
         }
 
         public final class SearchDialogInjector implements AndroidInjector {
-            public SearchDialogInjector(SearchDialogFragment arg1, RepositoryProvider arg2) {
+            public SearchDialogInjector(SearchDialogFragment arg1, MainActivityFactoryProvider arg2) {
                 this.searchDialogViewModelProvider = new ScopedProvider(contextProvider, YoutubeParseUseCaseProvider.instance, 4);
             }
 
@@ -700,7 +700,7 @@ public final class AppComponent implements AndroidInjector {
         }
 
         public final class SearchDialogFactory implements AndroidInjector.Factory {
-            public SearchDialogFactory(RepositoryProvider arg1) {}
+            public SearchDialogFactory(MainActivityFactoryProvider arg1) {}
 
             @Override
             public AndroidInjector create(Object arg1) {
@@ -716,7 +716,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class YoutubeSearchActivityFactory implements AndroidInjector.Factory {
-        public YoutubeSearchActivityFactory(RepositoryProvider arg1) {}
+        public YoutubeSearchActivityFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -741,7 +741,7 @@ public final class AppComponent implements AndroidInjector {
             // This resolves to the component's ten-entry buildInjectorMap.
             instance.androidInjector = (buildInjectorMap());
             // A new YoutubeService is constructed from application on each injection rather than
-            // taken from a provider. Note that the field is named preferences.
+            // taken from a provider. Note that the field is named preference.
             instance.preference = (new YoutubeService(application));
             instance.billingClientLifecycle = (billingClientLifecycleProvider.get());
 
@@ -749,7 +749,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class YoutubeActivityFactory implements AndroidInjector.Factory {
-        public YoutubeActivityFactory(RepositoryProvider arg1) {}
+        public YoutubeActivityFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -767,7 +767,7 @@ public final class AppComponent implements AndroidInjector {
      * Injector for YoutubeTimerActivity. Only its own view model is bound.
      */
     public final class YoutubeTimerActivityInjector implements AndroidInjector {
-        public YoutubeTimerActivityInjector(YoutubeTimerActivity arg1, RepositoryProvider arg2) {
+        public YoutubeTimerActivityInjector(YoutubeTimerActivity arg1, MainActivityFactoryProvider arg2) {
             this.viewModelProvider = new FactoryProvider(timerRepositoryProvider, contextProvider, firebaseAnalyticsProvider, 5);
 
         }
@@ -784,7 +784,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class YoutubeTimerActivityFactory implements AndroidInjector.Factory {
-        public YoutubeTimerActivityFactory(RepositoryProvider arg1) {}
+        public YoutubeTimerActivityFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -802,7 +802,7 @@ public final class AppComponent implements AndroidInjector {
      * YoutubeVideoRepository.
      */
     public final class VideoEditActivityInjector implements AndroidInjector {
-        public VideoEditActivityInjector(VideoEditActivity arg1, RepositoryProvider arg2) {
+        public VideoEditActivityInjector(VideoEditActivity arg1, MainActivityFactoryProvider arg2) {
             this.viewModelProvider = new ScopedProvider(alarmDaoProvider, alarmSettingsProvider, 3);
         }
 
@@ -818,7 +818,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class VideoEditActivityFactory implements AndroidInjector.Factory {
-        public VideoEditActivityFactory(RepositoryProvider arg1) {}
+        public VideoEditActivityFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -836,7 +836,7 @@ public final class AppComponent implements AndroidInjector {
      * and analytics.
      */
     public final class CalleZoDetailsActivityInjector implements AndroidInjector {
-        public CalleZoDetailsActivityInjector(CalleZoDetailsActivity arg1, RepositoryProvider arg2) {
+        public CalleZoDetailsActivityInjector(CalleZoDetailsActivity arg1, MainActivityFactoryProvider arg2) {
             this.viewModelProvider = new FactoryProvider(contextProvider, alarmDaoProvider, firebaseAnalyticsProvider, 4);
         }
 
@@ -852,7 +852,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class CalleZoDetailsActivityFactory implements AndroidInjector.Factory {
-        public CalleZoDetailsActivityFactory(RepositoryProvider arg1) {}
+        public CalleZoDetailsActivityFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -866,7 +866,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class AlarmReceiverFactory implements AndroidInjector.Factory {
-        public AlarmReceiverFactory(RepositoryProvider arg1) {}
+        public AlarmReceiverFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -896,7 +896,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class BootReceiverFactory implements AndroidInjector.Factory {
-        public BootReceiverFactory(RepositoryProvider arg1) {}
+        public BootReceiverFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -925,7 +925,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class UpdateReceiverFactory implements AndroidInjector.Factory {
-        public UpdateReceiverFactory(RepositoryProvider arg1) {}
+        public UpdateReceiverFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {
@@ -955,7 +955,7 @@ public final class AppComponent implements AndroidInjector {
     }
 
     public final class AlarmPermissionReceiverFactory implements AndroidInjector.Factory {
-        public AlarmPermissionReceiverFactory(RepositoryProvider arg1) {}
+        public AlarmPermissionReceiverFactory(MainActivityFactoryProvider arg1) {}
 
         @Override
         public AndroidInjector create(Object arg1) {

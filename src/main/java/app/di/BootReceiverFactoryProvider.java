@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class HelperProvider implements Provider<Object> {
+public class BootReceiverFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public HelperProvider(AppComponent component) {
+    public BootReceiverFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

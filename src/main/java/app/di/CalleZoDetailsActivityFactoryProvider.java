@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class DatabaseProvider implements Provider<Object> {
+public class CalleZoDetailsActivityFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public DatabaseProvider(AppComponent component) {
+    public CalleZoDetailsActivityFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

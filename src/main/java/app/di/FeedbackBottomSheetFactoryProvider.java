@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ParserProvider implements Provider<Object> {
+public class FeedbackBottomSheetFactoryProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector.SheetFragmentInjector component;
 
-    public ParserProvider(AppComponent.MainActivityInjector.SheetFragmentInjector component) {
+    public FeedbackBottomSheetFactoryProvider(AppComponent.MainActivityInjector.SheetFragmentInjector component) {
         this.component = component;
     }
 

@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class RepositoryProvider implements Provider<Object> {
+public class MainActivityFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public RepositoryProvider(AppComponent component) {
+    public MainActivityFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ResolverProvider implements Provider<Object> {
+public class SearchDialogFragmentFactoryProvider implements Provider<Object> {
 
     public final AppComponent.YoutubeSearchActivityInjector component;
 
-    public ResolverProvider(AppComponent.YoutubeSearchActivityInjector component) {
+    public SearchDialogFragmentFactoryProvider(AppComponent.YoutubeSearchActivityInjector component) {
         this.component = component;
     }
 

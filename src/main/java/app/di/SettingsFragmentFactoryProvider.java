@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ControllerProvider implements Provider<Object> {
+public class SettingsFragmentFactoryProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector component;
 
-    public ControllerProvider(AppComponent.MainActivityInjector component) {
+    public SettingsFragmentFactoryProvider(AppComponent.MainActivityInjector component) {
         this.component = component;
     }
 

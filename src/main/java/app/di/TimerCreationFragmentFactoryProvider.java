@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class FormatterProvider implements Provider<Object> {
+public class TimerCreationFragmentFactoryProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector.DialogHostInjector component;
 
-    public FormatterProvider(AppComponent.MainActivityInjector.DialogHostInjector component) {
+    public TimerCreationFragmentFactoryProvider(AppComponent.MainActivityInjector.DialogHostInjector component) {
         this.component = component;
     }
 

@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ClientProvider implements Provider<Object> {
+public class TimerListFragmentFactoryProvider implements Provider<Object> {
 
     public final AppComponent.MainActivityInjector component;
 
-    public ClientProvider(AppComponent.MainActivityInjector component) {
+    public TimerListFragmentFactoryProvider(AppComponent.MainActivityInjector component) {
         this.component = component;
     }
 

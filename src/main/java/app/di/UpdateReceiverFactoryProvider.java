@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ManagerProvider implements Provider<Object> {
+public class UpdateReceiverFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public ManagerProvider(AppComponent component) {
+    public UpdateReceiverFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class PlayerProvider implements Provider<Object> {
+public class VideoEditActivityFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public PlayerProvider(AppComponent component) {
+    public VideoEditActivityFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ReceiverProvider implements Provider<Object> {
+public class YoutubeActivityFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public ReceiverProvider(AppComponent component) {
+    public YoutubeActivityFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

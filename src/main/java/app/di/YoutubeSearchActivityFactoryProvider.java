@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class AlarmProvider implements Provider<Object> {
+public class YoutubeSearchActivityFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public AlarmProvider(AppComponent component) {
+    public YoutubeSearchActivityFactoryProvider(AppComponent component) {
         this.component = component;
     }
 

@@ -2,11 +2,11 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class WorkerProvider implements Provider<Object> {
+public class YoutubeTimerActivityFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 
-    public WorkerProvider(AppComponent component) {
+    public YoutubeTimerActivityFactoryProvider(AppComponent component) {
         this.component = component;
     }
 
