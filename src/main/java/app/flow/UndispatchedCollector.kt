@@ -1,30 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
-import e.n_2
-import hb.d_2
-import threadcontext.u_2
-import app.coroutine.context.f_2
+import kotlinx.coroutines.flow.internal.withContextUndispatched
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.internal.threadContextElements
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Passes each emitted value on to the downstream collector within the given
  * context, without dispatching.
  */
 internal class UndispatchedCollector<T>(
-    collector: d_2<in T>,
-    private val context: f_2,
-) : d_2<T> {
+    collector: FlowCollector<in T>,
+    private val context: CoroutineContext,
+) : FlowCollector<T> {
     /**
      * Computed once when the collector is built and reused for every emitted value.
      */
-    private val contextState = u_2.b(context)
+    private val contextState = threadContextElements(context)
     /**
      * Built once so each emission reuses the same block.
      */
     private val collectBlock: suspend (T) -> Unit = {
-        collector.a(it)
+        collector.emit(it)
     }
 
-    override suspend fun a(value: T) {
-        n_2.q(context, value, contextState, collectBlock)
+    override suspend fun emit(value: T) {
+        withContextUndispatched(context, value, contextState, collectBlock)
     }
 }
