@@ -2,6 +2,7 @@ package heartbeat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 /**
  * Retrieves and stores heart beat information in {@link SharedPreferences}. It tells whether a
@@ -14,8 +15,7 @@ public class HeartBeatStorage
 
     public HeartBeatStorage(Context appContext)
     {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = appContext.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        this.prefs = appContext.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
     /**
@@ -28,8 +28,7 @@ public class HeartBeatStorage
         if(this.prefs.contains(sdkName))
         {
             long previousStoredBeat = this.prefs.getLong(sdkName, -1L);
-            // one day in milliseconds
-            if(instant - previousStoredBeat >= 86400000L)
+            if(instant - previousStoredBeat >= DateUtils.DAY_IN_MILLIS)
             {
                 // apply() updates the in-memory value at once, so the next call sees it before the
                 // disk write ends.

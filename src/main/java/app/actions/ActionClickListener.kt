@@ -47,8 +47,8 @@ class ActionClickListener private constructor(private val type: Int, private val
             5 -> (this.target as YoutubeTimerActivity).onBackPressedDispatcher.onBackPressed()
             6 -> (this.target as YoutubeActivity).onBackPressed()
             7 -> {
-                val feedbackActivity = this.target as SearchDialogFragment
-                val systemService = feedbackActivity.requireActivity()
+                val searchDialogFragment = this.target as SearchDialogFragment
+                val systemService = searchDialogFragment.requireActivity()
                     .getSystemService(Context.CLIPBOARD_SERVICE)
                 val clipboardManager = systemService as ClipboardManager
                 // Does nothing on an empty clipboard; below, only a plain-text clip is pasted.
@@ -61,16 +61,15 @@ class ActionClickListener private constructor(private val type: Int, private val
                     // hasPrimaryClip was checked above, so a clip with a first item is expected
                     // here.
                     val item = primaryClip!!.getItemAt(0)
-                    val urlEdit = feedbackActivity.urlEdit
+                    val urlEdit = searchDialogFragment.urlEdit
                     urlEdit.setText(item.text)
-                    val textEdit = feedbackActivity.urlEdit
 
                     // Move the cursor to the end of the pasted text
-                    textEdit.setSelection(textEdit.text?.length ?: 0)
+                    urlEdit.setSelection(urlEdit.text?.length ?: 0)
 
-                    val impl = feedbackActivity.requireContext()
+                    val context = searchDialogFragment.requireContext()
 
-                    Toast.makeText(impl, R.string.txt_copied_from_clipboard, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, R.string.txt_copied_from_clipboard, Toast.LENGTH_SHORT).show()
                 }
             }
             else -> (this.target as MessageChannel).clear()

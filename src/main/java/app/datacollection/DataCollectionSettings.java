@@ -48,7 +48,7 @@ public class DataCollectionSettings {
         PackageManager packageManager = context.getPackageManager();
         if (packageManager != null) {
           ApplicationInfo applicationInfo =
-              packageManager.getApplicationInfo(context.getPackageName(), 128);
+              packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
           if (applicationInfo != null) {
             Bundle metaData = applicationInfo.metaData;
             if (metaData != null && metaData.containsKey("firebase_data_collection_default_enabled")) {

@@ -20,9 +20,9 @@ public class ServiceStub extends Binder implements IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean onTransact = false;
-        // Codes above 16777215 go to the base Binder only. Lower codes must carry this interface's
+        // Codes above LAST_CALL_TRANSACTION go to the base Binder only. Lower codes must carry this interface's
         // descriptor, or enforceInterface throws.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             onTransact = super.onTransact(code, data, reply, flags);
         } else {
             data.enforceInterface(getInterfaceDescriptor());

@@ -31,7 +31,7 @@ public class RemoteStub extends Binder implements IInterface
     {
         boolean handled = false;
         // Codes up to LAST_CALL_TRANSACTION are user calls; higher ones go to Binder
-        if (code <= 16777215)
+        if (code <= IBinder.LAST_CALL_TRANSACTION)
         {
             // Throws SecurityException when the caller's interface token does not match this
             // descriptor.
