@@ -1,8 +1,8 @@
 package app.functional;
 
-import na.a_2;
+import kotlin.Function;
 
-public interface FourArgFunction<P1, P2, P3, P4, R> extends a_2<R> {
+public interface FourArgFunction<P1, P2, P3, P4, R> extends Function<R> {
 
   /**
    * Four arguments in P1 to P4 order; R also types the parent.

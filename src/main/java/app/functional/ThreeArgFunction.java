@@ -1,8 +1,8 @@
 package app.functional;
 
-import na.a_2;
+import kotlin.Function;
 
-public interface ThreeArgFunction<P1, P2, P3, R> extends a_2<R> {
+public interface ThreeArgFunction<P1, P2, P3, R> extends Function<R> {
 
   /**
    * Three arguments in P1, P2, P3 order; R also types the parent.

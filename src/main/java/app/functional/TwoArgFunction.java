@@ -1,11 +1,11 @@
 package app.functional;
 
-import na.a_2;
+import kotlin.Function;
 
-public interface TwoArgFunction<P1, P2, R> extends a_2<R> {
+public interface TwoArgFunction<P1, P2, R> extends Function<R> {
 
   /**
-   * This arity's method is named invoke2, unlike the others' invoke.
+   * Two arguments in P1, P2 order; R also types the parent.
    */
-  R invoke2(P1 p1, P2 p2);
+  R invoke(P1 p1, P2 p2);
 }
