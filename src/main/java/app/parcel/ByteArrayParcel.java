@@ -3,9 +3,12 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.Arrays;
 
-public final class ByteArrayParcel extends w4.a_2 {
+public final class ByteArrayParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ByteArrayParcel> CREATOR = new ByteArrayCreator();
     public final byte[] byteData;
     public final int version;
@@ -18,14 +21,12 @@ public final class ByteArrayParcel extends w4.a_2 {
         this.byteData = null;
     }
 
-    @Override // w4.a_2
+    @Override // AbstractSafeParcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = e.g_2.t(parcel, 20293);
-        int version = this.version;
-        e.g_2.H(parcel, 1, 4);
-        parcel.writeInt(version);
-        e.g_2.k(parcel, 2, this.byteData, false);
-        e.g_2.G(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
+        SafeParcelWriter.writeByteArray(parcel, 2, this.byteData, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public ByteArrayParcel(int version, byte[] bytes) {

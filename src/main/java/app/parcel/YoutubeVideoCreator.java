@@ -3,10 +3,12 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class YoutubeVideoCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = w4.b_2.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         int type = 0;
         String text = null;
@@ -14,22 +16,22 @@ public final class YoutubeVideoCreator implements Parcelable.Creator {
         // Ids 1 to 4 match the ids YoutubeVideoParcel.writeToParcel writes. Any other id takes the
         // branch before the last else. Fields that are absent keep 0 or null.
         while (parcel.dataPosition() < end) {
-            int header = parcel.readInt();
+            int header = SafeParcelReader.readHeader(parcel);
             // The field id is kept in the low 16 bits of the header
-            int fieldId = 65535 & header;
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                version = w4.b_2.m(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                type = w4.b_2.m(parcel, header);
+                type = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 3) {
-                text = w4.b_2.d(parcel, header);
+                text = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 4) {
-                w4.b_2.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                sub = w4.b_2.d(parcel, header);
+                sub = SafeParcelReader.createString(parcel, header);
             }
         }
-        w4.b_2.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The four-argument constructor takes version before type. The three-argument one takes no
         // version.
         return new YoutubeVideoParcel(version, type, text, sub);

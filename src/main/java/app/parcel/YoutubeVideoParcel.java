@@ -3,7 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class YoutubeVideoParcel extends w4.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class YoutubeVideoParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<YoutubeVideoParcel> CREATOR = new YoutubeVideoCreator();
     public final int version;
     public final String text;
@@ -20,19 +23,15 @@ public final class YoutubeVideoParcel extends w4.a_2 {
         this.sub = sub;
     }
 
-    @Override // w4.a_2
+    @Override // AbstractSafeParcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 4 here must match the ids YoutubeVideoCreator reads back.
-        int start = e.g_2.t(parcel, 20293);
-        int version = this.version;
-        e.g_2.H(parcel, 1, 4);
-        parcel.writeInt(version);
-        int type = this.type;
-        e.g_2.H(parcel, 2, 4);
-        parcel.writeInt(type);
-        e.g_2.o(parcel, 3, this.text, false);
-        e.g_2.o(parcel, 4, this.sub, false);
-        e.g_2.G(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
+        SafeParcelWriter.writeInt(parcel, 2, this.type);
+        SafeParcelWriter.writeString(parcel, 3, this.text, false);
+        SafeParcelWriter.writeString(parcel, 4, this.sub, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public YoutubeVideoParcel(int version, int type, String text, String sub) {
