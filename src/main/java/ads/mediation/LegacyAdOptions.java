@@ -3,6 +3,8 @@ package ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Options holder kept for older callers; trackView does nothing at this level.
  */
@@ -10,7 +12,7 @@ import android.view.View;
 public class LegacyAdOptions
 {
     public boolean enabled;
-    public b4.j_2 requestOptions;
+    public VideoController videoController;
     /**
      * Starts as an empty Bundle, so extras is non-null unless reassigned.
      */

@@ -1,5 +1,7 @@
 package ads.mediation;
 
+import com.google.android.gms.ads.formats.NativeAd;
+
 import java.util.List;
 
 @Deprecated
@@ -7,10 +9,10 @@ public class NativeAdContent extends LegacyAdOptions
 {
 
     public String title;
-    public List<d4.c_2.b_2> images;
+    public List<NativeAd.Image> images;
     public String body;
     public String callToAction;
-    public d4.c_2.b_2 logo;
+    public NativeAd.Image logo;
     /**
      * Primitive double, so an unset rating reads as 0.0 rather than null.
      */

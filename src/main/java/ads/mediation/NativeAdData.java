@@ -2,6 +2,9 @@ package ads.mediation;
 
 import android.os.Bundle;
 
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+
 import java.util.List;
 
 public class NativeAdData
@@ -9,9 +12,9 @@ public class NativeAdData
 
     public boolean hasVideo;
     public String headline;
-    public List<d4.c_2.b_2> images;
+    public List<NativeAd.Image> images;
     public String body;
-    public d4.c_2.b_2 logo;
+    public NativeAd.Image logo;
     public String price;
     /**
      * Boxed Double, so null can stand for no rating, unlike the primitive in NativeAdContent.
@@ -20,7 +23,7 @@ public class NativeAdData
     public String advertiser;
     public String store;
     public String callToAction;
-    public b4.j_2 adOptions;
+    public VideoController videoController;
     /**
      * Non-null empty Bundle by default.
      */
