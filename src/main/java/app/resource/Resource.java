@@ -1,6 +1,5 @@
 package app.resource;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * three take part in equality.
  */
 public final class Resource<T> {
-   public static final Companion Companion = new Companion(null);
+   public static final Companion Companion = new Companion();
    public final Resource.Status status;
    public final T data;
    public final Throwable exception;
@@ -69,9 +68,6 @@ public final class Resource<T> {
    }
 
    public static final class Companion {
-      public Companion(DefaultConstructorMarker marker) {
-      }
-
       public Companion() {
       }
    }
