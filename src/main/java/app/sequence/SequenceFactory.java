@@ -2,7 +2,8 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import common.SequenceBase;
 
