@@ -23,11 +23,11 @@ public final class BillingProvider implements Provider {
         return new BillingClientLifecycle(applicationProvider.get(), networkProvider.get());
       default: {
         // The double cast sidesteps the declared types, which are erased at runtime; for kind 1
-        // these providers must really yield an AppDatabase and a YoutubeVideoMapper, or this
+        // these providers must really yield an AppDatabase and a PartialVideoMapper, or this
         // throws ClassCastException.
         AppDatabase database = (AppDatabase) (Object) applicationProvider.get();
-        PartialVideoMapper youtubeVideoMapper = (PartialVideoMapper) (Object) networkProvider.get();
-        return new RoomTimerRepo(database, youtubeVideoMapper, Dispatchers.getIO());
+        PartialVideoMapper videoMapper = (PartialVideoMapper) (Object) networkProvider.get();
+        return new RoomTimerRepo(database, videoMapper, Dispatchers.getIO());
       }
     }
   }
