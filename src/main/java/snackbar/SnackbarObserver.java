@@ -25,7 +25,7 @@ public final class SnackbarObserver implements Consumer {
         MessageChannel.PendingMessage pendingMessage = (MessageChannel.PendingMessage) obj;
         Intrinsics.checkNotNullParameter(messageChannel, "$snackbarManager");
         if (pendingMessage != null) {
-            Number num = null;
+            Number messageId = null;
             // The acknowledged flag makes delivery one-shot. A message seen again, for example on
             // re-observation, shows nothing.
             if (pendingMessage.acknowledged) {
@@ -35,11 +35,11 @@ public final class SnackbarObserver implements Consumer {
                 unseen = true;
             }
             if (unseen) {
-                num = pendingMessage.payload.messageId;
+                messageId = pendingMessage.payload.messageId;
             }
             // A message without a value shows nothing.
-            if (num != null) {
-                snackbar.setText(num.intValue());
+            if (messageId != null) {
+                snackbar.setText(messageId.intValue());
                 // Both the dismiss button and the dismissal callback route back to the same
                 // channel.
                 snackbar.setAction(R.string.btn_dismiss, new ActionClickListener(messageChannel));

@@ -62,18 +62,18 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.ixdatec.alarmob.R.layout.fragment_feedback, container, false);
 
-        // i tracks the ID being looked up, so the exception names the first view missing from the
+        // missingId tracks the ID being looked up, so the exception names the first view missing from the
         // layout.
-        int i = com.ixdatec.alarmob.R.id.btn_send;
+        int missingId = com.ixdatec.alarmob.R.id.btn_send;
         MaterialButton materialButton = (MaterialButton) view.findViewById(com.ixdatec.alarmob.R.id.btn_send);
         if (materialButton != null) {
-            i = com.ixdatec.alarmob.R.id.feedback_edit;
+            missingId = com.ixdatec.alarmob.R.id.feedback_edit;
             TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(com.ixdatec.alarmob.R.id.feedback_edit);
             if (textInputEditText != null) {
-                i = com.ixdatec.alarmob.R.id.feedback_input_layout;
+                missingId = com.ixdatec.alarmob.R.id.feedback_input_layout;
                 TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(com.ixdatec.alarmob.R.id.feedback_input_layout);
                 if (textInputLayout != null) {
-                    i = com.ixdatec.alarmob.R.id.toolbar;
+                    missingId = com.ixdatec.alarmob.R.id.toolbar;
                     MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(com.ixdatec.alarmob.R.id.toolbar);
                     if (materialToolbar != null) {
                         // All four views are required; any absent one falls through to the
@@ -87,7 +87,7 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

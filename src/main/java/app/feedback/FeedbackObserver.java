@@ -20,8 +20,8 @@ public final class FeedbackObserver implements Observer<Object> {
     public final int mode;
     public final FeedbackBottomSheet fragment;
 
-    public FeedbackObserver(FeedbackBottomSheet bottomSheet, int index) {
-        mode = index;
+    public FeedbackObserver(FeedbackBottomSheet bottomSheet, int mode) {
+        this.mode = mode;
         fragment = bottomSheet;
     }
 
@@ -64,8 +64,8 @@ public final class FeedbackObserver implements Observer<Object> {
                 // Launches only when some app can handle the intent; otherwise the send does
                 // nothing.
                 if (intent.resolveActivity(sender.requireContext().getPackageManager()) != null) {
-                    Intent createChooser = Intent.createChooser(intent, sender.getString(R.string.title_send_mail_with));
-                    sender.mailLauncher.launch(createChooser, null);
+                    Intent chooser = Intent.createChooser(intent, sender.getString(R.string.title_send_mail_with));
+                    sender.mailLauncher.launch(chooser, null);
                 }
         }
     }

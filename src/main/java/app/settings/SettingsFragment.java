@@ -76,14 +76,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
    * subscribed.
    */
   public final void updateSubscriptionPreferences() {
-    boolean booleanValue = getBillingClientLifecycle().isSubscribed.getValue().booleanValue();
+    boolean subscribed = getBillingClientLifecycle().isSubscribed.getValue().booleanValue();
     Preference subscribePreference = findPreference(getString(R.string.key_subscribe_ad_free));
     if (subscribePreference != null) {
-      subscribePreference.setVisible(!booleanValue);
+      subscribePreference.setVisible(!subscribed);
     }
     Preference manageSubscriptionPreference = findPreference(getString(R.string.key_manage_subscribe));
     if (manageSubscriptionPreference != null) {
-      manageSubscriptionPreference.setVisible(booleanValue);
+      manageSubscriptionPreference.setVisible(subscribed);
     }
   }
 

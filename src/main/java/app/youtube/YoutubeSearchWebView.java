@@ -136,7 +136,7 @@ public final class YoutubeSearchWebView extends ParsableWebView {
    }
 
    public interface LoadStatusListener {
-      void onStatusChanged(String s);
+      void onStatusChanged(String status);
    }
 
    public static final class LoadStatusCallback implements YoutubeSearchWebView.LoadStatusListener {

@@ -10,15 +10,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Shared by the three pickers: $kind 0 is hours, 1 is minutes, and any other value is seconds.
+ * Shared by the three pickers: kind 0 is hours, 1 is minutes, and any other value is seconds.
  */
 public final class PickerChangeListener implements NumberPicker.OnValueChangeListener {
-    public final int $kind;
+    public final int kind;
     public final TimerCreationFragment fragment;
 
     @Override
     public final void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
-        switch ($kind) {
+        switch (kind) {
             case 0: {
                 // When the old and new values are equal, no update job is posted, so only a real
                 // change reaches the view model.
@@ -46,7 +46,7 @@ public final class PickerChangeListener implements NumberPicker.OnValueChangeLis
     }
 
     public PickerChangeListener(TimerCreationFragment fragment, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.fragment = fragment;
     }
 }

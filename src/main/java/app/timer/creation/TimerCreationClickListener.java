@@ -13,16 +13,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One listener class serves both buttons: $kind 0 opens the video search screen, and any other
+ * One listener class serves both buttons: kind 0 opens the video search screen, and any other
  * value starts timer creation through the view model.
  */
 public final class TimerCreationClickListener implements View.OnClickListener {
-    public final int $kind;
+    public final int kind;
     public final TimerCreationFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        switch ($kind) {
+        switch (kind) {
             case 0: {
                 TimerCreationFragment fragment = this.fragment;
                 fragment.youtubeSearchLauncher.launch(new Intent(fragment.getActivity(), YoutubeSearchActivity.class));
@@ -37,7 +37,7 @@ public final class TimerCreationClickListener implements View.OnClickListener {
     }
 
     public TimerCreationClickListener(TimerCreationFragment fragment, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.fragment = fragment;
     }
 }

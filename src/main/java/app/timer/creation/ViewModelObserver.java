@@ -14,12 +14,12 @@ import com.ixdatec.alarmob.databinding.FragmentTimerCreationBinding;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 
 /**
- * One observer class serves all seven view model fields. $kind must match the order the fragment
+ * One observer class serves all seven view model fields. kind must match the order the fragment
  * registers them in: 0 video, 1 hour, 2 minute, 3 second, 4 end time text, 5 start button state,
  * and anything higher the created timer id.
  */
 public final class ViewModelObserver implements Observer {
-    public final int $kind;
+    public final int kind;
     public final TimerCreationFragment fragment;
 
     @Override
@@ -27,7 +27,7 @@ public final class ViewModelObserver implements Observer {
         // title stays null both when no video is selected and when the video has no title, and
         // both cases show the txt_no_video text.
         String title = null;
-        switch ($kind) {
+        switch (kind) {
             case 0: {
                 YoutubeVideo video = (YoutubeVideo) value;
                 FragmentTimerCreationBinding binding = fragment.binding;
@@ -95,7 +95,7 @@ public final class ViewModelObserver implements Observer {
      * case.
      */
     public ViewModelObserver(TimerCreationFragment fragment, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         switch (kind) {
             default: {
                 this.fragment = fragment;

@@ -20,28 +20,28 @@ import kotlin.ResultKt;
 public final class OnClickedSuspendLambda
 extends SuspendLambda
 implements Function2<Object, Object, Object> {
-    public final TimerListViewModel this$0;
-    public final Timer $timer;
+    public final TimerListViewModel viewModel;
+    public final Timer timer;
 
     public OnClickedSuspendLambda(TimerListViewModel timerListViewModel, Timer timer, Continuation<? super OnClickedSuspendLambda> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = timerListViewModel;
-        this.$timer = timer;
+        this.viewModel = timerListViewModel;
+        this.timer = timer;
     }
 
     @Override
     public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
         // Each continuation gets its own instance carrying the same view model and timer.
-        return (Continuation<Unit>) (Continuation) new OnClickedSuspendLambda(this.this$0, this.$timer, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new OnClickedSuspendLambda(this.viewModel, this.timer, (Continuation) continuation);
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
+    public Object invoke(Object scopeObject, Object continuationObject) {
         // The direct invoke path does the same emit as invokeSuspend.
-        CoroutineScope scope = (CoroutineScope) object;
-        Continuation continuation = (Continuation) object2;
-        TimerListViewModel timerListViewModel = this.this$0;
-        Timer timer = this.$timer;
+        CoroutineScope scope = (CoroutineScope) scopeObject;
+        Continuation continuation = (Continuation) continuationObject;
+        TimerListViewModel timerListViewModel = this.viewModel;
+        Timer timer = this.timer;
         new OnClickedSuspendLambda(timerListViewModel, timer, continuation);
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
@@ -53,7 +53,7 @@ implements Function2<Object, Object, Object> {
     public final Object invokeSuspend(Object object) {
         // If resumed with a failure result, this rethrows it before anything is emitted.
         ResultKt.throwOnFailure(object);
-        this.this$0.timerClicked.setValue(this.$timer);
+        this.viewModel.timerClicked.setValue(this.timer);
         return Unit.INSTANCE;
     }
 }

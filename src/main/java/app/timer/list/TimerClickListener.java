@@ -31,14 +31,14 @@ public final class TimerClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 BaseViewHolder holder = this.viewHolder;
-                TimerHistoryAdapter this_ = this.owner;
+                TimerHistoryAdapter adapter = this.owner;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(this_, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 Timer timer = (Timer)holder.item;
                 // The click is ignored if the holder has no bound timer yet, or if the adapter was
                 // built without a listener.
                 if (timer == null) return;
-                TimerActionListener timerActionListener = this_.listener;
+                TimerActionListener timerActionListener = adapter.listener;
                 if (timerActionListener == null) return;
                 timerActionListener.onDelete(timer);
                 return;
@@ -46,12 +46,12 @@ public final class TimerClickListener implements View.OnClickListener {
             case 0: 
         }
         BaseViewHolder holder = this.viewHolder;
-        TimerHistoryAdapter this_ = this.owner;
+        TimerHistoryAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        Intrinsics.checkNotNullParameter(this_, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
         Timer timer = (Timer)holder.item;
         if (timer == null) return;
-        TimerActionListener timerActionListener = this_.listener;
+        TimerActionListener timerActionListener = adapter.listener;
         if (timerActionListener == null) return;
         timerActionListener.onClicked(timer);
     }

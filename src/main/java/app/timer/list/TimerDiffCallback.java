@@ -21,9 +21,9 @@ extends DiffUtil.Callback {
      * The first argument is the old list and the second is the new one. Swapping them would
      * reverse the updates.
      */
-    public TimerDiffCallback(List<Timer> list, List<Timer> list2) {
-        this.oldList = list;
-        this.newList = list2;
+    public TimerDiffCallback(List<Timer> oldList, List<Timer> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     @Override

@@ -80,8 +80,8 @@ extends RecyclerView.Adapter {
                 }
             }
         }
-        String string2 = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(string2));
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

@@ -87,10 +87,10 @@ public final class TimerListObserver implements Observer {
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                 Intrinsics.checkNotNullExpressionValue(timer, "it");
-                String string2 = "timer_creation_dialog";
+                String tag = "timer_creation_dialog";
                 // A creation dialog already under this tag is removed first, so showing a new one
                 // does not stack two dialogs under the same tag.
-                Fragment existing = fragmentManager.findFragmentByTag(string2);
+                Fragment existing = fragmentManager.findFragmentByTag(tag);
                 if (existing != null && existing.isAdded()) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.remove(existing);
@@ -107,18 +107,18 @@ public final class TimerListObserver implements Observer {
                 bundle.putInt("minute", (int)(duration / sixty % sixty));
                 bundle.putInt("second", (int)(duration % sixty));
                 dialog.setArguments(bundle);
-                dialog.show(fragmentManager, string2);
+                dialog.show(fragmentManager, tag);
                 return;
             }
         }
         // Delete path: it asks for confirmation and passes only the timer id to the confirm
         // listener.
-        TimerListFragment this_ = this.owner;
+        TimerListFragment fragment = this.owner;
         Timer timer = (Timer)value;
         int marker = TimerListFragment.MARKER;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         long id = timer.getId();
-        Context context = this_.getContext();
+        Context context = fragment.getContext();
         // With no context, no dialog is shown and the delete request is dropped.
         if (context == null) {
             return;
@@ -126,7 +126,7 @@ public final class TimerListObserver implements Observer {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         builder.setTitle(R.string.title_delete_timer);
         builder.setMessage(R.string.txt_delete_timer);
-        builder.setPositiveButton(R.string.btn_delete, new DeleteConfirmListener(this_, id));
+        builder.setPositiveButton(R.string.btn_delete, new DeleteConfirmListener(fragment, id));
         builder.setNegativeButton(R.string.btn_cancel, null);
         builder.show();
     }

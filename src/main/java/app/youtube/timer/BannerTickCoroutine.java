@@ -21,25 +21,25 @@ public final class BannerTickCoroutine extends SuspendLambda implements Function
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
+  public Object invoke(Object scope, Object continuation) {
     long remaining = this.millisUntilFinished;
     YoutubeTimerViewModel youtubeTimerViewModel = this.viewModel;
     // The remaining time is copied into the new instance, so it reports this tick's value.
-    return new BannerTickCoroutine(remaining, youtubeTimerViewModel, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
+    return new BannerTickCoroutine(remaining, youtubeTimerViewModel, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
   }
 
   // Progress comes from the remaining time: 3000 ms left gives 60, and 149 ms gives 2 because the
   // division truncates.
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     // One progress step per 50 ms of remaining time
     this.viewModel.progress.setValue((int)(this.millisUntilFinished / 50));
     return Unit.INSTANCE;
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
     return (Continuation<Unit>) (Continuation) new BannerTickCoroutine(this.millisUntilFinished, this.viewModel, (Continuation) continuation);
   }
 }

@@ -25,18 +25,18 @@ import kotlin.collections.CollectionsKt;
  * value.
  */
 public final class TimerUiObserver implements Observer {
-  public final int $id;
+  public final int kind;
   public final YoutubeTimerActivity activity;
 
-  public TimerUiObserver(YoutubeTimerActivity youtubeTimerActivity, int id) {
-    this.$id = id;
+  public TimerUiObserver(YoutubeTimerActivity youtubeTimerActivity, int kind) {
+    this.kind = kind;
     this.activity = youtubeTimerActivity;
   }
 
   @Override
   public final void onChanged(Object obj) {
-    // The id selects which of the activity's observed values this instance handles
-    switch (this.$id) {
+    // The kind selects which of the activity's observed values this instance handles
+    switch (this.kind) {
       // A timer whose picked video is not a YoutubeVideo loads nothing here.
       case 0:
         YoutubeTimerActivity activity = this.activity;
@@ -56,11 +56,11 @@ public final class TimerUiObserver implements Observer {
         return;
       case 1:
         YoutubeTimerActivity activity2 = this.activity;
-        String str = (String) obj;
+        String title = (String) obj;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         YoutubeTimerBinding youtubeTimerBinding = activity2.binding;
         if (youtubeTimerBinding != null) {
-          ((MaterialTextView) youtubeTimerBinding.txtTitle).setText(str);
+          ((MaterialTextView) youtubeTimerBinding.txtTitle).setText(title);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -68,11 +68,11 @@ public final class TimerUiObserver implements Observer {
         return;
       case 2:
         YoutubeTimerActivity activity3 = this.activity;
-        Boolean bool = (Boolean) obj;
+        Boolean showBanner = (Boolean) obj;
         Intrinsics.checkNotNullParameter(activity3, "this$0");
-        Intrinsics.checkNotNullExpressionValue(bool, "showBanner");
+        Intrinsics.checkNotNullExpressionValue(showBanner, "showBanner");
         // False never hides the banner, so once it is shown it stays visible.
-        if (bool.booleanValue()) {
+        if (showBanner.booleanValue()) {
           YoutubeTimerBinding youtubeTimerBinding2 = activity3.binding;
           if (youtubeTimerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -92,11 +92,11 @@ public final class TimerUiObserver implements Observer {
         return;
       case 3:
         YoutubeTimerActivity activity4 = this.activity;
-        String str2 = (String) obj;
+        String subtitle = (String) obj;
         Intrinsics.checkNotNullParameter(activity4, "this$0");
         YoutubeTimerBinding youtubeTimerBinding4 = activity4.binding;
         if (youtubeTimerBinding4 != null) {
-          ((MaterialTextView) youtubeTimerBinding4.txtSubtitle).setText(str2);
+          ((MaterialTextView) youtubeTimerBinding4.txtSubtitle).setText(subtitle);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -104,20 +104,20 @@ public final class TimerUiObserver implements Observer {
         return;
       case 4:
         YoutubeTimerActivity activity5 = this.activity;
-        Integer num = (Integer) obj;
+        Integer progress = (Integer) obj;
         Intrinsics.checkNotNullParameter(activity5, "this$0");
         YoutubeTimerBinding youtubeTimerBinding5 = activity5.binding;
         if (youtubeTimerBinding5 != null) {
           // The value comes from BannerTickCoroutine, and BannerFinishedCoroutine resets it to 0.
           ProgressBar progressBar = (ProgressBar) youtubeTimerBinding5.progressBanner;
-          Intrinsics.checkNotNullExpressionValue(num, "it");
-          progressBar.setProgress(num.intValue());
+          Intrinsics.checkNotNullExpressionValue(progress, "it");
+          progressBar.setProgress(progress.intValue());
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         return;
-      // Every id other than 0 to 4 closes the activity; the Unit value only signals the event.
+      // Every kind other than 0 to 4 closes the activity; the Unit value only signals the event.
       default:
         YoutubeTimerActivity activity6 = this.activity;
         Unit unit = (Unit) obj;

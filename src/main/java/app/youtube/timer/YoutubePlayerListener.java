@@ -32,15 +32,15 @@ public final class YoutubePlayerListener extends AbstractYouTubePlayerListener {
     Video youtubeVideo;
     List<Video> videos;
     Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-    YoutubeTimerActivity timerState = this.activity;
+    YoutubeTimerActivity activity = this.activity;
     // Stored so later timer updates in TimerUiObserver can load videos into this player.
-    timerState.youTubePlayer = youTubePlayer;
-    YoutubeTimerViewModel youtubeTimerViewModel = timerState.viewModel;
+    activity.youTubePlayer = youTubePlayer;
+    YoutubeTimerViewModel youtubeTimerViewModel = activity.viewModel;
     if (youtubeTimerViewModel != null) {
-      Timer value = youtubeTimerViewModel.timerState.getValue();
+      Timer timer = youtubeTimerViewModel.timerState.getValue();
       Object matchedVideo = null;
       // A null timer or video list loads nothing and leaves the loading text visible.
-      if (value != null && (videos = value.getVideos()) != null) {
+      if (timer != null && (videos = timer.getVideos()) != null) {
         youtubeVideo = CollectionsKt.firstOrNull(videos);
       } else {
         youtubeVideo = null;

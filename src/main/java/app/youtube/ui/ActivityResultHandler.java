@@ -31,9 +31,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     public final void onActivityResult(Object o) {
         switch (kind) {
             case 0: {
-                YoutubeSearchActivity this$0 = activity;
+                YoutubeSearchActivity searchActivity = activity;
                 ActivityResult result = (ActivityResult) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // The activity finishes only on RESULT_OK with a "video" extra present; cancelled
                 // or empty results are ignored.
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -41,15 +41,15 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
                     YoutubeVideo item = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
                     if (item != null) {
-                        this$0.finishWithVideo(item);
+                        searchActivity.finishWithVideo(item);
                     }
                 }
                 return;
             }
             case 1: {
-                YoutubeSearchActivity this$0 = activity;
+                YoutubeSearchActivity searchActivity = activity;
                 ActivityResult result = (ActivityResult) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intent data = result.getData();
                 // A cancelled result or one with no data or extras ends quietly, and nothing is
                 // stored.
@@ -63,7 +63,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                 if (accountName != null) {
                     SharedPreferences settings =
-                            this$0.getPreferences(Context.MODE_PRIVATE);
+                            searchActivity.getPreferences(Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     // The name is stored under "account_name" before the search is rerun, and a
                     // null name triggers no search.
@@ -71,17 +71,17 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             "account_name",
                             accountName).apply();
 
-                    this$0.searchYoutube();
+                    searchActivity.searchYoutube();
                 }
                 return;
             }
             // Every kind other than 0 and 1 lands here.
             default: {
-                YoutubeSearchActivity this$0 = activity;
+                YoutubeSearchActivity searchActivity = activity;
                 ActivityResult result = (ActivityResult) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    this$0.searchYoutube();
+                    searchActivity.searchYoutube();
                 }
                 return;
             }

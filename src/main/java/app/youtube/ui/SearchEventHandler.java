@@ -39,10 +39,10 @@ public final class SearchEventHandler implements Observer {
     public final void onChanged(Object o) {
         switch (kind) {
             case 0: {
-                YoutubeSearchActivity this$0 = activity;
+                YoutubeSearchActivity searchActivity = activity;
                 String it = (String) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ActivityYoutubeSearchBinding binding = this$0.binding;
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                ActivityYoutubeSearchBinding binding = searchActivity.binding;
                 // binding must be set before events arrive; a null binding ends the handler with
                 // an exception.
                 if (binding == null) {
@@ -54,10 +54,10 @@ public final class SearchEventHandler implements Observer {
                 return;
             }
             case 1: {
-                YoutubeSearchActivity this$0 = activity;
+                YoutubeSearchActivity searchActivity = activity;
                 PagingData it = (PagingData) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ActivityYoutubeSearchBinding binding = this$0.binding;
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                ActivityYoutubeSearchBinding binding = searchActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -66,7 +66,7 @@ public final class SearchEventHandler implements Observer {
                 Intrinsics.checkNotNullExpressionValue(query, "binding.searchView.query");
                 // isStart decides between the prompt to type a search and the no-results text.
                 boolean isStart = StringsKt.isBlank(query);
-                ActivityYoutubeSearchBinding binding2 = this$0.binding;
+                ActivityYoutubeSearchBinding binding2 = searchActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -74,11 +74,11 @@ public final class SearchEventHandler implements Observer {
 
                 ((MaterialTextView) binding2.noResultTitle).setText(
                         isStart
-                                ? this$0.getString(R.string.txt_type_search)
-                                : this$0.getString(R.string.txt_no_results));
+                                ? searchActivity.getString(R.string.txt_type_search)
+                                : searchActivity.getString(R.string.txt_no_results));
 
-                PagingDataAdapter adapter = this$0.getAdapter();
-                Lifecycle lifecycle = this$0.getLifecycle();
+                PagingDataAdapter adapter = searchActivity.getAdapter();
+                Lifecycle lifecycle = searchActivity.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The new page data goes to the adapter, tied to the activity's lifecycle.
@@ -86,27 +86,27 @@ public final class SearchEventHandler implements Observer {
                 return;
             }
             case 2: {
-                YoutubeSearchActivity this$0 = activity;
+                YoutubeSearchActivity searchActivity = activity;
                 UserRecoverableAuthIOException exception = (UserRecoverableAuthIOException) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 
                 // The exception carries an intent that lets the user resolve the auth problem.
-                this$0.videoResultLauncher.launch(exception.getIntent(), null);
+                searchActivity.videoResultLauncher.launch(exception.getIntent(), null);
                 return;
             }
             default: {
-                YoutubeSearchActivity this$0 = activity;
+                YoutubeSearchActivity searchActivity = activity;
                 YoutubeVideo it = (YoutubeVideo) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 ActivityResultLauncher<Intent> launcher =
-                        this$0.authorizationLauncher;
-                Intent i =
-                        new Intent(this$0, YoutubePreviewActivity.class);
+                        searchActivity.authorizationLauncher;
+                Intent intent =
+                        new Intent(searchActivity, YoutubePreviewActivity.class);
                 // The "video" extra key is the same one ActivityResultHandler reads from returned
                 // results.
-                i.putExtra("video", it);
-                launcher.launch(i, null);
+                intent.putExtra("video", it);
+                launcher.launch(intent, null);
             }
         }
     }

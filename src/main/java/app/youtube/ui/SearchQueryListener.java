@@ -19,7 +19,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         // NO-OP
         return false;
     }
@@ -32,8 +32,8 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         YoutubeSearchActivity youtubeSearchActivity = activity;
         youtubeSearchActivity.searchYoutube();
 
-        YoutubeSearchActivity this$0 = activity;
-        ActivityYoutubeSearchBinding binding = this$0.binding;
+        YoutubeSearchActivity searchActivity = activity;
+        ActivityYoutubeSearchBinding binding = searchActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -34,21 +34,21 @@ public final class SearchViewModelObserver implements Observer {
     public final void onChanged(Object o) {
         switch (kind) {
             case 0: {
-                YoutubeSearchViewModel this$0 = viewModel;
+                YoutubeSearchViewModel searchViewModel = viewModel;
                 PagingData it = (PagingData) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getPagingData().postValue(it);
+                Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+                searchViewModel.getPagingData().postValue(it);
                 return;
             }
             case 1: {
-                YoutubeSearchViewModel this$0 = viewModel;
+                YoutubeSearchViewModel searchViewModel = viewModel;
                 Resource it = (Resource) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
 
                 // A resource without an exception posts nothing.
                 Throwable exception = it.exception;
                 if (exception != null) {
-                    MutableLiveData messages = this$0.getSnackbarMessages();
+                    MutableLiveData messages = searchViewModel.getSnackbarMessages();
                     // An IOException yields the network-failure message, and every other exception
                     // yields the default message. Each message is stamped with the current time.
                     boolean isNetworkError = exception instanceof IOException;
@@ -69,17 +69,17 @@ public final class SearchViewModelObserver implements Observer {
                 return;
             }
             case 2: {
-                YoutubeSearchViewModel this$0 = viewModel;
+                YoutubeSearchViewModel searchViewModel = viewModel;
                 PagingData it = (PagingData) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getPagingData().postValue(it);
+                Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+                searchViewModel.getPagingData().postValue(it);
                 return;
             }
             default: {
-                YoutubeSearchViewModel this$0 = viewModel;
+                YoutubeSearchViewModel searchViewModel = viewModel;
                 PagingData it = (PagingData) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getPagingData().postValue(it);
+                Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+                searchViewModel.getPagingData().postValue(it);
                 return;
             }
         }

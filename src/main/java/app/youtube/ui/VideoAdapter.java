@@ -53,32 +53,32 @@ public final class VideoAdapter extends PagingDataAdapter<YoutubeVideo, VideoAda
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate =
+        View view =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.holder_video, parent, false);
 
-        // i always holds the id being checked, so the exception below names the first view that is
+        // missingId always holds the id being checked, so the exception below names the first view that is
         // missing from the layout.
-        int i = R.id.author;
-        MaterialTextView tvAuthor = (MaterialTextView) inflate.findViewById(R.id.author);
+        int missingId = R.id.author;
+        MaterialTextView tvAuthor = (MaterialTextView) view.findViewById(R.id.author);
         if (tvAuthor != null) {
-            i = R.id.image;
+            missingId = R.id.image;
             AppCompatImageView thumbnail =
-                    (AppCompatImageView) inflate.findViewById(R.id.image);
+                    (AppCompatImageView) view.findViewById(R.id.image);
             if (thumbnail != null) {
-                i = R.id.image_card;
+                missingId = R.id.image_card;
                 MaterialCardView cardItem =
-                        (MaterialCardView) inflate.findViewById(R.id.image_card);
+                        (MaterialCardView) view.findViewById(R.id.image_card);
                 if (cardItem != null) {
-                    i = R.id.title;
+                    missingId = R.id.title;
                     MaterialTextView tvTitle =
-                            (MaterialTextView) inflate.findViewById(R.id.title);
+                            (MaterialTextView) view.findViewById(R.id.title);
                     if (tvTitle != null) {
                         // The inflated root is cast to MaterialCardView, so holder_video must have
                         // a MaterialCardView as its root or this throws ClassCastException.
                         HolderVideoBinding binding =
                                 new HolderVideoBinding(
-                                        (MaterialCardView) inflate, tvAuthor, thumbnail, cardItem,
+                                        (MaterialCardView) view, tvAuthor, thumbnail, cardItem,
                                         tvTitle);
                         return new VideoViewHolder(binding);
                     }
@@ -87,7 +87,7 @@ public final class VideoAdapter extends PagingDataAdapter<YoutubeVideo, VideoAda
         }
 
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
