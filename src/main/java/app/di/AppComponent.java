@@ -45,11 +45,11 @@ import app.factory.FactoryProvider;
 import app.factory.ScopedProvider;
 import app.feedback.FeedbackBottomSheet;
 import app.feedback.FeedbackViewModel;
-import main.ViewModelFactoryKey;
+import main.MainViewModel;
 import modules.AppModule;
 import app.provider.SingleProvider;
 import app.provider.YoutubeSearchViewModelProvider;
-import preference.YoutubeService;
+import preference.AppPreferences;
 import app.settings.SettingsFragment;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.timer.creation.TimerCreationFragment;
@@ -199,7 +199,7 @@ public final class AppComponent implements AndroidInjector {
 
     /**
      * Per-activity injector for MainActivity. It owns the injectors for the three top-level
-     * fragments and the ViewModelFactoryKey binding that all of them share.
+     * fragments and the MainViewModel binding that all of them share.
      */
     public final class MainActivityInjector implements AndroidInjector {
         public MainActivityInjector(MainActivity arg1, RepositoryProvider arg2) {
@@ -212,9 +212,9 @@ public final class AppComponent implements AndroidInjector {
             this.viewModelFactory = new SingleProvider(youtubeService, 3);
         }
 
-        public Provider<ViewModelFactoryKey> viewModelFactory;
+        public Provider<MainViewModel> viewModelFactory;
 
-        public Provider<YoutubeService> youtubeService;
+        public Provider<AppPreferences> youtubeService;
 
         public Provider<Object> dialogInjector;
         /**
@@ -278,7 +278,7 @@ public final class AppComponent implements AndroidInjector {
 
                     // ImmutableMap.of throws IllegalArgumentException on duplicate keys, so each
                     // view model class may appear only once.
-                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class, outer().viewModelFactory,
+                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, outer().viewModelFactory,
                             AlarmListViewModel.class,
                             mainViewModelProvider,
                             AlarmCreationViewModel.class,
@@ -315,7 +315,7 @@ public final class AppComponent implements AndroidInjector {
                 // A new map is built on every injection; nothing is reused between fragment
                 // instances.
                 instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
-                instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class,
+                instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class,
                         viewModelFactory,
                         AlarmListViewModel.class,
                         mainViewModelProvider)));
@@ -351,7 +351,7 @@ public final class AppComponent implements AndroidInjector {
                 public void inject(Object arg1) {
 
                     final AlarmTimeEditFragment instance = (AlarmTimeEditFragment) arg1;
-                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class,
+                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class,
                             outer().viewModelFactory,
                             AlarmListViewModel.class,
                             mainViewModelProvider,
@@ -419,8 +419,8 @@ public final class AppComponent implements AndroidInjector {
                     .put(SettingsFragment.class, sheetInjector)
                     .build(),
                     ImmutableMap.of()));
-            // The activity itself only gets the ViewModelFactoryKey binding.
-            instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class, viewModelFactory)));
+            // The activity itself only gets the MainViewModel binding.
+            instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, viewModelFactory)));
             // Both values come from component-level providers at injection time, not from anything
             // owned by this activity.
             instance.alarmRegistrationManager = (alarmRegistrationManagerProvider.get());
@@ -462,7 +462,7 @@ public final class AppComponent implements AndroidInjector {
                         .build(),
                         ImmutableMap.of()));
 
-                instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class,
+                instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class,
                         viewModelFactory,
                         TimerListViewModel.class,
                         dialogViewModelProvider)));
@@ -487,7 +487,7 @@ public final class AppComponent implements AndroidInjector {
                     final TimerCreationFragment instance = (TimerCreationFragment) arg1;
                     // Lists the parent's TimerListViewModel provider next to its own, with
                     // distinct keys as ImmutableMap.of requires.
-                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class, outer().viewModelFactory,
+                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, outer().viewModelFactory,
                             TimerListViewModel.class,
                             dialogViewModelProvider,
                             TimerCreationViewModel.class,
@@ -588,7 +588,7 @@ public final class AppComponent implements AndroidInjector {
                     final FeedbackBottomSheet instance = (FeedbackBottomSheet) arg1;
                     // The bare viewModelFactory resolves to MainActivityInjector's field, because
                     // no closer enclosing class declares one.
-                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(ViewModelFactoryKey.class,
+                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class,
                             viewModelFactory,
                             FeedbackViewModel.class,
                             nestedSheetViewModelProvider)));
@@ -647,7 +647,7 @@ public final class AppComponent implements AndroidInjector {
         public void inject(Object arg1) {
             final YoutubeSearchActivity instance = (YoutubeSearchActivity) arg1;
             instance.androidInjector = (buildInjectorMap());
-            // This activity's factory has no ViewModelFactoryKey entry, unlike the MainActivity
+            // This activity's factory has no MainViewModel entry, unlike the MainActivity
             // tree.
             instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(YoutubeSearchViewModel.class,
                     searchViewModelProvider)));
@@ -740,9 +740,9 @@ public final class AppComponent implements AndroidInjector {
             final YoutubeActivity instance = (YoutubeActivity) arg1;
             // This resolves to the component's ten-entry buildInjectorMap.
             instance.androidInjector = (buildInjectorMap());
-            // A new YoutubeService is constructed from application on each injection rather than
+            // A new AppPreferences is constructed from application on each injection rather than
             // taken from a provider. Note that the field is named preferences.
-            instance.preference = (new YoutubeService(application));
+            instance.preference = (new AppPreferences(application));
             instance.billingClientLifecycle = (billingClientLifecycleProvider.get());
 
         }

@@ -11,12 +11,12 @@ import app.alarm.AlarmRegistrationDelegate;
 import app.feedback.FeedbackViewModel;
 import app.timer.list.TimerListViewModel;
 import app.timer.schedule.TimerRepository;
-import main.ViewModelFactoryKey;
-import preference.YoutubeService;
+import main.MainViewModel;
+import preference.AppPreferences;
 
 /**
  * One class backs the bindings built from a single provider; kind picks what get returns: 1 the
- * registration manager, 2 the YoutubeService, 3 the main screen's view model, 4 the feedback view
+ * registration manager, 2 the AppPreferences, 3 the main screen's view model, 4 the feedback view
  * model, 5 the timer list view model.
  */
 public final class SingleProvider implements Provider {
@@ -25,9 +25,9 @@ public final class SingleProvider implements Provider {
       case 1:
         return new AlarmRegistrationManager((AlarmRegistrationDelegate) provider.get());
       case 2:
-        return new YoutubeService((Application) provider.get());
+        return new AppPreferences((Application) provider.get());
       case 3:
-        return new ViewModelFactoryKey((YoutubeService) provider.get());
+        return new MainViewModel((AppPreferences) provider.get());
       case 4:
         return new FeedbackViewModel((Context) provider.get());
       default:

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and finally to the callback.
  */
 public final class ForwardingObserver implements Observer<Resource<Object>> {
-    public final ResourceHolder repository;
+    public final ResourceHolder holder;
     public final Function1 callback;
     public final MutableLiveData target;
 
@@ -26,15 +26,15 @@ public final class ForwardingObserver implements Observer<Resource<Object>> {
      */
     @Override
     public final void onChanged(Resource<Object> it) {
-        Objects.requireNonNull(repository);
+        Objects.requireNonNull(holder);
         // The status reaches the holder before the resource reaches the target or the result.
-        repository.getStatus().setValue(it == null ? null : it.status);
+        holder.getStatus().setValue(it == null ? null : it.status);
         if (target != null) {
             target.setValue(it);
         } else {
-            MutableLiveData<Resource<Unit>> result = repository.getResult();
+            MutableLiveData<Resource<Unit>> result = holder.getResult();
             Intrinsics.checkNotNullExpressionValue(it, "data");
-            result.setValue(repository.toUnitResource(it));
+            result.setValue(holder.toUnitResource(it));
         }
         // The callback gets the data for every status other than LOADING, so it runs for errors as
         // well as successes.
@@ -48,8 +48,8 @@ public final class ForwardingObserver implements Observer<Resource<Object>> {
     /**
      * target and callback may each be null.
      */
-    public ForwardingObserver(ResourceHolder repository, MutableLiveData target, Function1 callback) {
-        this.repository = repository;
+    public ForwardingObserver(ResourceHolder holder, MutableLiveData target, Function1 callback) {
+        this.holder = holder;
         this.target = target;
         this.callback = callback;
     }

@@ -94,7 +94,7 @@ class YoutubeTimerViewModel(
                     // the exit animation is started only once.
                     if (isRunning.value == false) {
                         isRunning.value = true
-                        countDownLazy.value.start()
+                        bannerProgressTimer.value.start()
                     }
                 }
             }
@@ -120,7 +120,7 @@ class YoutubeTimerViewModel(
 
     val finishEvent = SingleLiveEvent<Unit>()
 
-    val countDownLazy: Lazy<BannerProgressTimer> = lazy { BannerProgressTimer(this, 5000L, 16L) }
+    val bannerProgressTimer: Lazy<BannerProgressTimer> = lazy { BannerProgressTimer(this, 5000L, 16L) }
 
     init {
         val firebaseParam = Bundle()
@@ -159,6 +159,6 @@ class YoutubeTimerViewModel(
         // Both timers are cancelled so no tick or finish callback runs after the ViewModel is
         // cleared.
         countDownTimer?.cancel()
-        countDownLazy.value.cancel()
+        bannerProgressTimer.value.cancel()
     }
 }

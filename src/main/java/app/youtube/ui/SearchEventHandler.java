@@ -91,7 +91,7 @@ public final class SearchEventHandler implements Observer {
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 
                 // The exception carries an intent that lets the user resolve the auth problem.
-                searchActivity.videoResultLauncher.launch(exception.getIntent(), null);
+                searchActivity.authorizationLauncher.launch(exception.getIntent(), null);
                 return;
             }
             default: {
@@ -100,7 +100,7 @@ public final class SearchEventHandler implements Observer {
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 ActivityResultLauncher<Intent> launcher =
-                        searchActivity.authorizationLauncher;
+                        searchActivity.previewLauncher;
                 Intent intent =
                         new Intent(searchActivity, YoutubePreviewActivity.class);
                 // The "video" extra key is the same one ActivityResultHandler reads from returned

@@ -27,6 +27,6 @@ public final class SearchSessionFactory extends Lambda
     @Override
     public Object invoke() {
 
-        return viewModel.new YoutubeApiSearchDataSourceFactory(query, credential);
+        return viewModel.new YoutubeApiPagingSource(query, credential);
     }
 }

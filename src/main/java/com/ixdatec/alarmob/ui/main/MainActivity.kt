@@ -33,7 +33,7 @@ import app.di.ViewModelFactory
 import app.injection.InjectingActivity
 import javax.inject.Inject
 import main.InterstitialCallback
-import main.ViewModelFactoryKey
+import main.MainViewModel
 import androidx.transition.ChangeBounds
 import androidx.transition.Slide
 import androidx.transition.TransitionSet
@@ -48,7 +48,7 @@ class MainActivity : InjectingActivity() {
     @Inject lateinit var billingClientLifecycle: BillingClientLifecycle
 
     private lateinit var binding: ActivityMainBinding
-    private lateinit var viewModel: ViewModelFactoryKey
+    private lateinit var viewModel: MainViewModel
     private val pagerAdapter: MainPagerAdapter by lazy { MainPagerAdapter() }
 
     private val overlayPermissionSnackbar: Snackbar by lazy {
@@ -118,7 +118,7 @@ class MainActivity : InjectingActivity() {
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }
         // Created before the ad setup below, which reads its preferences.
-        viewModel = ViewModelProvider(this, viewModelFactory)[ViewModelFactoryKey::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[MainViewModel::class.java]
 
         // Added in onCreate and removed in onDestroy, so each activity instance registers each
         // observer once.

@@ -34,7 +34,7 @@ import com.ixdatec.alarmob.billing.BillingClientLifecycle
 import app.injection.InjectingActivity
 import logging.DebugLog
 import playerview.PlayerViewSetup
-import preference.YoutubeService
+import preference.AppPreferences
 import util.DeviceUtils
 import java.time.Clock
 import java.time.Instant
@@ -50,7 +50,7 @@ class YoutubeActivity : InjectingActivity() {
     var startTime: Instant? = null
 
     @Inject
-    lateinit var preference: YoutubeService
+    lateinit var preference: AppPreferences
 
     @Inject
     lateinit var billingClientLifecycle: BillingClientLifecycle
@@ -193,7 +193,7 @@ class YoutubeActivity : InjectingActivity() {
                 loadAd(AdRequest.Builder().build())
                 adListener = object : AdListener() {
                     override fun onAdClosed() {
-                        this@YoutubeActivity.preference.setAlarmActive(true)
+                        this@YoutubeActivity.preference.setViewed(true)
                         finish()
                     }
                 }
@@ -201,7 +201,7 @@ class YoutubeActivity : InjectingActivity() {
         }
 
         // Cleared here and set back to true when the screen is closed, just before finishing.
-        this.preference.setAlarmActive(false)
+        this.preference.setViewed(false)
     }
 
     private fun playDefaultMusic() {
@@ -241,7 +241,7 @@ class YoutubeActivity : InjectingActivity() {
         if (interstitialAd?.isLoaded == true && !billingClientLifecycle.isPremium.value) {
             interstitialAd?.show()
         } else {
-            preference.setAlarmActive(true)
+            preference.setViewed(true)
             finish()
         }
     }

@@ -31,31 +31,31 @@ import timber.log.Timber;
    c = "com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchViewModel$YoutubeApiSearchDataSourceFactory$getResult$2"
 )
 public final class SearchListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final YoutubeSearchViewModel.YoutubeApiSearchDataSourceFactory factory;
+   public final YoutubeSearchViewModel.YoutubeApiPagingSource pagingSource;
    public final String pageToken;
    public final YoutubeSearchViewModel viewModel;
 
-   public SearchListFetcher(YoutubeSearchViewModel.YoutubeApiSearchDataSourceFactory factory, String pageToken, YoutubeSearchViewModel viewModel, Continuation<? super SearchListFetcher> completion) {
+   public SearchListFetcher(YoutubeSearchViewModel.YoutubeApiPagingSource pagingSource, String pageToken, YoutubeSearchViewModel viewModel, Continuation<? super SearchListFetcher> completion) {
       super(2, (Continuation) completion);
-      this.factory = factory;
+      this.pagingSource = pagingSource;
       this.pageToken = pageToken;
       this.viewModel = viewModel;
    }
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      // Builds a fresh copy bound to the new completion, carrying over the factory, token and view
+      // Builds a fresh copy bound to the new completion, carrying over the paging source, token and view
       // model.
-      return (Continuation<Unit>)(Continuation)(new SearchListFetcher(this.factory, this.pageToken, this.viewModel, (Continuation) completion));
+      return (Continuation<Unit>)(Continuation)(new SearchListFetcher(this.pagingSource, this.pageToken, this.viewModel, (Continuation) completion));
    }
 
    @Override
    public Object invoke(Object scope, Object completion) {
       // Builds a fresh copy and runs its body straight away.
-      return new SearchListFetcher(this.factory, this.pageToken, this.viewModel, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
+      return new SearchListFetcher(this.pagingSource, this.pageToken, this.viewModel, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
    }
 
-   // Fetches one page of video results for the factory's term
+   // Fetches one page of video results for the paging source's term
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
@@ -66,7 +66,7 @@ public final class SearchListFetcher extends SuspendLambda implements Function2<
       try {
          // Asks for at most 50 items, of type video only. The fields mask keeps titles, channel
          // title, video id and both page tokens, so nothing else in the response is filled.
-         response = (SearchListResponse)this.factory.youTube.search().list(Collections.singletonList("snippet")).setQ(this.factory.term).setMaxResults(new Long(50L)).setType(Collections.singletonList("video")).setFields("items(snippet/title,snippet/channelTitle,id/videoId),prevPageToken,nextPageToken").setPageToken(this.pageToken).execute();
+         response = (SearchListResponse)this.pagingSource.youTube.search().list(Collections.singletonList("snippet")).setQ(this.pagingSource.term).setMaxResults(new Long(50L)).setType(Collections.singletonList("video")).setFields("items(snippet/title,snippet/channelTitle,id/videoId),prevPageToken,nextPageToken").setPageToken(this.pageToken).execute();
       } catch (UserRecoverableAuthIOException authException) {
          // Auth failures are not retried here. The exception is passed to SearchAuthErrorNotifier,
          // which publishes it on authErrorEvent.
@@ -75,7 +75,7 @@ public final class SearchListFetcher extends SuspendLambda implements Function2<
          Timber.e(exception);
          // Every other failure runs SearchFailureHandler, which starts a new search for the same
          // term.
-         BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchFailureHandler(this.viewModel, this.factory, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchFailureHandler(this.viewModel, this.pagingSource, null));
       }
 
       return response;
@@ -124,22 +124,22 @@ public final class SearchListFetcher extends SuspendLambda implements Function2<
    )
    public static final class SearchFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
       public final YoutubeSearchViewModel viewModel;
-      public final YoutubeSearchViewModel.YoutubeApiSearchDataSourceFactory factory;
+      public final YoutubeSearchViewModel.YoutubeApiPagingSource pagingSource;
 
-      public SearchFailureHandler(YoutubeSearchViewModel viewModel, YoutubeSearchViewModel.YoutubeApiSearchDataSourceFactory factory, Continuation<? super SearchFailureHandler> completion) {
+      public SearchFailureHandler(YoutubeSearchViewModel viewModel, YoutubeSearchViewModel.YoutubeApiPagingSource pagingSource, Continuation<? super SearchFailureHandler> completion) {
          super(2, (Continuation) completion);
          this.viewModel = viewModel;
-         this.factory = factory;
+         this.pagingSource = pagingSource;
       }
 
       @Override
       public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-         return (Continuation<Unit>)(Continuation)(new SearchFailureHandler(this.viewModel, this.factory, (Continuation) completion));
+         return (Continuation<Unit>)(Continuation)(new SearchFailureHandler(this.viewModel, this.pagingSource, (Continuation) completion));
       }
 
       @Override
       public Object invoke(Object scope, Object completion) {
-         return new SearchFailureHandler(this.viewModel, this.factory, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
+         return new SearchFailureHandler(this.viewModel, this.pagingSource, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
       }
 
       @Override
@@ -147,7 +147,7 @@ public final class SearchListFetcher extends SuspendLambda implements Function2<
          ResultKt.throwOnFailure(result);
          // Set before search is called, so search already sees the flag raised.
          this.viewModel.searchStarted = true;
-         this.viewModel.search(this.factory.term);
+         this.viewModel.search(this.pagingSource.term);
          return Unit.INSTANCE;
       }
    }

@@ -38,10 +38,10 @@ public final class YoutubeSearchActivity extends AppCompatActivity implements Ha
     private VideoAdapter adapter;
 
     // The preview's result: a confirmed video is returned to the caller (ActivityResultHandler 0).
-    public final ActivityResultLauncher<Intent> authorizationLauncher =
+    public final ActivityResultLauncher<Intent> previewLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
     // The authorization screen's result: access granted reruns the search.
-    public final ActivityResultLauncher<Intent> videoResultLauncher =
+    public final ActivityResultLauncher<Intent> authorizationLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
 
     @Override

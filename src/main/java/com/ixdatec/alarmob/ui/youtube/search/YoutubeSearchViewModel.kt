@@ -76,7 +76,7 @@ class YoutubeSearchViewModel(
         } else {
             // cachedIn keeps loaded pages in viewModelScope so they survive observer
             // re-subscription.
-            val data = Pager(PagingConfig(pageSize = 20)) { SearchDataSourceFactory(term) }
+            val data = Pager(PagingConfig(pageSize = 20)) { SearchPagingSource(term) }
                 .flow
                 .cachedIn(viewModelScope)
                 .asLiveData()
@@ -92,7 +92,7 @@ class YoutubeSearchViewModel(
     }
 
     fun searchByUrl(term: String) {
-        val data = Pager(PagingConfig(pageSize = 1)) { UrlParseDataSourceFactory(term) }
+        val data = Pager(PagingConfig(pageSize = 1)) { UrlParsePagingSource(term) }
             .flow
             .cachedIn(viewModelScope)
             .asLiveData()
@@ -106,7 +106,7 @@ class YoutubeSearchViewModel(
         }
     }
 
-    inner class SearchDataSourceFactory(val term: String) : PagingSource<Int, YoutubeVideo>() {
+    inner class SearchPagingSource(val term: String) : PagingSource<Int, YoutubeVideo>() {
 
         /**
          * Returning null makes a refresh restart from the first page.
@@ -163,7 +163,7 @@ class YoutubeSearchViewModel(
         }
     }
 
-    inner class YoutubeApiSearchDataSourceFactory(@JvmField val term: String, credential: GoogleAccountCredential) : PagingSource<String, YoutubeVideo>() {
+    inner class YoutubeApiPagingSource(@JvmField val term: String, credential: GoogleAccountCredential) : PagingSource<String, YoutubeVideo>() {
 
         @JvmField val youTube: YouTube = run {
             val jsonFactory = AndroidJsonFactory.getDefaultInstance()
@@ -211,7 +211,7 @@ class YoutubeSearchViewModel(
         }
     }
 
-    inner class UrlParseDataSourceFactory(val url: String) : PagingSource<Int, YoutubeVideo>() {
+    inner class UrlParsePagingSource(val url: String) : PagingSource<Int, YoutubeVideo>() {
 
         override fun getRefreshKey(state: PagingState<Int, YoutubeVideo>): Int? = null
 

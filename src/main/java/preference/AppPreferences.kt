@@ -8,10 +8,10 @@ import androidx.preference.PreferenceManager
  * The app's preferences. The alarm screen stores under "viewed" whether its interstitial was
  * seen; the main screen shows its front interstitial only when that is false.
  */
-class YoutubeService(application: Application) {
+class AppPreferences(application: Application) {
     val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
 
-    fun setAlarmActive(active: Boolean) {
-        sharedPreferences.edit().putBoolean("viewed", active).apply()
+    fun setViewed(viewed: Boolean) {
+        sharedPreferences.edit().putBoolean("viewed", viewed).apply()
     }
 }

@@ -1,7 +1,7 @@
 package main
 
 import androidx.lifecycle.ViewModel
-import preference.YoutubeService
+import preference.AppPreferences
 
 /** The main screen's view model: it holds the app's preferences. */
-class ViewModelFactoryKey(val preferences: YoutubeService) : ViewModel()
+class MainViewModel(val preferences: AppPreferences) : ViewModel()
