@@ -93,7 +93,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             {
                 FeedbackBottomSheet feedbackBottomSheet = (FeedbackBottomSheet) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int feedbackCode = FeedbackBottomSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackBottomSheet, "this$0");
                 if(activityResult.getResultCode() == -1)
                 {
@@ -114,7 +113,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             {
                 TimerCreationFragment timerCreationFragment = (TimerCreationFragment) target;
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
-                int initialValue = TimerCreationFragment.COMPANION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timerCreationFragment, "this$0");
                 if(activityResult.getResultCode() == -1)
                 {
@@ -141,7 +139,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
         // onFragmentResult always casts target to TimerListFragment, so only the kind 5 instance should receive
         // it.
         TimerListFragment timerListFragment = (TimerListFragment) target;
-        int defaultId = TimerListFragment.MARKER;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timerListFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$noName_0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");

@@ -21,7 +21,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         FeedbackBottomSheet sheet = fragment;
-        int index = FeedbackBottomSheet.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(sheet, "this$0");
         // Consumes only the back key, so typed keys still reach the text field; only a back key
         // press, not its release, opens the prompt.

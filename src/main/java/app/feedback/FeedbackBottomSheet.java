@@ -38,23 +38,17 @@ import kotlin.jvm.internal.Intrinsics;
  * the text.
  */
 public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
-    public static final int DEFAULT_INDEX;
     public final ActivityResultLauncher<Intent> mailLauncher;
     public ViewModelFactory viewModelFactory;
     public FeedbackViewModel viewModel;
     public FeedbackBinding binding;
 
-    static {
-        DEFAULT_INDEX = 0;
-    }
-
     public FeedbackBottomSheet() {
         // The launcher is created in the constructor and kept final, so it exists before any
         // lifecycle callback uses it.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(
+        this.mailLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(this));
-        this.mailLauncher = registerForActivityResult;
     }
 
     @Override
@@ -80,7 +74,7 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
                         // exception below.
                         FeedbackBinding feedbackBinding = new FeedbackBinding((CoordinatorLayout) view, materialButton, textInputEditText, textInputLayout, materialToolbar);
                         this.binding = feedbackBinding;
-                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) feedbackBinding.root;
+                        CoordinatorLayout coordinatorLayout = feedbackBinding.root;
                         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
                         return coordinatorLayout;
                     }
@@ -124,7 +118,7 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputEditText feedbackInput = (TextInputEditText) binding.feedbackEdit;
+        TextInputEditText feedbackInput = binding.feedbackEdit;
         Intrinsics.checkNotNullExpressionValue(feedbackInput, "binding.feedbackEdit");
         // The watcher reads viewModel, which is assigned above.
         feedbackInput.addTextChangedListener(new FeedbackTextWatcher(this));
@@ -135,7 +129,7 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        MaterialButton materialButton = (MaterialButton) binding.btnSend;
+        MaterialButton materialButton = binding.btnSend;
         materialButton.setOnClickListener(new ActionClickListener(this));
     }
 

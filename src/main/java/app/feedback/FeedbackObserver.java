@@ -30,7 +30,6 @@ public final class FeedbackObserver implements Observer<Object> {
         switch (mode) {
             case 0:
                 FeedbackBottomSheet sheet = fragment;
-                int index = FeedbackBottomSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 FeedbackBinding binding = sheet.binding;
                 // The binding is set in onCreateView; a null binding throws instead of updating.
@@ -38,7 +37,7 @@ public final class FeedbackObserver implements Observer<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText editText = (TextInputEditText) binding.feedbackEdit;
+                TextInputEditText editText = binding.feedbackEdit;
                 String currentText = String.valueOf(editText.getText());
                 String newText = (String) obj;
                 // Skipping equal text avoids setText, which would reset the cursor and fire the
@@ -50,7 +49,6 @@ public final class FeedbackObserver implements Observer<Object> {
                 return;
             default:
                 FeedbackBottomSheet sender = fragment;
-                int index2 = FeedbackBottomSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(sender, "this$0");
                 Intrinsics.checkNotNullExpressionValue((String) obj, "it");
                 // SENDTO with a mailto: URI limits handlers to mail apps; the text goes in as the

@@ -85,7 +85,6 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
       }
       case 1: {
         Fragment fragment = this.settingsFragment;
-        int flags = SettingsFragment.NO_FLAGS;
         Context context = fragment.requireContext();
         // Opens the Play subscriptions page for subscription_pro in this app. The resolveActivity
         // check avoids ActivityNotFoundException when nothing handles VIEW.
@@ -98,7 +97,6 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
       }
       case 2: {
         Fragment fragment = this.settingsFragment;
-        int flags = SettingsFragment.NO_FLAGS;
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         // The tag lookup stops repeated clicks from stacking a second feedback sheet.
         if (fragmentManager.findFragmentByTag("feedback_dialog") == null) {
@@ -110,7 +108,6 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
       }
       default: {
         Fragment fragment = this.settingsFragment;
-        int flags = SettingsFragment.NO_FLAGS;
         // Every action other than 0 to 2, including 3, opens the licenses screen.
         fragment.startActivity(new Intent(fragment.getContext(), OssLicensesMenuActivity.class));
         return true;

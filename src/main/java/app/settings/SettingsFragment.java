@@ -40,8 +40,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
   @Override
   public AndroidInjector<Object> androidInjector() {
-    DispatchingAndroidInjector<Object> injector = this.androidInjector;
-    return injector;
+    return this.androidInjector;
   }
 
   @Override
@@ -95,7 +94,6 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
   }
 
   public final BillingClientLifecycle getBillingClientLifecycle() {
-    BillingClientLifecycle billingClientLifecycle = this.billingClientLifecycle;
-    return billingClientLifecycle;
+    return this.billingClientLifecycle;
   }
 }

@@ -114,10 +114,9 @@ public final class YoutubeSearchWebView extends ParsableWebView {
          int length = Math.min(this.videos.size(), 20);
          YoutubeSearchWebView.VideoListListener listListener = this.listChangeListener;
          if (listListener != null) {
-            ArrayList<YoutubeVideo> videoList = this.videos;
             // The listener gets a sublist of a copy, so later additions to videos cannot change or
             // invalidate it.
-            List<YoutubeVideo> videoCopy = new ArrayList<>(videoList);
+            List<YoutubeVideo> videoCopy = new ArrayList<>(this.videos);
             listListener.onListChanged(videoCopy.subList(0, length));
          }
       }

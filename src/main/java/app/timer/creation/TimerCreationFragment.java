@@ -42,7 +42,6 @@ import java.util.ArrayList;
  * in onViewCreated.
  */
 public final class TimerCreationFragment extends BottomSheetDialogFragment {
-    public static final int COMPANION = 0;
     public ViewModelFactory viewModelFactory;
     public FragmentTimerCreationBinding binding;
     public TimerCreationViewModel viewModel;

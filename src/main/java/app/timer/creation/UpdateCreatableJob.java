@@ -26,20 +26,19 @@ public final class UpdateCreatableJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Integer hour = (Integer) viewModel.hour.getValue();
+        Integer hour = viewModel.hour.getValue();
         // Unset fields count as 0. A zero duration or a missing video gives false. For example, 0
         // h 0 min 5 s with a video selected gives true.
         int hours = hour == null ? 0 : hour;
-        Integer minute = (Integer) viewModel.minute.getValue();
+        Integer minute = viewModel.minute.getValue();
         int minutes = minute == null ? 0 : minute;
-        Integer second = (Integer) viewModel.second.getValue();
+        Integer second = viewModel.second.getValue();
         int seconds = second == null ? 0 : second;
-        TimerCreationViewModel timerCreationViewModel = viewModel;
         boolean creatable = true;
-        if (!((hours + minutes + seconds > 0) && timerCreationViewModel.selectedVideo.getValue() != null)) {
+        if (!((hours + minutes + seconds > 0) && viewModel.selectedVideo.getValue() != null)) {
             creatable = false;
         }
-        timerCreationViewModel.running.setValue(creatable);
+        viewModel.running.setValue(creatable);
         return Unit.INSTANCE;
     }
 

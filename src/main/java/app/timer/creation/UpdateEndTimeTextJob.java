@@ -11,8 +11,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.MutableLiveData;
-
 import java.time.Clock;
 
 @DebugMetadata(c = "com.ixdatec.alarmob.ui.timer.creation.TimerCreationViewModel$updateEndTimeText$2", f = "TimerCreationViewModel.kt", l = {}, m = "invokeSuspend")
@@ -30,11 +28,9 @@ public final class UpdateEndTimeTextJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MutableLiveData<String> mutableLiveData = viewModel.title;
         // The clock is read once per run, so the text reflects the moment this job ran.
         // timerOffFormat must consume the single formatted time argument.
-        String format = String.format(viewModel.timerOffFormat, new Object[]{TimerCreationViewModel.DATE_TIME_FORMATTER.format(viewModel.computeEndTime(Clock.systemDefaultZone().instant()))});
-        mutableLiveData.setValue(format);
+        viewModel.title.setValue(String.format(viewModel.timerOffFormat, TimerCreationViewModel.DATE_TIME_FORMATTER.format(viewModel.computeEndTime(Clock.systemDefaultZone().instant()))));
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.HolderTimerHistoryBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -51,7 +50,7 @@ extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder holder = (HistoryViewHolder)viewHolder;
-        Intrinsics.checkNotNullParameter((Object)holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.timers.get(position));
     }
 
@@ -99,11 +98,11 @@ extends RecyclerView.Adapter {
 
         public HistoryViewHolder(HolderTimerHistoryBinding binding) {
             super(binding.root);
-            ConstraintLayout constraintLayout = (ConstraintLayout)binding.root;
+            ConstraintLayout constraintLayout = binding.root;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
             this.binding = binding;
-            ((ConstraintLayout)binding.root).setOnClickListener(new TimerClickListener(this, TimerHistoryAdapter.this, 0));
-            ((AppCompatImageButton)binding.btnDelete).setOnClickListener(new TimerClickListener(this, TimerHistoryAdapter.this, 1));
+            binding.root.setOnClickListener(new TimerClickListener(this, TimerHistoryAdapter.this, 0));
+            binding.btnDelete.setOnClickListener(new TimerClickListener(this, TimerHistoryAdapter.this, 1));
         }
 
         @Override
@@ -112,19 +111,16 @@ extends RecyclerView.Adapter {
             HolderTimerHistoryBinding holderBinding = this.binding;
             // Only the first video of the timer is shown.
             Object firstVideo = CollectionsKt.firstOrNull(data.getVideos());
-            // This stays null. It is the image model whenever the first video is not a
-            // YoutubeVideo.
-            String thumbnail = null;
             // A null or non-YouTube first video clears the title, and Glide gets a null model.
             // Since no fallback is set, the error drawable shows. The date text covers the range
             // from start to until.
             YoutubeVideo youtubeVideo = firstVideo instanceof YoutubeVideo ? (YoutubeVideo)firstVideo : null;
-            ((MaterialTextView)holderBinding.videoName).setText(youtubeVideo == null ? null : youtubeVideo.getTitle());
-            ((MaterialTextView)holderBinding.from)
-                    .setText(DateUtils.formatDateRange(((ConstraintLayout)this.binding.root).getContext(),
-                    data.getStart().toEpochMilli(), data.getUntil().toEpochMilli(), 16384));
-            ((RequestBuilder)((RequestBuilder)Glide.with(this.itemView).load(youtubeVideo != null ? youtubeVideo.getThumbnail() : thumbnail).error(R.drawable.video_error))
-                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(24)))).into((AppCompatImageView)this.binding.videoThumbnail);
+            holderBinding.videoName.setText(youtubeVideo == null ? null : youtubeVideo.getTitle());
+            holderBinding.from
+                    .setText(DateUtils.formatDateRange(this.binding.root.getContext(),
+                    data.getStart().toEpochMilli(), data.getUntil().toEpochMilli(), DateUtils.FORMAT_ABBREV_TIME));
+            Glide.with(this.itemView).load(youtubeVideo != null ? youtubeVideo.getThumbnail() : null).error(R.drawable.video_error)
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(24))).into(this.binding.videoThumbnail);
         }
     }
 }

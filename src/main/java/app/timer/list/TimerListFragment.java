@@ -44,15 +44,10 @@ import java.util.Objects;
  */
 public final class TimerListFragment
 extends InjectingSupportFragment {
-    public static final int MARKER;
     public ViewModelFactory viewModelFactory;
     public FragmentTimerListBinding binding;
     public TimerListViewModel viewModel;
     public final Lazy adapterLazy;
-
-    static {
-        MARKER = 0;
-    }
 
     public TimerListFragment() {
         final class AdapterFactory extends Lambda implements Function0 {
@@ -94,7 +89,7 @@ extends InjectingSupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter((Object)inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_timer_list, viewGroup, false);
         // The same missingId pattern as the row holder: the exception names the first required
         // view absent from the layout.
@@ -189,6 +184,6 @@ extends InjectingSupportFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) currentBinding.timerList).setAdapter((TimerHistoryAdapter) this.adapterLazy.getValue());
+        currentBinding.timerList.setAdapter((TimerHistoryAdapter) this.adapterLazy.getValue());
     }
 }

@@ -2,6 +2,7 @@ package app.timer.list;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
@@ -41,28 +42,26 @@ public final class TimerListObserver implements Observer {
             case 0: {
                 TimerListFragment timerListFragment = this.owner;
                 List timers = (List)value;
-                int marker = TimerListFragment.MARKER;
                 Intrinsics.checkNotNullParameter(timerListFragment, "this$0");
                 FragmentTimerListBinding binding = timerListFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Group group = (Group)binding.listGroup;
+                Group group = binding.listGroup;
                 Intrinsics.checkNotNullExpressionValue(group, "binding.listGroup");
-                // Exactly one group is visible. An empty list hides the list group (8, GONE) and
-                // shows the introduction group (0, VISIBLE).
+                // Exactly one group is visible. An empty list hides the list group and shows the
+                // introduction group.
                 boolean empty = timers.isEmpty();
-                int gone = 8;
-                group.setVisibility(empty ? 8 : 0);
+                group.setVisibility(empty ? View.GONE : View.VISIBLE);
                 FragmentTimerListBinding binding2 = timerListFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Group group2 = (Group)binding2.introductionGroup;
+                Group group2 = binding2.introductionGroup;
                 Intrinsics.checkNotNullExpressionValue(group2, "binding.introductionGroup");
-                group2.setVisibility(timers.isEmpty() ? 0 : gone);
+                group2.setVisibility(timers.isEmpty() ? View.VISIBLE : View.GONE);
                 TimerHistoryAdapter timerHistoryAdapter = (TimerHistoryAdapter)timerListFragment.adapterLazy.getValue();
                 Objects.requireNonNull(timerHistoryAdapter);
                 ArrayList<Timer> oldTimers = timerHistoryAdapter.timers;
@@ -79,7 +78,6 @@ public final class TimerListObserver implements Observer {
             case 1: {
                 Fragment fragment = this.owner;
                 Timer timer = (Timer)value;
-                int marker = TimerListFragment.MARKER;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!fragment.isAdded()) {
                     return;
@@ -103,9 +101,8 @@ public final class TimerListObserver implements Observer {
                 // minute 30, second 0. Hours wrap at 24, so 90000 s (25 h) gives hour 1.
                 long duration = timer.getUntil().getEpochSecond() - timer.getStart().getEpochSecond();
                 bundle.putInt("hour", (int)(duration / 3600 % 24));
-                long sixty = 60;
-                bundle.putInt("minute", (int)(duration / sixty % sixty));
-                bundle.putInt("second", (int)(duration % sixty));
+                bundle.putInt("minute", (int)(duration / 60 % 60));
+                bundle.putInt("second", (int)(duration % 60));
                 dialog.setArguments(bundle);
                 dialog.show(fragmentManager, tag);
                 return;
@@ -115,7 +112,6 @@ public final class TimerListObserver implements Observer {
         // listener.
         TimerListFragment fragment = this.owner;
         Timer timer = (Timer)value;
-        int marker = TimerListFragment.MARKER;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         long id = timer.getId();
         Context context = fragment.getContext();

@@ -18,8 +18,7 @@ public final class ClickListener implements View.OnClickListener {
 
   // kind 0 just closes; any other kind returns the intent as an OK result first
   @Override public final void onClick(View view) {
-    int i = kind;
-    if (i == 0) {
+    if (kind == 0) {
       activity.finish();
     } else {
       // setResult must come before finish; the result is sent once finishing starts, so setting it

@@ -56,11 +56,9 @@ public final class ResourceHolderImpl implements ResourceHolder {
                 // and no exception.
                 return new Resource<Unit>(Resource.Status.ERROR, null, receiver.exception);
             case 1:
-                Unit unit = Unit.INSTANCE;
-                return new Resource<Unit>(Resource.Status.LOADING, unit, null);
+                return new Resource<Unit>(Resource.Status.LOADING, Unit.INSTANCE, null);
             case 2:
-                Unit unit2 = Unit.INSTANCE;
-                return new Resource<Unit>(Resource.Status.SUCCESS, unit2, null);
+                return new Resource<Unit>(Resource.Status.SUCCESS, Unit.INSTANCE, null);
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -19,16 +19,15 @@ public final class BannerFinishedCoroutine extends SuspendLambda implements Func
 
   @Override
   public Object invoke(Object scope, Object continuation) {
-    YoutubeTimerViewModel youtubeTimerViewModel = this.viewModel;
     // Each call builds a fresh instance, so no state carries over between runs.
-    return new BannerFinishedCoroutine(youtubeTimerViewModel, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+    return new BannerFinishedCoroutine(this.viewModel, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
     // The last tick need not land on 0 ms, so the finished state sets 0 explicitly.
-    this.viewModel.progress.setValue(new Integer(0));
+    this.viewModel.progress.setValue(0);
     return Unit.INSTANCE;
   }
 

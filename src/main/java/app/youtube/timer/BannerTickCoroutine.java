@@ -22,10 +22,8 @@ public final class BannerTickCoroutine extends SuspendLambda implements Function
 
   @Override
   public Object invoke(Object scope, Object continuation) {
-    long remaining = this.millisUntilFinished;
-    YoutubeTimerViewModel youtubeTimerViewModel = this.viewModel;
     // The remaining time is copied into the new instance, so it reports this tick's value.
-    return new BannerTickCoroutine(remaining, youtubeTimerViewModel, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+    return new BannerTickCoroutine(this.millisUntilFinished, this.viewModel, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
   }
 
   // Progress comes from the remaining time: 3000 ms left gives 60, and 149 ms gives 2 because the

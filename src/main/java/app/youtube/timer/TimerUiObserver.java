@@ -1,5 +1,6 @@
 package app.youtube.timer;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -60,7 +61,7 @@ public final class TimerUiObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         YoutubeTimerBinding youtubeTimerBinding = activity2.binding;
         if (youtubeTimerBinding != null) {
-          ((MaterialTextView) youtubeTimerBinding.txtTitle).setText(title);
+          youtubeTimerBinding.txtTitle.setText(title);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -80,10 +81,10 @@ public final class TimerUiObserver implements Observer {
           }
           // The transition must begin before the visibility change so the change is animated
           // rather than instant.
-          TransitionManager.beginDelayedTransition((ConstraintLayout) youtubeTimerBinding2.root, new YoutubeTimerActivity.BannerTransition());
+          TransitionManager.beginDelayedTransition(youtubeTimerBinding2.root, new YoutubeTimerActivity.BannerTransition());
           YoutubeTimerBinding youtubeTimerBinding3 = activity3.binding;
           if (youtubeTimerBinding3 != null) {
-            ((MaterialCardView) youtubeTimerBinding3.cardBanner).setVisibility(0);
+            youtubeTimerBinding3.cardBanner.setVisibility(View.VISIBLE);
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -96,7 +97,7 @@ public final class TimerUiObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity4, "this$0");
         YoutubeTimerBinding youtubeTimerBinding4 = activity4.binding;
         if (youtubeTimerBinding4 != null) {
-          ((MaterialTextView) youtubeTimerBinding4.txtSubtitle).setText(subtitle);
+          youtubeTimerBinding4.txtSubtitle.setText(subtitle);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -109,7 +110,7 @@ public final class TimerUiObserver implements Observer {
         YoutubeTimerBinding youtubeTimerBinding5 = activity5.binding;
         if (youtubeTimerBinding5 != null) {
           // The value comes from BannerTickCoroutine, and BannerFinishedCoroutine resets it to 0.
-          ProgressBar progressBar = (ProgressBar) youtubeTimerBinding5.progressBanner;
+          ProgressBar progressBar = youtubeTimerBinding5.progressBanner;
           Intrinsics.checkNotNullExpressionValue(progress, "it");
           progressBar.setProgress(progress.intValue());
         } else {

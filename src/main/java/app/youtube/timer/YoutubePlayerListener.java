@@ -1,5 +1,7 @@
 package app.youtube.timer;
 
+import android.view.View;
+
 import com.google.android.material.textview.MaterialTextView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
@@ -50,14 +52,13 @@ public final class YoutubePlayerListener extends AbstractYouTubePlayerListener {
       }
       YoutubeVideo firstVideo = (YoutubeVideo)matchedVideo;
       if (firstVideo != null) {
-        YoutubeTimerActivity youtubeTimerActivity = this.activity;
         youTubePlayer.loadVideo(firstVideo.getVideoId(), 0.0f);
-        YoutubeTimerBinding youtubeTimerBinding = youtubeTimerActivity.binding;
+        YoutubeTimerBinding youtubeTimerBinding = activity.binding;
         if (youtubeTimerBinding != null) {
-          MaterialTextView materialTextView = (MaterialTextView)youtubeTimerBinding.txtVideoLoading;
+          MaterialTextView materialTextView = youtubeTimerBinding.txtVideoLoading;
           Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.txtVideoLoading");
           // The loading text is hidden only when a video was actually loaded.
-          materialTextView.setVisibility(8);
+          materialTextView.setVisibility(View.GONE);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;

@@ -50,7 +50,7 @@ public final class SearchEventHandler implements Observer {
                     throw null;
                 }
 
-                ((MaterialTextView) binding.noResultTitle).setText(it);
+                binding.noResultTitle.setText(it);
                 return;
             }
             case 1: {
@@ -62,7 +62,7 @@ public final class SearchEventHandler implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CharSequence query = ((SearchView) binding.searchView).getQuery();
+                CharSequence query = binding.searchView.getQuery();
                 Intrinsics.checkNotNullExpressionValue(query, "binding.searchView.query");
                 // isStart decides between the prompt to type a search and the no-results text.
                 boolean isStart = StringsKt.isBlank(query);
@@ -72,7 +72,7 @@ public final class SearchEventHandler implements Observer {
                     throw null;
                 }
 
-                ((MaterialTextView) binding2.noResultTitle).setText(
+                binding2.noResultTitle.setText(
                         isStart
                                 ? searchActivity.getString(R.string.txt_type_search)
                                 : searchActivity.getString(R.string.txt_no_results));

@@ -29,8 +29,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      */
     @Override
     public boolean onQueryTextSubmit(String query) {
-        YoutubeSearchActivity youtubeSearchActivity = activity;
-        youtubeSearchActivity.searchYoutube();
+        activity.searchYoutube();
 
         YoutubeSearchActivity searchActivity = activity;
         ActivityYoutubeSearchBinding binding = searchActivity.binding;
@@ -39,7 +38,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             throw null;
         }
 
-        ((SearchView) binding.searchView).clearFocus();
+        binding.searchView.clearFocus();
         return true;
     }
 }

@@ -37,7 +37,7 @@ public final class SearchStateUpdater extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View noResultTitle = (MaterialTextView) binding.noResultTitle;
+        View noResultTitle = binding.noResultTitle;
         Intrinsics.checkNotNullExpressionValue(noResultTitle, "binding.noResultTitle");
         noResultTitle.setVisibility(isVisible ? View.GONE : View.VISIBLE);
 
@@ -46,7 +46,7 @@ public final class SearchStateUpdater extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View progress = (MaterialProgressBar) binding2.progress;
+        View progress = binding2.progress;
         Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
         progress.setVisibility(isVisible ? View.GONE : View.VISIBLE);
 
@@ -60,7 +60,7 @@ public final class SearchStateUpdater extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View emptyTitle = (MaterialTextView) binding3.noResultTitle;
+            View emptyTitle = binding3.noResultTitle;
             Intrinsics.checkNotNullExpressionValue(emptyTitle, "binding.noResultTitle");
 
             emptyTitle.setVisibility(isNotEmpty ? View.GONE : View.VISIBLE);
@@ -70,7 +70,7 @@ public final class SearchStateUpdater extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View emptyTitle = (MaterialTextView) binding4.noResultTitle;
+            View emptyTitle = binding4.noResultTitle;
             Intrinsics.checkNotNullExpressionValue(emptyTitle, "binding.noResultTitle");
             emptyTitle.setVisibility(View.GONE);
         }

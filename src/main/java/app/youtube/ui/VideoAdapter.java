@@ -113,12 +113,12 @@ public final class VideoAdapter extends PagingDataAdapter<YoutubeVideo, VideoAda
             YoutubeVideo item = (YoutubeVideo) o;
             HolderVideoBinding itemBinding = binding;
 
-            ((MaterialTextView) itemBinding.title).setText(item.getTitle());
-            ((MaterialTextView) itemBinding.author).setText(item.getAuthor());
+            itemBinding.title.setText(item.getTitle());
+            itemBinding.author.setText(item.getAuthor());
 
             Glide.with(itemView).load(item.getThumbnail()).error(R.drawable.video_error)
                     .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(24)))
-                    .into((AppCompatImageView) itemBinding.image);
+                    .into(itemBinding.image);
         }
     }
 
@@ -126,7 +126,7 @@ public final class VideoAdapter extends PagingDataAdapter<YoutubeVideo, VideoAda
      * Returns the binding's root card, which is used as the holder's itemView.
      */
     private static MaterialCardView rootOf(HolderVideoBinding binding) {
-        MaterialCardView root = (MaterialCardView) binding.root;
+        MaterialCardView root = binding.root;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

@@ -18,15 +18,13 @@ public final class LocalTimeParceler {
    }
 
    static {
-      LocalTimeParceler parceler = new LocalTimeParceler();
-      INSTANCE = parceler;
+      INSTANCE = new LocalTimeParceler();
    }
 
    public LocalTime create(Parcel parcel) {
       // Reads hour, then minute, in the same order write uses. Seconds and nanos are not stored,
       // so 07:30:45 comes back as 07:30.
-      LocalTime time = LocalTime.of(parcel.readInt(), parcel.readInt());
-      return time;
+      return LocalTime.of(parcel.readInt(), parcel.readInt());
    }
 
    public void write(LocalTime time, Parcel parcel, int flags) {

@@ -43,10 +43,6 @@ import javax.inject.Inject
 
 class YoutubeActivity : InjectingActivity() {
 
-    companion object {
-        const val zero = 0
-    }
-
     var startTime: Instant? = null
 
     @Inject
@@ -265,7 +261,7 @@ class YoutubeActivity : InjectingActivity() {
 
         if (wasMuted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, zero)
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0)
             } else {
                 @Suppress("DEPRECATION")
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true)
@@ -273,7 +269,7 @@ class YoutubeActivity : InjectingActivity() {
         }
         // Puts the music stream back to what onResume saved, after re-muting it if it was muted
         // then. Flags of 0 show no volume panel.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, zero)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, 0)
 
         handler.removeCallbacks(vibrateRunnable)
 
@@ -297,10 +293,10 @@ class YoutubeActivity : InjectingActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             wasMuted = audioManager.isStreamMute(AudioManager.STREAM_MUSIC)
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, zero)
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0)
         } else {
             // Before API 23 there is no isStreamMute, so a music volume of 0 is treated as muted.
-            wasMuted = previousVolume == zero
+            wasMuted = previousVolume == 0
             @Suppress("DEPRECATION")
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false)
         }
@@ -371,7 +367,7 @@ class YoutubeActivity : InjectingActivity() {
 
                     PlayerConstants.PlayerState.PAUSED -> {
                         // reset volume if youtube paused
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, zero)
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, 0)
                     }
 
                     PlayerConstants.PlayerState.ENDED -> {
@@ -400,7 +396,7 @@ class YoutubeActivity : InjectingActivity() {
                 ?: 12
         }
         DebugLog.log("prev volume : $previousVolume, estimated volume : $newVolume")
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, zero)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0)
     }
 
     /**
