@@ -53,12 +53,12 @@ public final class FeedbackObserver implements Observer<Object> {
                 Intrinsics.checkNotNullExpressionValue((String) obj, "it");
                 // SENDTO with a mailto: URI limits handlers to mail apps; the text goes in as the
                 // body.
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setType("message/rfc822");
                 intent.setData(Uri.parse("mailto:"));
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
-                intent.putExtra("android.intent.extra.SUBJECT", sender.getString(R.string.txt_feedback_report));
-                intent.putExtra("android.intent.extra.TEXT", (String) obj);
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                intent.putExtra(Intent.EXTRA_SUBJECT, sender.getString(R.string.txt_feedback_report));
+                intent.putExtra(Intent.EXTRA_TEXT, (String) obj);
                 // Launches only when some app can handle the intent; otherwise the send does
                 // nothing.
                 if (intent.resolveActivity(sender.requireContext().getPackageManager()) != null) {

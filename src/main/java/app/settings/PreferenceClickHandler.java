@@ -89,7 +89,7 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
         // Opens the Play subscriptions page for subscription_pro in this app. The resolveActivity
         // check avoids ActivityNotFoundException when nothing handles VIEW.
         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=subscription_pro&package=" + context.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
           fragment.startActivity(intent);
         }

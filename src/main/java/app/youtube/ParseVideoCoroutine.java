@@ -1,5 +1,6 @@
 package app.youtube;
 
+import com.ixdatec.alarmob.model.HasStartEndOffsets;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 
 import java.io.IOException;
@@ -67,8 +68,8 @@ public final class ParseVideoCoroutine extends SuspendLambda implements Function
                videoId = videoId.substring(0, ampersandIndex);
             }
 
-            // mask 240: the four offset arguments take their default values
-            return new YoutubeVideo(videoId, title, author, YoutubeVideo.Companion.getThumbnailUrlById(videoId), false, -1.0F, false, -1.0F);
+            // the four offset arguments take the model's defaults
+            return new YoutubeVideo(videoId, title, author, YoutubeVideo.Companion.getThumbnailUrlById(videoId), false, HasStartEndOffsets.NO_OFFSET, false, HasStartEndOffsets.NO_OFFSET);
          } else {
             return null;
          }

@@ -1,5 +1,6 @@
 package app.youtube;
 
+import com.ixdatec.alarmob.model.HasStartEndOffsets;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 
 import app.callezo.YoutubeVideoEntity;
@@ -22,7 +23,7 @@ public final class PartialVideoMapper {
          thumbnail = YoutubeVideo.Companion.getThumbnailUrlById(videoId);
       }
 
-      // mask 240: the four offset arguments take their default values
-      return new YoutubeVideo(videoId, title, author, thumbnail, false, -1.0F, false, -1.0F);
+      // the four offset arguments take the model's defaults
+      return new YoutubeVideo(videoId, title, author, thumbnail, false, HasStartEndOffsets.NO_OFFSET, false, HasStartEndOffsets.NO_OFFSET);
    }
 }

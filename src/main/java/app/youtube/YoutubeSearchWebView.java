@@ -3,6 +3,7 @@ package app.youtube;
 import android.content.Context;
 
 import com.ixdatec.alarmob.R;
+import com.ixdatec.alarmob.model.HasStartEndOffsets;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 import com.ixdatec.alarmob.shared.data.youtube.ParsableWebView;
 
@@ -100,8 +101,8 @@ public final class YoutubeSearchWebView extends ParsableWebView {
             // when there is none.
             Element lastSpan = spans.isEmpty() ? null : spans.get(spans.size() - 1);
             String author = lastSpan != null ? lastSpan.text() : "";
-            // mask 240: the four offset arguments take their default values
-            this.videos.add(new YoutubeVideo(videoId, title, author, thumbnailUrl, false, -1.0F, false, -1.0F));
+            // the four offset arguments take the model's defaults
+            this.videos.add(new YoutubeVideo(videoId, title, author, thumbnailUrl, false, HasStartEndOffsets.NO_OFFSET, false, HasStartEndOffsets.NO_OFFSET));
          }
       }
 

@@ -94,8 +94,6 @@ public final class VideoAdapter extends PagingDataAdapter<YoutubeVideo, VideoAda
      * Each holder registers its own click handler, which is given both the holder and the adapter.
      */
     public final class VideoViewHolder extends BaseViewHolder {
-        public static final int VIEW_TYPE = 0;
-
         public final HolderVideoBinding binding;
 
         public VideoViewHolder(HolderVideoBinding binding) {
