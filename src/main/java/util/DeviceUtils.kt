@@ -13,7 +13,7 @@ object DeviceUtils {
     }
 
     /** The system's alarm volume as the same share of the music stream: a music stream index. */
-    fun getVolumePercent(audioManager: AudioManager): Int =
+    fun getAlarmVolumeOnMusicScale(audioManager: AudioManager): Int =
         audioManager.getStreamVolume(AudioManager.STREAM_ALARM) *
             audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) /
             audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)

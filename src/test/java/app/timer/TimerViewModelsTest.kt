@@ -42,11 +42,11 @@ class TimerViewModelsTest {
         creation.ticker.cancel()
         // An empty sheet: no video, the default hour.
         SetVideoCoroutine(creation, null)()
-        assertEquals(false, creation.running.value)
+        assertEquals(false, creation.creatable.value)
         SetVideoCoroutine(creation, video)()
-        assertEquals(true, creation.running.value)
+        assertEquals(true, creation.creatable.value)
         SetHourCoroutine(0, creation)()
-        assertEquals(false, creation.running.value)
+        assertEquals(false, creation.creatable.value)
     }
 
     @Test

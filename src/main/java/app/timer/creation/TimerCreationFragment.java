@@ -181,7 +181,7 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
         this.viewModel.minute.observe(this, new ViewModelObserver(this, 2));
         this.viewModel.second.observe(this, new ViewModelObserver(this, 3));
         this.viewModel.title.observe(this, new ViewModelObserver(this, 4));
-        this.viewModel.running.observe(this, new ViewModelObserver(this, 5));
+        this.viewModel.creatable.observe(this, new ViewModelObserver(this, 5));
         this.viewModel.timerCreatedEvent.observe(this, new ViewModelObserver(this, 6));
 
         FragmentTimerCreationBinding binding = this.binding;

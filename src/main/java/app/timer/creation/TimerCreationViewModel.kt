@@ -50,7 +50,7 @@ class TimerCreationViewModel(
     val ticker = Timer("ticker")
 
     @JvmField
-    val running = MutableLiveData(true)
+    val creatable = MutableLiveData(true)
 
     @JvmField
     val timerCreatedEvent = SingleLiveEvent<Long>()

@@ -38,7 +38,7 @@ public final class UpdateCreatableJob extends SuspendLambda implements Function2
         if (!((hours + minutes + seconds > 0) && viewModel.selectedVideo.getValue() != null)) {
             creatable = false;
         }
-        viewModel.running.setValue(creatable);
+        viewModel.creatable.setValue(creatable);
         return Unit.INSTANCE;
     }
 

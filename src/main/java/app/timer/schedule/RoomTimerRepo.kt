@@ -24,7 +24,7 @@ class RoomTimerRepo(
     private val io: CoroutineDispatcher,
 ) : TimerRepository {
     private val timerDao = database.settingsDao()
-    private val mediaDao = database.historyDao()
+    private val junctionDao = database.historyDao()
     private val videoDao = database.playlistDao()
 
     /**
@@ -77,7 +77,7 @@ class RoomTimerRepo(
                     media.thumbnail
                 )
             )
-            mediaDao.insert(
+            junctionDao.insert(
                 TimerVideoJunction(
                     timerId,
                     media.videoId,

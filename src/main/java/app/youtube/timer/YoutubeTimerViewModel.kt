@@ -35,7 +35,7 @@ class YoutubeTimerViewModel(
      * Wraps timerState so collectors only see loaded timers; the initial null is skipped, so the
      * countdown waits until a timer is set.
      */
-    class MappedTimerFlow(private val source: Flow<Timer?>) : Flow<Timer> {
+    class NonNullTimerFlow(private val source: Flow<Timer?>) : Flow<Timer> {
 
         override suspend fun collect(collector: FlowCollector<Timer>) {
             source.collect(NotNullCollector(collector))
@@ -110,7 +110,7 @@ class YoutubeTimerViewModel(
     var startTime: Instant? = null
     var countDownTimer: CountDownTimer? = null
 
-    private val timerFlow: Flow<Timer> = MappedTimerFlow(timerState)
+    private val timerFlow: Flow<Timer> = NonNullTimerFlow(timerState)
 
     val remainingText = MutableLiveData<String>()
     val isRunning = MutableLiveData(false)

@@ -47,7 +47,7 @@ class YoutubeTimerActivity : InjectingActivity() {
         binding.btnExit.setOnClickListener(ActionClickListener(this))
 
         // The ids must match the cases of TimerUiObserver.
-        YoutubeTimerViewModel.MappedTimerFlow(viewModel.timerState).asLiveData().observe(this, TimerUiObserver(this, 0))
+        YoutubeTimerViewModel.NonNullTimerFlow(viewModel.timerState).asLiveData().observe(this, TimerUiObserver(this, 0))
         viewModel.remainingText.observe(this, TimerUiObserver(this, 1))
         viewModel.isRunning.observe(this, TimerUiObserver(this, 2))
         viewModel.exitingText.observe(this, TimerUiObserver(this, 3))

@@ -389,7 +389,7 @@ class YoutubeActivity : InjectingActivity() {
     private fun applyAlarmVolume() {
         val useSystemVolume = intent?.getBooleanExtra("use_system_volume", false) ?: false
         val newVolume = if (useSystemVolume) {
-            DeviceUtils.getVolumePercent(audioManager)
+            DeviceUtils.getAlarmVolumeOnMusicScale(audioManager)
         } else {
             // Without the extra, an absolute music-stream index of 12 is used.
             intent?.getIntExtra("volume", 12)

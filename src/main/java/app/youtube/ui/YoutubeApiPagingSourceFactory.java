@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each invoke returns a new SearchSession bound to the query and credential fixed at construction,
+ * Each invoke returns a new YoutubeApiPagingSource bound to the query and credential fixed at construction,
  * so a different query needs a new factory.
  */
-public final class SearchSessionFactory extends Lambda
+public final class YoutubeApiPagingSourceFactory extends Lambda
         implements Function0 {
     public final YoutubeSearchViewModel viewModel;
     public final String query;
     public final GoogleAccountCredential credential;
 
-    public SearchSessionFactory(YoutubeSearchViewModel viewModel, String query,
+    public YoutubeApiPagingSourceFactory(YoutubeSearchViewModel viewModel, String query,
                          GoogleAccountCredential credential) {
         super(0);
         this.viewModel = viewModel;
