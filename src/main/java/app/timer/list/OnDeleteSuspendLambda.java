@@ -8,8 +8,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.ResultKt;
 
 /**
@@ -30,19 +28,17 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each continuation gets its own instance carrying the same view model and timer.
         return (Continuation<Unit>) (Continuation) new OnDeleteSuspendLambda(this.viewModel, this.timer, (Continuation) continuation);
     }
 
     @Override
-    public Object invoke(Object scopeObject, Object continuationObject) {
+    public Object invoke(Object scope, Object continuation) {
         // The direct invoke path does the same emit as invokeSuspend.
-        CoroutineScope scope = (CoroutineScope) scopeObject;
-        Continuation continuation = (Continuation) continuationObject;
         TimerListViewModel timerListViewModel = this.viewModel;
         Timer timer = this.timer;
-        new OnDeleteSuspendLambda(timerListViewModel, timer, continuation);
+        new OnDeleteSuspendLambda(timerListViewModel, timer, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         timerListViewModel.timerDeleted.setValue(timer);
@@ -50,9 +46,9 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         // If resumed with a failure result, this rethrows it before anything is emitted.
-        ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(result);
         this.viewModel.timerDeleted.setValue(this.timer);
         return Unit.INSTANCE;
     }
