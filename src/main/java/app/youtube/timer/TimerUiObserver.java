@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Routes one activity LiveData per id to the view it drives; one instance is made per observed
+ * Routes one activity LiveData per kind to the view it drives; one instance is made per observed
  * value.
  */
 public final class TimerUiObserver implements Observer {

@@ -92,8 +92,8 @@ class YoutubeTimerViewModel(
                     exitingText.value = String.format(exitingFormat, timerTime.toInt())
                     // Ticks keep arriving during the last five seconds, and this flag makes sure
                     // the exit animation is started only once.
-                    if (isRunning.value == false) {
-                        isRunning.value = true
+                    if (showBanner.value == false) {
+                        showBanner.value = true
                         bannerProgressTimer.value.start()
                     }
                 }
@@ -113,7 +113,7 @@ class YoutubeTimerViewModel(
     private val timerFlow: Flow<Timer> = NonNullTimerFlow(timerState)
 
     val remainingText = MutableLiveData<String>()
-    val isRunning = MutableLiveData(false)
+    val showBanner = MutableLiveData(false)
     val exitingText = MutableLiveData("")
     @JvmField
     val progress = MutableLiveData(100)

@@ -46,10 +46,10 @@ class YoutubeTimerActivity : InjectingActivity() {
         binding.youtubePlayer.addYouTubePlayerListener(YoutubePlayerListener(this))
         binding.btnExit.setOnClickListener(ActionClickListener(this))
 
-        // The ids must match the cases of TimerUiObserver.
+        // The kinds must match the cases of TimerUiObserver.
         YoutubeTimerViewModel.NonNullTimerFlow(viewModel.timerState).asLiveData().observe(this, TimerUiObserver(this, 0))
         viewModel.remainingText.observe(this, TimerUiObserver(this, 1))
-        viewModel.isRunning.observe(this, TimerUiObserver(this, 2))
+        viewModel.showBanner.observe(this, TimerUiObserver(this, 2))
         viewModel.exitingText.observe(this, TimerUiObserver(this, 3))
         viewModel.progress.observe(this, TimerUiObserver(this, 4))
         viewModel.finishEvent.observe(this, TimerUiObserver(this, 5))

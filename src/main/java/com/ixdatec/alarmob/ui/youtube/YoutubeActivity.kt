@@ -319,7 +319,7 @@ class YoutubeActivity : InjectingActivity() {
         if (youtubePlayerStarted) return true
         val youTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player) ?: return false
         youtubePlayerStarted = true
-        Handler(Looper.getMainLooper()).post(PlayerViewSetup(this, youTubePlayerView))
+        handler.post(PlayerViewSetup(this, youTubePlayerView))
 
         youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
 
