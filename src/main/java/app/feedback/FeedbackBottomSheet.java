@@ -38,23 +38,17 @@ import kotlin.jvm.internal.Intrinsics;
  * the text.
  */
 public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
-    public static final int DEFAULT_INDEX;
     public final ActivityResultLauncher<Intent> mailLauncher;
     public ViewModelFactory viewModelFactory;
     public FeedbackViewModel viewModel;
     public FeedbackBinding binding;
 
-    static {
-        DEFAULT_INDEX = 0;
-    }
-
     public FeedbackBottomSheet() {
         // The launcher is created in the constructor and kept final, so it exists before any
         // lifecycle callback uses it.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(
+        this.mailLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(this));
-        this.mailLauncher = registerForActivityResult;
     }
 
     @Override
@@ -62,32 +56,32 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.ixdatec.alarmob.R.layout.fragment_feedback, container, false);
 
-        // i tracks the ID being looked up, so the exception names the first view missing from the
+        // missingId tracks the ID being looked up, so the exception names the first view missing from the
         // layout.
-        int i = com.ixdatec.alarmob.R.id.btn_send;
+        int missingId = com.ixdatec.alarmob.R.id.btn_send;
         MaterialButton materialButton = (MaterialButton) view.findViewById(com.ixdatec.alarmob.R.id.btn_send);
         if (materialButton != null) {
-            i = com.ixdatec.alarmob.R.id.feedback_edit;
+            missingId = com.ixdatec.alarmob.R.id.feedback_edit;
             TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(com.ixdatec.alarmob.R.id.feedback_edit);
             if (textInputEditText != null) {
-                i = com.ixdatec.alarmob.R.id.feedback_input_layout;
+                missingId = com.ixdatec.alarmob.R.id.feedback_input_layout;
                 TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(com.ixdatec.alarmob.R.id.feedback_input_layout);
                 if (textInputLayout != null) {
-                    i = com.ixdatec.alarmob.R.id.toolbar;
+                    missingId = com.ixdatec.alarmob.R.id.toolbar;
                     MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(com.ixdatec.alarmob.R.id.toolbar);
                     if (materialToolbar != null) {
                         // All four views are required; any absent one falls through to the
                         // exception below.
                         FeedbackBinding feedbackBinding = new FeedbackBinding((CoordinatorLayout) view, materialButton, textInputEditText, textInputLayout, materialToolbar);
                         this.binding = feedbackBinding;
-                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) feedbackBinding.root;
+                        CoordinatorLayout coordinatorLayout = feedbackBinding.root;
                         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
                         return coordinatorLayout;
                     }
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -124,7 +118,7 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputEditText feedbackInput = (TextInputEditText) binding.feedbackEdit;
+        TextInputEditText feedbackInput = binding.feedbackEdit;
         Intrinsics.checkNotNullExpressionValue(feedbackInput, "binding.feedbackEdit");
         // The watcher reads viewModel, which is assigned above.
         feedbackInput.addTextChangedListener(new FeedbackTextWatcher(this));
@@ -135,7 +129,7 @@ public final class FeedbackBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        MaterialButton materialButton = (MaterialButton) binding.btnSend;
+        MaterialButton materialButton = binding.btnSend;
         materialButton.setOnClickListener(new ActionClickListener(this));
     }
 

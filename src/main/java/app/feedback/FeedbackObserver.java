@@ -20,8 +20,8 @@ public final class FeedbackObserver implements Observer<Object> {
     public final int mode;
     public final FeedbackBottomSheet fragment;
 
-    public FeedbackObserver(FeedbackBottomSheet bottomSheet, int index) {
-        mode = index;
+    public FeedbackObserver(FeedbackBottomSheet bottomSheet, int mode) {
+        this.mode = mode;
         fragment = bottomSheet;
     }
 
@@ -30,7 +30,6 @@ public final class FeedbackObserver implements Observer<Object> {
         switch (mode) {
             case 0:
                 FeedbackBottomSheet sheet = fragment;
-                int index = FeedbackBottomSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 FeedbackBinding binding = sheet.binding;
                 // The binding is set in onCreateView; a null binding throws instead of updating.
@@ -38,7 +37,7 @@ public final class FeedbackObserver implements Observer<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText editText = (TextInputEditText) binding.feedbackEdit;
+                TextInputEditText editText = binding.feedbackEdit;
                 String currentText = String.valueOf(editText.getText());
                 String newText = (String) obj;
                 // Skipping equal text avoids setText, which would reset the cursor and fire the
@@ -50,22 +49,21 @@ public final class FeedbackObserver implements Observer<Object> {
                 return;
             default:
                 FeedbackBottomSheet sender = fragment;
-                int index2 = FeedbackBottomSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(sender, "this$0");
                 Intrinsics.checkNotNullExpressionValue((String) obj, "it");
                 // SENDTO with a mailto: URI limits handlers to mail apps; the text goes in as the
                 // body.
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setType("message/rfc822");
                 intent.setData(Uri.parse("mailto:"));
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
-                intent.putExtra("android.intent.extra.SUBJECT", sender.getString(R.string.txt_feedback_report));
-                intent.putExtra("android.intent.extra.TEXT", (String) obj);
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                intent.putExtra(Intent.EXTRA_SUBJECT, sender.getString(R.string.txt_feedback_report));
+                intent.putExtra(Intent.EXTRA_TEXT, (String) obj);
                 // Launches only when some app can handle the intent; otherwise the send does
                 // nothing.
                 if (intent.resolveActivity(sender.requireContext().getPackageManager()) != null) {
-                    Intent createChooser = Intent.createChooser(intent, sender.getString(R.string.title_send_mail_with));
-                    sender.mailLauncher.launch(createChooser, null);
+                    Intent chooser = Intent.createChooser(intent, sender.getString(R.string.title_send_mail_with));
+                    sender.mailLauncher.launch(chooser, null);
                 }
         }
     }

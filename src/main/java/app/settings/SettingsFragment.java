@@ -40,8 +40,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
   @Override
   public AndroidInjector<Object> androidInjector() {
-    DispatchingAndroidInjector<Object> injector = this.androidInjector;
-    return injector;
+    return this.androidInjector;
   }
 
   @Override
@@ -76,14 +75,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
    * subscribed.
    */
   public final void updateSubscriptionPreferences() {
-    boolean booleanValue = getBillingClientLifecycle().isSubscribed.getValue().booleanValue();
+    boolean subscribed = getBillingClientLifecycle().isSubscribed.getValue().booleanValue();
     Preference subscribePreference = findPreference(getString(R.string.key_subscribe_ad_free));
     if (subscribePreference != null) {
-      subscribePreference.setVisible(!booleanValue);
+      subscribePreference.setVisible(!subscribed);
     }
     Preference manageSubscriptionPreference = findPreference(getString(R.string.key_manage_subscribe));
     if (manageSubscriptionPreference != null) {
-      manageSubscriptionPreference.setVisible(booleanValue);
+      manageSubscriptionPreference.setVisible(subscribed);
     }
   }
 
@@ -95,7 +94,6 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
   }
 
   public final BillingClientLifecycle getBillingClientLifecycle() {
-    BillingClientLifecycle billingClientLifecycle = this.billingClientLifecycle;
-    return billingClientLifecycle;
+    return this.billingClientLifecycle;
   }
 }

@@ -3,6 +3,7 @@ package app.youtube;
 import android.content.Context;
 
 import com.ixdatec.alarmob.R;
+import com.ixdatec.alarmob.model.HasStartEndOffsets;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 import com.ixdatec.alarmob.shared.data.youtube.ParsableWebView;
 
@@ -100,8 +101,8 @@ public final class YoutubeSearchWebView extends ParsableWebView {
             // when there is none.
             Element lastSpan = spans.isEmpty() ? null : spans.get(spans.size() - 1);
             String author = lastSpan != null ? lastSpan.text() : "";
-            // mask 240: the four offset arguments take their default values
-            this.videos.add(new YoutubeVideo(videoId, title, author, thumbnailUrl, false, -1.0F, false, -1.0F));
+            // the four offset arguments take the model's defaults
+            this.videos.add(new YoutubeVideo(videoId, title, author, thumbnailUrl, false, HasStartEndOffsets.NO_OFFSET, false, HasStartEndOffsets.NO_OFFSET));
          }
       }
 
@@ -114,10 +115,9 @@ public final class YoutubeSearchWebView extends ParsableWebView {
          int length = Math.min(this.videos.size(), 20);
          YoutubeSearchWebView.VideoListListener listListener = this.listChangeListener;
          if (listListener != null) {
-            ArrayList<YoutubeVideo> videoList = this.videos;
             // The listener gets a sublist of a copy, so later additions to videos cannot change or
             // invalidate it.
-            List<YoutubeVideo> videoCopy = new ArrayList<>(videoList);
+            List<YoutubeVideo> videoCopy = new ArrayList<>(this.videos);
             listListener.onListChanged(videoCopy.subList(0, length));
          }
       }
@@ -136,7 +136,7 @@ public final class YoutubeSearchWebView extends ParsableWebView {
    }
 
    public interface LoadStatusListener {
-      void onStatusChanged(String s);
+      void onStatusChanged(String status);
    }
 
    public static final class LoadStatusCallback implements YoutubeSearchWebView.LoadStatusListener {

@@ -8,8 +8,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.ResultKt;
 
 /**
@@ -20,29 +18,27 @@ import kotlin.ResultKt;
 public final class OnDeleteSuspendLambda
 extends SuspendLambda
 implements Function2<Object, Object, Object> {
-    public final TimerListViewModel this$0;
-    public final Timer $timer;
+    public final TimerListViewModel viewModel;
+    public final Timer timer;
 
     public OnDeleteSuspendLambda(TimerListViewModel timerListViewModel, Timer timer, Continuation<? super OnDeleteSuspendLambda> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = timerListViewModel;
-        this.$timer = timer;
+        this.viewModel = timerListViewModel;
+        this.timer = timer;
     }
 
     @Override
-    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each continuation gets its own instance carrying the same view model and timer.
-        return (Continuation<Unit>) (Continuation) new OnDeleteSuspendLambda(this.this$0, this.$timer, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new OnDeleteSuspendLambda(this.viewModel, this.timer, (Continuation) continuation);
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
+    public Object invoke(Object scope, Object continuation) {
         // The direct invoke path does the same emit as invokeSuspend.
-        CoroutineScope scope = (CoroutineScope) object;
-        Continuation continuation = (Continuation) object2;
-        TimerListViewModel timerListViewModel = this.this$0;
-        Timer timer = this.$timer;
-        new OnDeleteSuspendLambda(timerListViewModel, timer, continuation);
+        TimerListViewModel timerListViewModel = this.viewModel;
+        Timer timer = this.timer;
+        new OnDeleteSuspendLambda(timerListViewModel, timer, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         timerListViewModel.timerDeleted.setValue(timer);
@@ -50,10 +46,10 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         // If resumed with a failure result, this rethrows it before anything is emitted.
-        ResultKt.throwOnFailure(object);
-        this.this$0.timerDeleted.setValue(this.$timer);
+        ResultKt.throwOnFailure(result);
+        this.viewModel.timerDeleted.setValue(this.timer);
         return Unit.INSTANCE;
     }
 }

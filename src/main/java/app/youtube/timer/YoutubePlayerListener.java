@@ -1,5 +1,7 @@
 package app.youtube.timer;
 
+import android.view.View;
+
 import com.google.android.material.textview.MaterialTextView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
@@ -32,15 +34,15 @@ public final class YoutubePlayerListener extends AbstractYouTubePlayerListener {
     Video youtubeVideo;
     List<Video> videos;
     Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-    YoutubeTimerActivity timerState = this.activity;
+    YoutubeTimerActivity activity = this.activity;
     // Stored so later timer updates in TimerUiObserver can load videos into this player.
-    timerState.youTubePlayer = youTubePlayer;
-    YoutubeTimerViewModel youtubeTimerViewModel = timerState.viewModel;
+    activity.youTubePlayer = youTubePlayer;
+    YoutubeTimerViewModel youtubeTimerViewModel = activity.viewModel;
     if (youtubeTimerViewModel != null) {
-      Timer value = youtubeTimerViewModel.timerState.getValue();
+      Timer timer = youtubeTimerViewModel.timerState.getValue();
       Object matchedVideo = null;
       // A null timer or video list loads nothing and leaves the loading text visible.
-      if (value != null && (videos = value.getVideos()) != null) {
+      if (timer != null && (videos = timer.getVideos()) != null) {
         youtubeVideo = CollectionsKt.firstOrNull(videos);
       } else {
         youtubeVideo = null;
@@ -50,14 +52,13 @@ public final class YoutubePlayerListener extends AbstractYouTubePlayerListener {
       }
       YoutubeVideo firstVideo = (YoutubeVideo)matchedVideo;
       if (firstVideo != null) {
-        YoutubeTimerActivity youtubeTimerActivity = this.activity;
         youTubePlayer.loadVideo(firstVideo.getVideoId(), 0.0f);
-        YoutubeTimerBinding youtubeTimerBinding = youtubeTimerActivity.binding;
+        YoutubeTimerBinding youtubeTimerBinding = activity.binding;
         if (youtubeTimerBinding != null) {
-          MaterialTextView materialTextView = (MaterialTextView)youtubeTimerBinding.txtVideoLoading;
+          MaterialTextView materialTextView = youtubeTimerBinding.txtVideoLoading;
           Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.txtVideoLoading");
           // The loading text is hidden only when a video was actually loaded.
-          materialTextView.setVisibility(8);
+          materialTextView.setVisibility(View.GONE);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;

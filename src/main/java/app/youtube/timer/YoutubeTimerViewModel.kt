@@ -35,7 +35,7 @@ class YoutubeTimerViewModel(
      * Wraps timerState so collectors only see loaded timers; the initial null is skipped, so the
      * countdown waits until a timer is set.
      */
-    class MappedTimerFlow(private val source: Flow<Timer?>) : Flow<Timer> {
+    class NonNullTimerFlow(private val source: Flow<Timer?>) : Flow<Timer> {
 
         override suspend fun collect(collector: FlowCollector<Timer>) {
             source.collect(NotNullCollector(collector))
@@ -92,9 +92,9 @@ class YoutubeTimerViewModel(
                     exitingText.value = String.format(exitingFormat, timerTime.toInt())
                     // Ticks keep arriving during the last five seconds, and this flag makes sure
                     // the exit animation is started only once.
-                    if (isRunning.value == false) {
-                        isRunning.value = true
-                        countDownLazy.value.start()
+                    if (showBanner.value == false) {
+                        showBanner.value = true
+                        bannerProgressTimer.value.start()
                     }
                 }
             }
@@ -110,17 +110,17 @@ class YoutubeTimerViewModel(
     var startTime: Instant? = null
     var countDownTimer: CountDownTimer? = null
 
-    private val timerFlow: Flow<Timer> = MappedTimerFlow(timerState)
+    private val timerFlow: Flow<Timer> = NonNullTimerFlow(timerState)
 
     val remainingText = MutableLiveData<String>()
-    val isRunning = MutableLiveData(false)
+    val showBanner = MutableLiveData(false)
     val exitingText = MutableLiveData("")
     @JvmField
     val progress = MutableLiveData(100)
 
     val finishEvent = SingleLiveEvent<Unit>()
 
-    val countDownLazy: Lazy<BannerProgressTimer> = lazy { BannerProgressTimer(this, 5000L, 16L) }
+    val bannerProgressTimer: Lazy<BannerProgressTimer> = lazy { BannerProgressTimer(this, 5000L, 16L) }
 
     init {
         val firebaseParam = Bundle()
@@ -159,6 +159,6 @@ class YoutubeTimerViewModel(
         // Both timers are cancelled so no tick or finish callback runs after the ViewModel is
         // cleared.
         countDownTimer?.cancel()
-        countDownLazy.value.cancel()
+        bannerProgressTimer.value.cancel()
     }
 }

@@ -34,7 +34,7 @@ import com.ixdatec.alarmob.billing.BillingClientLifecycle
 import app.injection.InjectingActivity
 import logging.DebugLog
 import playerview.PlayerViewSetup
-import preference.YoutubeService
+import preference.AppPreferences
 import util.DeviceUtils
 import java.time.Clock
 import java.time.Instant
@@ -43,14 +43,10 @@ import javax.inject.Inject
 
 class YoutubeActivity : InjectingActivity() {
 
-    companion object {
-        const val zero = 0
-    }
-
     var startTime: Instant? = null
 
     @Inject
-    lateinit var preference: YoutubeService
+    lateinit var preference: AppPreferences
 
     @Inject
     lateinit var billingClientLifecycle: BillingClientLifecycle
@@ -193,7 +189,7 @@ class YoutubeActivity : InjectingActivity() {
                 loadAd(AdRequest.Builder().build())
                 adListener = object : AdListener() {
                     override fun onAdClosed() {
-                        this@YoutubeActivity.preference.setAlarmActive(true)
+                        this@YoutubeActivity.preference.setViewed(true)
                         finish()
                     }
                 }
@@ -201,7 +197,7 @@ class YoutubeActivity : InjectingActivity() {
         }
 
         // Cleared here and set back to true when the screen is closed, just before finishing.
-        this.preference.setAlarmActive(false)
+        this.preference.setViewed(false)
     }
 
     private fun playDefaultMusic() {
@@ -241,7 +237,7 @@ class YoutubeActivity : InjectingActivity() {
         if (interstitialAd?.isLoaded == true && !billingClientLifecycle.isPremium.value) {
             interstitialAd?.show()
         } else {
-            preference.setAlarmActive(true)
+            preference.setViewed(true)
             finish()
         }
     }
@@ -265,7 +261,7 @@ class YoutubeActivity : InjectingActivity() {
 
         if (wasMuted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, zero)
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0)
             } else {
                 @Suppress("DEPRECATION")
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true)
@@ -273,7 +269,7 @@ class YoutubeActivity : InjectingActivity() {
         }
         // Puts the music stream back to what onResume saved, after re-muting it if it was muted
         // then. Flags of 0 show no volume panel.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, zero)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, 0)
 
         handler.removeCallbacks(vibrateRunnable)
 
@@ -297,10 +293,10 @@ class YoutubeActivity : InjectingActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             wasMuted = audioManager.isStreamMute(AudioManager.STREAM_MUSIC)
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, zero)
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0)
         } else {
             // Before API 23 there is no isStreamMute, so a music volume of 0 is treated as muted.
-            wasMuted = previousVolume == zero
+            wasMuted = previousVolume == 0
             @Suppress("DEPRECATION")
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false)
         }
@@ -323,7 +319,7 @@ class YoutubeActivity : InjectingActivity() {
         if (youtubePlayerStarted) return true
         val youTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player) ?: return false
         youtubePlayerStarted = true
-        Handler(Looper.getMainLooper()).post(PlayerViewSetup(this, youTubePlayerView))
+        handler.post(PlayerViewSetup(this, youTubePlayerView))
 
         youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
 
@@ -371,7 +367,7 @@ class YoutubeActivity : InjectingActivity() {
 
                     PlayerConstants.PlayerState.PAUSED -> {
                         // reset volume if youtube paused
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, zero)
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, 0)
                     }
 
                     PlayerConstants.PlayerState.ENDED -> {
@@ -393,14 +389,14 @@ class YoutubeActivity : InjectingActivity() {
     private fun applyAlarmVolume() {
         val useSystemVolume = intent?.getBooleanExtra("use_system_volume", false) ?: false
         val newVolume = if (useSystemVolume) {
-            DeviceUtils.getVolumePercent(audioManager)
+            DeviceUtils.getAlarmVolumeOnMusicScale(audioManager)
         } else {
             // Without the extra, an absolute music-stream index of 12 is used.
             intent?.getIntExtra("volume", 12)
                 ?: 12
         }
         DebugLog.log("prev volume : $previousVolume, estimated volume : $newVolume")
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, zero)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0)
     }
 
     /**
