@@ -22,7 +22,7 @@ public interface AlarmRepository {
 
     Object moveToNextVideo(long id, Continuation<? super Unit> continuation);
 
-    Object disableAlarm(long id, Continuation<? super Unit> continuation);
+    Object deleteAlarm(long id, Continuation<? super Unit> continuation);
 
     Object getAlarm(long id, Continuation<? super Alarm> continuation);
 
@@ -52,11 +52,11 @@ public interface AlarmRepository {
 
     Object setEnabled(long id, boolean enabled, Continuation<? super Unit> continuation);
 
-    Object setRepeat(long id, String text, boolean enabled, Continuation<? super Unit> continuation);
+    Object setEndOffsetEnabled(long id, String videoId, boolean enabled, Continuation<? super Unit> continuation);
 
     Object setRepeatEnabled(long id, boolean enabled, Continuation<? super Unit> continuation);
 
-    Object setRingtoneVolume(long id, String text, float volume, Continuation<? super Unit> continuation);
+    Object setStartOffset(long id, String videoId, float startOffset, Continuation<? super Unit> continuation);
 
     Object setShuffle(long id, boolean enabled, Continuation<? super Unit> continuation);
 
@@ -66,9 +66,9 @@ public interface AlarmRepository {
 
     Object setVibration(long id, boolean enabled, Continuation<? super Unit> continuation);
 
-    Object setVideo(long id, YoutubeVideo youtubeVideo, Continuation<? super Unit> continuation);
+    Object addVideo(long id, YoutubeVideo youtubeVideo, Continuation<? super Unit> continuation);
 
-    Object setVolume(long id, String text, float volume, Continuation<? super Unit> continuation);
+    Object setEndOffset(long id, String videoId, float endOffset, Continuation<? super Unit> continuation);
 
     Object setVolumeLevel(long id, int level, Continuation<? super Unit> continuation);
 
@@ -76,7 +76,7 @@ public interface AlarmRepository {
 
     Object moveVideo(long id, String videoId, int fromPosition, int toPosition, Continuation<? super Unit> continuation);
 
-    Object updateVideoTitle(long id, String text, boolean enabled, Continuation<? super Unit> continuation);
+    Object setStartOffsetEnabled(long id, String videoId, boolean enabled, Continuation<? super Unit> continuation);
 
-    Object updateVideoUrl(long id, String text, Continuation<? super Unit> continuation);
+    Object deleteVideo(long id, String videoId, Continuation<? super Unit> continuation);
 }

@@ -31,9 +31,9 @@ class RoomAlarmRepo(
 
     val alarmDao = database.alarmDao()
 
-    val videoDao = database.videoDao()
+    val videoDao = database.calleZoJunctionDao()
 
-    val youtubeDao = database.playlistDao()
+    val youtubeDao = database.youtubeVideoDao()
 
     /**
      * Every suspend call below switches to this dispatcher, so callers may invoke them from the
@@ -105,7 +105,7 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun setVolume(
+    override suspend fun setEndOffset(
         alarmId: Long,
         videoId: String,
         endOffset: Float,
@@ -117,7 +117,7 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun setRingtoneVolume(
+    override suspend fun setStartOffset(
         alarmId: Long,
         videoId: String,
         startOffset: Float,
@@ -228,7 +228,7 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun disableAlarm(id: Long) {
+    override suspend fun deleteAlarm(id: Long) {
         withContext(dispatcher) {
             alarmDao.deleteAlarm(id)
         }
@@ -241,7 +241,7 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun setVideo(id: Long, video: YoutubeVideo) {
+    override suspend fun addVideo(id: Long, video: YoutubeVideo) {
         withContext(dispatcher) {
             database.withTransaction {
                 AddYoutubeVideoContinuation(this@RoomAlarmRepo, id, video).execute()
@@ -258,7 +258,7 @@ class RoomAlarmRepo(
             youtubeDao.getVideosFactory(id)
         }.flow, this)
 
-    override suspend fun updateVideoUrl(id: Long, videoId: String) {
+    override suspend fun deleteVideo(id: Long, videoId: String) {
         withContext(dispatcher) {
             // The junction row goes and the next video moves on in one transaction.
             database.withTransaction {
@@ -267,13 +267,13 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun updateVideoTitle(id: Long, videoId: String, enabled: Boolean) {
+    override suspend fun setStartOffsetEnabled(id: Long, videoId: String, enabled: Boolean) {
         withContext(dispatcher) {
             videoDao.updateStartOffsetEnabled(id, videoId, enabled)
         }
     }
 
-    override suspend fun setRepeat(id: Long, videoId: String, enabled: Boolean) {
+    override suspend fun setEndOffsetEnabled(id: Long, videoId: String, enabled: Boolean) {
         withContext(dispatcher) {
             videoDao.updateEndOffsetEnabled(id, videoId, enabled)
         }

@@ -13,7 +13,7 @@ class DeleteVideoAction(
      * Sends the alarm id and video id to the repository, then signals deletion.
      */
     suspend operator fun invoke() {
-        viewModel.alarmRepo.updateVideoUrl(alarm.id, video.videoId)
+        viewModel.alarmRepo.deleteVideo(alarm.id, video.videoId)
         // Only reached if the repository call returns without throwing.
         viewModel.deleteEvent.value = Unit
     }

@@ -14,6 +14,6 @@ class UpdateEndOffsetAction(
      * Passes the alarm id, video id and new end offset to alarmRepo.
      */
     suspend operator fun invoke() {
-        viewModel.alarmRepo.setVolume(alarm.id, video.videoId, endOffset)
+        viewModel.alarmRepo.setEndOffset(alarm.id, video.videoId, endOffset)
     }
 }

@@ -14,6 +14,6 @@ class UpdateEndOffsetEnabledAction(
      * Passes the alarm id, video id and end-offset enabled flag to alarmRepo.
      */
     suspend operator fun invoke() {
-        viewModel.alarmRepo.setRepeat(alarm.id, video.videoId, enabled)
+        viewModel.alarmRepo.setEndOffsetEnabled(alarm.id, video.videoId, enabled)
     }
 }

@@ -14,6 +14,6 @@ class UpdateStartOffsetAction(
      * Passes the alarm id, video id and new start offset to alarmRepo.
      */
     suspend operator fun invoke() {
-        viewModel.alarmRepo.setRingtoneVolume(alarm.id, video.videoId, startOffset)
+        viewModel.alarmRepo.setStartOffset(alarm.id, video.videoId, startOffset)
     }
 }

@@ -14,6 +14,6 @@ class UpdateStartOffsetEnabledAction(
      * Passes the alarm id, video id and start-offset enabled flag to alarmRepo.
      */
     suspend operator fun invoke() {
-        viewModel.alarmRepo.updateVideoTitle(alarm.id, video.videoId, enabled)
+        viewModel.alarmRepo.setStartOffsetEnabled(alarm.id, video.videoId, enabled)
     }
 }

@@ -32,7 +32,7 @@ class RoomAlarmRepoTest {
 
     private fun newAlarm(vararg videoIds: String) = runBlocking {
         val id = repo.insertAlarm(AlarmForm(LocalTime.of(7, 0), videos = listOf(video(videoIds[0]))))!!
-        videoIds.drop(1).forEach { repo.setVideo(id, video(it)) }
+        videoIds.drop(1).forEach { repo.addVideo(id, video(it)) }
         id
     }
 
@@ -47,7 +47,7 @@ class RoomAlarmRepoTest {
     @Test
     fun anEleventhVideoIsRefused() = runBlocking {
         val id = newAlarm(*Array(10) { "v$it" })
-        assertThrows(AlarmException::class.java) { runBlocking { repo.setVideo(id, video("v10")) } }
+        assertThrows(AlarmException::class.java) { runBlocking { repo.addVideo(id, video("v10")) } }
         assertEquals(List(10) { "v$it" } to "v0", state(id))
     }
 
@@ -71,14 +71,14 @@ class RoomAlarmRepoTest {
         assertEquals("c", state(id).second)
 
         // Deleting the next video moves it on; deleting another leaves it.
-        repo.updateVideoUrl(id, "c")
+        repo.deleteVideo(id, "c")
         assertEquals(listOf("b", "a") to "b", state(id))
         // The rows left close up, so a drag right after a delete still moves.
         repo.moveVideo(id, "b", 0, 1)
         assertEquals(listOf("a", "b") to "b", state(id))
-        repo.updateVideoUrl(id, "a")
+        repo.deleteVideo(id, "a")
         assertEquals(listOf("b") to "b", state(id))
-        repo.updateVideoUrl(id, "b")
+        repo.deleteVideo(id, "b")
         assertEquals(emptyList<String>() to null, state(id))
     }
 

@@ -5,5 +5,5 @@ suspend fun deleteAlarm(viewModel: AlarmListViewModel, selectedId: Long) {
   // cleared before the stored alarm is disabled.
   viewModel.alarmRegistrationDelegate.getAlarmManager()
     .cancel(viewModel.alarmRegistrationDelegate.buildPendingIntent(selectedId, null))
-  viewModel.alarmRepo.disableAlarm(selectedId)
+  viewModel.alarmRepo.deleteAlarm(selectedId)
 }

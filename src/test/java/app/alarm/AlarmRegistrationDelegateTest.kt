@@ -44,7 +44,7 @@ class AlarmRegistrationDelegateTest {
     /** An alarm with videos a and b, next video a. */
     private fun newAlarm(time: LocalTime, repeat: Boolean) = runBlocking {
         val id = repo.insertAlarm(AlarmForm(time, videos = listOf(video("a"))))!!
-        repo.setVideo(id, video("b"))
+        repo.addVideo(id, video("b"))
         if (repeat) {
             repo.setRepeatEnabled(id, true)
             repo.setWeek(id, Week.DAILY)

@@ -31,8 +31,8 @@ class VideoRepositoryTest {
         val id = db.alarmDao().insert(
             AlarmEntityInsert(0, LocalTime.NOON, false, Week.NONE, null, videoId, true, false, true, 7, false)
         )
-        db.playlistDao().insert(YoutubeVideoEntity(videoId, "Song", "Band", null))
-        db.videoDao().insert(CalleZoJunction(id, videoId, VideoType.YOUTUBE, 0, false, 0f, false, 0f, 16 or 32 or 64 or 128))
+        db.youtubeVideoDao().insert(YoutubeVideoEntity(videoId, "Song", "Band", null))
+        db.calleZoJunctionDao().insert(CalleZoJunction(id, videoId, VideoType.YOUTUBE, 0, false, 0f, false, 0f, 16 or 32 or 64 or 128))
         return id
     }
 
@@ -40,12 +40,12 @@ class VideoRepositoryTest {
     fun fetchVideoGivesTheOffsetsStoredForThatAlarm() = runBlocking {
         val edited = alarmWithVideo("v1")
         val untouched = alarmWithVideo("v1")
-        db.videoDao().updateStartOffsetEnabled(edited, "v1", true)
-        db.videoDao().updateStartOffset(edited, "v1", 12.5f)
-        db.videoDao().updateEndOffsetEnabled(edited, "v1", true)
-        db.videoDao().updateEndOffset(edited, "v1", 40f)
+        db.calleZoJunctionDao().updateStartOffsetEnabled(edited, "v1", true)
+        db.calleZoJunctionDao().updateStartOffset(edited, "v1", 12.5f)
+        db.calleZoJunctionDao().updateEndOffsetEnabled(edited, "v1", true)
+        db.calleZoJunctionDao().updateEndOffset(edited, "v1", 40f)
 
-        val repo: YoutubeVideoRepository = VideoRepository(db.playlistDao(), PartialVideoMapper(), FullVideoMapper())
+        val repo: YoutubeVideoRepository = VideoRepository(db.youtubeVideoDao(), PartialVideoMapper(), FullVideoMapper())
         val thumbnail = YoutubeVideo.getThumbnailUrlById("v1")
         assertEquals(YoutubeVideo("v1", "Song", "Band", thumbnail, true, 12.5f, true, 40f), repo.fetchVideo(edited, "v1"))
         assertEquals(YoutubeVideo("v1", "Song", "Band", thumbnail), repo.fetchVideo(untouched, "v1"))

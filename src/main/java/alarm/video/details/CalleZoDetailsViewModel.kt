@@ -111,8 +111,8 @@ class CalleZoDetailsViewModel(
             // Any uncaught exception from this launch goes to the handler. Only AlarmException
             // posts a message; other exceptions end the coroutine with none.
             viewModelScope.launch(exceptionHandler) {
-                alarmRepo.setVideo(alarm.id, video)
-                // Runs only after setVideo returns normally, so a failed call logs no event.
+                alarmRepo.addVideo(alarm.id, video)
+                // Runs only after addVideo returns normally, so a failed call logs no event.
                 val bundle = Bundle().apply {
                     putString("video_id", video.videoId)
                 }

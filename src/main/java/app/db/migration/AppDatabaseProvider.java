@@ -20,7 +20,7 @@ import timber.log.Timber;
 
 /**
  * providerId 0 builds the database from a Context. Any other id expects contextProvider to yield
- * an AppDatabase and returns its playlistDao.
+ * an AppDatabase and returns its youtubeVideoDao.
  */
 public final class AppDatabaseProvider implements Provider {
     public final int providerId;
@@ -42,14 +42,13 @@ public final class AppDatabaseProvider implements Provider {
     public Object get() {
         switch (this.providerId) {
             case 0:
-                DatabaseModule module = this.module;
                 Context context = (Context) this.contextProvider.get();
-                Objects.requireNonNull(module);
+                Objects.requireNonNull(this.module);
                 Intrinsics.checkNotNullParameter(context, "context");
                 // From API 24 the database lives in device protected storage, which can be read
                 // before the user first unlocks. The move and the builder must use the same name,
                 // alarm.db.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Context createDeviceProtectedStorageContext = context.createDeviceProtectedStorageContext();
                     if (!createDeviceProtectedStorageContext.moveDatabaseFrom(context, "alarm.db")) {
                         Timber.w("Failed to move database to device protected storage.");
@@ -63,15 +62,14 @@ public final class AppDatabaseProvider implements Provider {
                 builder.addMigrations(new TimerTableMigration());
                 builder.addMigrations(new VideoJunctionMigration());
                 builder.addMigrations(new OffsetColumnsMigration());
-                return (AppDatabase) builder.build();
+                return builder.build();
             default:
-                DatabaseModule module2 = this.module;
                 AppDatabase db = (AppDatabase) this.contextProvider.get();
-                Objects.requireNonNull(module2);
+                Objects.requireNonNull(this.module);
                 Intrinsics.checkNotNullParameter(db, "db");
-                RoomAlarmYoutubeVideoDao playlistDao = db.playlistDao();
-                Objects.requireNonNull(playlistDao, "Cannot return null from a non-@Nullable @Provides method");
-                return playlistDao;
+                RoomAlarmYoutubeVideoDao youtubeVideoDao = db.youtubeVideoDao();
+                Objects.requireNonNull(youtubeVideoDao, "Cannot return null from a non-@Nullable @Provides method");
+                return youtubeVideoDao;
         }
     }
 }

@@ -23,9 +23,9 @@ class RoomTimerRepo(
     private val mapper: PartialVideoMapper,
     private val io: CoroutineDispatcher,
 ) : TimerRepository {
-    private val timerDao = database.settingsDao()
-    private val mediaDao = database.historyDao()
-    private val videoDao = database.playlistDao()
+    private val timerDao = database.timerDao()
+    private val mediaDao = database.timerVideoJunctionDao()
+    private val videoDao = database.youtubeVideoDao()
 
     /**
      * The video list is empty when nothing is linked to this id.

@@ -40,7 +40,7 @@ class CalleZoDetailsViewModelTest {
     private fun open(vararg videoIds: String) {
         val id = runBlocking {
             repo.insertAlarm(AlarmForm(LocalTime.of(7, 0), videos = listOf(video(videoIds[0]))))!!
-                .also { id -> videoIds.drop(1).forEach { repo.setVideo(id, video(it)) } }
+                .also { id -> videoIds.drop(1).forEach { repo.addVideo(id, video(it)) } }
         }
         vm.loadAlarm(id)
         until { vm.alarmLiveData.value?.videos?.size == videoIds.size }

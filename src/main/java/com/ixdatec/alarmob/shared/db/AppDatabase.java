@@ -8,18 +8,14 @@ import app.callezo.RoomAlarmYoutubeVideoDao;
 
 import androidx.room.RoomDatabase;
 
-/**
- * Accessors go by return type, not name: settingsDao gives a TimerDao, historyDao a
- * TimerVideoJunctionDao.
- */
 public abstract class AppDatabase extends RoomDatabase {
     public abstract AlarmDao alarmDao();
 
-    public abstract TimerDao settingsDao();
+    public abstract TimerDao timerDao();
 
-    public abstract RoomAlarmYoutubeVideoDao playlistDao();
+    public abstract RoomAlarmYoutubeVideoDao youtubeVideoDao();
 
-    public abstract CalleZoJunctionDao videoDao();
+    public abstract CalleZoJunctionDao calleZoJunctionDao();
 
-    public abstract TimerVideoJunctionDao historyDao();
+    public abstract TimerVideoJunctionDao timerVideoJunctionDao();
 }

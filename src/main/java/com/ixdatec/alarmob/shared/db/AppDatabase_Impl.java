@@ -144,7 +144,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TimerDao settingsDao() {
+    public TimerDao timerDao() {
         if (timerDao == null) {
             synchronized (this) {
                 if (timerDao == null) {
@@ -156,7 +156,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public RoomAlarmYoutubeVideoDao playlistDao() {
+    public RoomAlarmYoutubeVideoDao youtubeVideoDao() {
         if (youtubeVideoDao == null) {
             synchronized (this) {
                 if (youtubeVideoDao == null) {
@@ -168,7 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CalleZoJunctionDao videoDao() {
+    public CalleZoJunctionDao calleZoJunctionDao() {
         if (calleZoJunctionDao == null) {
             synchronized (this) {
                 if (calleZoJunctionDao == null) {
@@ -180,7 +180,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TimerVideoJunctionDao historyDao() {
+    public TimerVideoJunctionDao timerVideoJunctionDao() {
         if (timerVideoJunctionDao == null) {
             synchronized (this) {
                 if (timerVideoJunctionDao == null) {

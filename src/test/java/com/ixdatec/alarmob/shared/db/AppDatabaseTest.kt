@@ -51,8 +51,8 @@ class AppDatabaseTest {
         val late = db.alarmDao().insert(alarm(LocalTime.of(10, 0), null))
         val id = db.alarmDao().insert(alarm(LocalTime.of(9, 30), "b"))
         for ((hint, videoId) in listOf("b", "a").withIndex()) {
-            db.playlistDao().insert(video(videoId))
-            db.videoDao().insert(junction(id, videoId, hint))
+            db.youtubeVideoDao().insert(video(videoId))
+            db.calleZoJunctionDao().insert(junction(id, videoId, hint))
         }
 
         val read = db.alarmDao().getAlarmById(id)!!
@@ -64,7 +64,7 @@ class AppDatabaseTest {
             db.alarmDao().getAllAlarms().map { it.id to it.videoCount })
         assertEquals(listOf(RoomAlarmYoutubeVideo("b", "Title b", "Author", null, false, -1f, false, -1f),
             RoomAlarmYoutubeVideo("a", "Title a", "Author", null, false, -1f, false, -1f)),
-            db.playlistDao().getVideos(id))
+            db.youtubeVideoDao().getVideos(id))
     }
 
     @Test
@@ -72,13 +72,13 @@ class AppDatabaseTest {
         val db = appDatabase()
         val id = db.alarmDao().insert(alarm(LocalTime.NOON, "a"))
         for ((hint, videoId) in listOf("a", "b").withIndex()) {
-            db.playlistDao().insert(video(videoId))
-            db.videoDao().insert(junction(id, videoId, hint))
+            db.youtubeVideoDao().insert(video(videoId))
+            db.calleZoJunctionDao().insert(junction(id, videoId, hint))
         }
-        db.videoDao().delete(junction(id, "a", 0))
-        assertEquals(listOf("b"), db.videoDao().getVideoIds(id))
+        db.calleZoJunctionDao().delete(junction(id, "a", 0))
+        assertEquals(listOf("b"), db.calleZoJunctionDao().getVideoIds(id))
         db.alarmDao().deleteAlarm(id)
-        assertEquals(0, db.videoDao().countVideos(id))
+        assertEquals(0, db.calleZoJunctionDao().countVideos(id))
     }
 
     @Test
@@ -95,7 +95,7 @@ class AppDatabaseTest {
             assertEquals(listOf(LocalTime.of(6, 45), Week.fromInt(62), "old", 1, false),
                 listOf(read.time, read.week, read.videoId, read.videoCount, read.shuffle))
             assertEquals(listOf(RoomAlarmYoutubeVideo("old", "Old song", null, null, false, -1f, false, -1f)),
-                db.playlistDao().getVideos(5))
+                db.youtubeVideoDao().getVideos(5))
         }
         // The migrated schema is the one a new install gets.
         val fresh = Room.databaseBuilder(context, AppDatabase::class.java, "fresh.db").build().also { opened += it }

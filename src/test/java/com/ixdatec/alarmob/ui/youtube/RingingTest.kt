@@ -56,10 +56,10 @@ class RingingTest {
             repo.setRepeatEnabled(id, true)
             repo.setWeek(id, Week.DAILY)
             // Start offset 30 s and end offset 40 s, each enabled.
-            repo.updateVideoTitle(id, "v1", true)
-            repo.setRingtoneVolume(id, "v1", 30f)
-            repo.setRepeat(id, "v1", true)
-            repo.setVolume(id, "v1", 40f)
+            repo.setStartOffsetEnabled(id, "v1", true)
+            repo.setStartOffset(id, "v1", 30f)
+            repo.setEndOffsetEnabled(id, "v1", true)
+            repo.setEndOffset(id, "v1", 40f)
             id
         }
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
