@@ -77,18 +77,16 @@ public final class AlarmForm {
         // booleans as 1 or 0. With time hash h and repeat true, the first step gives (h * 31 + 1)
         // * 31.
         int hashCode = ((this.time.hashCode() * 31) + (this.repeat ? 1 : 0)) * 31;
-        Week week = this.week;
-        int hashCode2 = (hashCode + week.hashCode()) * 31;
-        String str = this.videoTitle;
+        int hashCode2 = (hashCode + this.week.hashCode()) * 31;
         // Only videoTitle may be null here, and a null title counts as 0.
-        int hashCode3 = (((hashCode2 + (str == null ? 0 : str.hashCode())) * 31) + this.videos.hashCode()) * 31;
-        int i3 = (hashCode3 + (this.isEnabled ? 1 : 0)) * 31;
-        int i5 = (i3 + (this.vibration ? 1 : 0)) * 31;
-        int i7 = ((i5 + (this.useSystemVolume ? 1 : 0)) * 31) + this.volume;
-        return (i7 * 31) + (this.shuffle ? 1 : 0);
+        int hashCode3 = (((hashCode2 + (this.videoTitle == null ? 0 : this.videoTitle.hashCode())) * 31) + this.videos.hashCode()) * 31;
+        int hashCode4 = (hashCode3 + (this.isEnabled ? 1 : 0)) * 31;
+        int hashCode5 = (hashCode4 + (this.vibration ? 1 : 0)) * 31;
+        int hashCode6 = ((hashCode5 + (this.useSystemVolume ? 1 : 0)) * 31) + this.volume;
+        return (hashCode6 * 31) + (this.shuffle ? 1 : 0);
     }
 
     public String toString() {
-        return "AlarmForm(time=" + this.time + ", repeat=" + this.repeat + ", week=" + this.week + ", videoTitle=" + ((Object) this.videoTitle) + ", videos=" + this.videos + ", isEnabled=" + this.isEnabled + ", vibration=" + this.vibration + ", useSystemVolume=" + this.useSystemVolume + ", volume=" + this.volume + ", shuffle=" + this.shuffle + ')';
+        return "AlarmForm(time=" + this.time + ", repeat=" + this.repeat + ", week=" + this.week + ", videoTitle=" + this.videoTitle + ", videos=" + this.videos + ", isEnabled=" + this.isEnabled + ", vibration=" + this.vibration + ", useSystemVolume=" + this.useSystemVolume + ", volume=" + this.volume + ", shuffle=" + this.shuffle + ')';
     }
 }

@@ -25,7 +25,7 @@ import java.time.LocalTime
  */
 class RoomAlarmRepo(
     private val database: AppDatabase,
-    val alarmMapper: PartialVideoMapper,
+    val partialVideoMapper: PartialVideoMapper,
     private val videoMapper: FullVideoMapper
 ) : AlarmRepository {
 
@@ -49,7 +49,7 @@ class RoomAlarmRepo(
     ) = withContext(dispatcher) {
         if (fromPosition == toPosition) return@withContext
         database.withTransaction {
-            MoveYoutubeVideoContinuation(
+            MoveYoutubeVideoTransaction(
                 this@RoomAlarmRepo,
                 alarmId = alarmId,
                 videoId = videoId,
@@ -224,7 +224,7 @@ class RoomAlarmRepo(
         // junction rows. The transaction rolls all three inserts back together if any of them
         // fails.
         database.withTransaction {
-            AddAlarmContinuation(this@RoomAlarmRepo, alarm).execute()
+            AddAlarmTransaction(this@RoomAlarmRepo, alarm).execute()
         }
     }
 
@@ -244,7 +244,7 @@ class RoomAlarmRepo(
     override suspend fun addVideo(id: Long, video: YoutubeVideo) {
         withContext(dispatcher) {
             database.withTransaction {
-                AddYoutubeVideoContinuation(this@RoomAlarmRepo, id, video).execute()
+                AddYoutubeVideoTransaction(this@RoomAlarmRepo, id, video).execute()
             }
         }
     }
@@ -262,7 +262,7 @@ class RoomAlarmRepo(
         withContext(dispatcher) {
             // The junction row goes and the next video moves on in one transaction.
             database.withTransaction {
-                DeleteYoutubeVideoContinuation(this@RoomAlarmRepo, id, videoId).execute()
+                DeleteYoutubeVideoTransaction(this@RoomAlarmRepo, id, videoId).execute()
             }
         }
     }

@@ -7,5 +7,5 @@ class VideoPagingMapper(private val repo: RoomAlarmRepo) {
     /**
      * This is a suspend operator so that its reference fits PagingData.map's suspending transform.
      */
-    suspend operator fun invoke(page: YoutubeVideoEntity): Video = repo.alarmMapper.map(page)
+    suspend operator fun invoke(entity: YoutubeVideoEntity): Video = repo.partialVideoMapper.map(entity)
 }

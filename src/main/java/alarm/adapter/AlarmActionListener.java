@@ -11,9 +11,9 @@ public interface AlarmActionListener {
 
 	void onAlarmEnabled(Alarm alarm);
 	void onDeleteRequested(long alarmId);
-	void onEnabledChanged(long alarmId, boolean enabled);
+	void onUseSystemVolumeChanged(long alarmId, boolean useSystemVolume);
 	void onRepeatChanged(Alarm alarm, Week week);
-	void onSnoozeRequested(long alarmId);
+	void onVideoListRequested(long alarmId);
 	void onVibrateChanged(long alarmId, boolean enabled);
 	void onVolumeChanged(long alarmId, int volume);
 }

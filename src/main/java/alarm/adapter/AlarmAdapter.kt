@@ -124,9 +124,9 @@ class AlarmAdapter(
                     it.text = alarm.time.truncatedTo(ChronoUnit.MINUTES).format(TIME_FORMAT)
 
                     // alpha
-                    val a = if (alarm.isEnabled) 1.0f else 0.4f
-                    if (a != it.alpha) {
-                        it.alpha = a
+                    val alpha = if (alarm.isEnabled) 1.0f else 0.4f
+                    if (alpha != it.alpha) {
+                        it.alpha = alpha
                     }
                 }
 
@@ -174,9 +174,8 @@ class AlarmAdapter(
                     // week view
                     weekView.let {
                         // visibility
-                        val v = View.VISIBLE
-                        if (v != it.visibility) {
-                            it.visibility = v
+                        if (View.VISIBLE != it.visibility) {
+                            it.visibility = View.VISIBLE
                         }
 
                         // set week

@@ -24,7 +24,7 @@ class AlarmCheckedListener(val holder: AlarmAdapter.AlarmViewHolder,
             }
             // any other kind is the default volume checkbox
             else -> (holder.item as Alarm?)?.let {
-                adapter.listener?.onEnabledChanged(it.id, isChecked)
+                adapter.listener?.onUseSystemVolumeChanged(it.id, isChecked)
             }
         }
     }

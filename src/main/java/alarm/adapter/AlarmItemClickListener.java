@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.edit.AlarmTimeEditFragment;
 
@@ -15,7 +16,7 @@ import java.util.Calendar;
 
 /**
  * One class serves several row buttons, and actionType picks the behaviour: 0 toggles expansion, 1
- * opens the time editor, 2 snoozes, 3 deletes, any other value collapses.
+ * opens the time editor, 2 opens the alarm's video list, 3 deletes, any other value collapses.
  */
 public final class AlarmItemClickListener implements View.OnClickListener {
 	public final int actionType;
@@ -24,8 +25,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// -1 means no row is expanded.
-		int newPosition = -1;
+		int newPosition = RecyclerView.NO_POSITION;
 		switch (actionType) {
 			case 0: {
 				int previousExpandedPosition = adapter.expandedPosition;
@@ -44,10 +44,9 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 				Alarm alarm = (Alarm) holder.item;
 				if (alarm != null) {
 					Calendar calendar = Calendar.getInstance();
-					// 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. The date and the
-					// seconds keep their current values.
-					calendar.set(11, alarm.getTime().getHour());
-					calendar.set(12, alarm.getTime().getMinute());
+					// The date and the seconds keep their current values.
+					calendar.set(Calendar.HOUR_OF_DAY, alarm.getTime().getHour());
+					calendar.set(Calendar.MINUTE, alarm.getTime().getMinute());
 					FragmentManager fragmentManager = (FragmentManager) adapter.fragments.invoke();
 					if (fragmentManager != null) {
 						long alarmId = alarm.getId();
@@ -63,8 +62,8 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 						AlarmTimeEditFragment dialog = new AlarmTimeEditFragment();
 						Bundle bundle = new Bundle();
 						bundle.putLong("alarm_id", alarmId);
-						bundle.putInt("hour_of_day", calendar.get(11));
-						bundle.putInt("minute", calendar.get(12));
+						bundle.putInt("hour_of_day", calendar.get(Calendar.HOUR_OF_DAY));
+						bundle.putInt("minute", calendar.get(Calendar.MINUTE));
 						dialog.setArguments(bundle);
 						// The tag must match the lookup above, or the next tap stacks a second
 						// dialog.
@@ -78,7 +77,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 				if (alarm != null) {
 					AlarmActionListener listener = adapter.listener;
 					if (listener != null) {
-						listener.onSnoozeRequested(alarm.getId());
+						listener.onVideoListRequested(alarm.getId());
 					}
 				}
 				return;
@@ -94,7 +93,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 				return;
 			}
 			default: {
-				adapter.expandedPosition = -1;
+				adapter.expandedPosition = RecyclerView.NO_POSITION;
 				adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition(), "update_expansion");
 				return;
 			}

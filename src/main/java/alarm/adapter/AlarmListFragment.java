@@ -35,7 +35,6 @@ import kotlin.LazyKt;
 
 import app.di.ViewModelFactory;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -115,20 +114,18 @@ public final class AlarmListFragment extends InjectingSupportFragment {
 		// that key for this class is reused.
 		String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
 		// reuse the stored view model, otherwise create one and store it under the key
-		ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, AlarmListViewModel.class);
-		this.viewModel = (AlarmListViewModel) storedViewModel;
-		// Observers are bound to the lifecycle returned by E(). Each kind matches the value type
+		this.viewModel = new ViewModelProvider(viewModelStore, factory).get(key, AlarmListViewModel.class);
+		// Observers are bound to the view's lifecycle. Each kind matches the value type
 		// its stream delivers.
 		this.viewModel.getAlarms().observe(getViewLifecycleOwner(), new AlarmListObserver(this, 0));
 		this.viewModel.getDeleteIds().observe(getViewLifecycleOwner(), new AlarmListObserver(this, 1));
 		this.viewModel.getEnabledAlarms().observe(getViewLifecycleOwner(), new AlarmListObserver(this, 2));
 		this.viewModel.getSelectedId().observe(getViewLifecycleOwner(), new AlarmListObserver(this, 3));
 		// The adapter is first created here, after viewModel is set.
-		FragmentAlarmListBinding binding = this.binding;
-		((RecyclerView) binding.alarmList).setAdapter((AlarmAdapter) this.adapter.getValue());
+		this.binding.alarmList.setAdapter((AlarmAdapter) this.adapter.getValue());
 	}
 
-	public final void showUndoSnackbar(Alarm alarm) {
+	public final void showNextFiringSnackbar(Alarm alarm) {
 		long nextFiringTime = alarm.getNextFiringTime();
 		// -1 means the alarm has no next firing, so no snackbar is shown.
 		if (nextFiringTime == -1L) {
@@ -149,7 +146,7 @@ public final class AlarmListFragment extends InjectingSupportFragment {
 	 */
 	public final void showAlarmCreation() {
 		AlarmCreationFragment sheet = new AlarmCreationFragment();
-		sheet.onAlarmCreated = new AlarmSelectedHandler(this);
+		sheet.onAlarmCreated = new AlarmCreatedHandler(this);
 		sheet.show(getChildFragmentManager(), "alarm_creation_dialog");
 	}
 
@@ -167,10 +164,9 @@ public final class AlarmListFragment extends InjectingSupportFragment {
 
 		@Override
 		public Object invoke() {
-			Object timeFormat = AlarmAdapter.TIME_FORMAT;
 			AlarmListFragment fragment = AlarmListFragment.this;
 			AlarmListViewModel viewModel = fragment.viewModel;
-			AlarmAdapterProvider fragmentManagerProvider = new AlarmAdapterProvider(fragment);
+			ChildFragmentManagerProvider fragmentManagerProvider = new ChildFragmentManagerProvider(fragment);
 			// The provider lets the adapter fetch a fragment manager on demand and get null while
 			// none is available.
 			return new AlarmAdapter(viewModel, fragmentManagerProvider);

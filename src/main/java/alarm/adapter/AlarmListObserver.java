@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.constraintlayout.widget.Group;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.Alarm;
@@ -37,13 +35,9 @@ public final class AlarmListObserver implements Observer {
 				AlarmListFragment owner = this.owner;
 				List list = (List) value;
 				FragmentAlarmListBinding binding = owner.binding;
-				View alarmList = (RecyclerView) binding.alarmList;
-				// 8 is View.GONE and 0 is View.VISIBLE. The list and the introduction are never
-				// shown together.
-				alarmList.setVisibility(list.isEmpty() ? 8 : 0);
-				FragmentAlarmListBinding currentBinding = owner.binding;
-				Group introductionGroup = (Group) currentBinding.introductionGroup;
-				introductionGroup.setVisibility(list.isEmpty() ? 0 : 8);
+				// The list and the introduction are never shown together.
+				binding.alarmList.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+				binding.introductionGroup.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
 				AlarmAdapter adapter = (AlarmAdapter) owner.adapter.getValue();
 				Objects.requireNonNull(adapter);
 				// The adapter's contents are replaced wholesale, so a full data-set refresh
@@ -68,7 +62,7 @@ public final class AlarmListObserver implements Observer {
 			case 2: {
 				AlarmListFragment owner = this.owner;
 				Alarm alarm = (Alarm) value;
-				owner.showUndoSnackbar(alarm);
+				owner.showNextFiringSnackbar(alarm);
 				return;
 			}
 			default: {
@@ -77,9 +71,8 @@ public final class AlarmListObserver implements Observer {
 				Context context = owner.getContext();
 				// No activity is started while the fragment has no context.
 				if (context != null) {
-					long id = alarmId;
 					Intent intent = new Intent(context, CalleZoDetailsActivity.class);
-					intent.putExtra("alarm_id", id);
+					intent.putExtra("alarm_id", alarmId);
 					context.startActivity(intent);
 				}
 				return;

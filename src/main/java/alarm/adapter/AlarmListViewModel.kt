@@ -45,7 +45,7 @@ class AlarmListViewModel(
     }
   }
 
-  override fun onEnabledChanged(alarmId: Long, useSystemVolume: Boolean) {
+  override fun onUseSystemVolumeChanged(alarmId: Long, useSystemVolume: Boolean) {
     launch {
       alarmRepo.setUseSystemVolume(alarmId, useSystemVolume)
     }
@@ -93,7 +93,7 @@ class AlarmListViewModel(
   }
 
 
-  override fun onSnoozeRequested(alarmId: Long) {
+  override fun onVideoListRequested(alarmId: Long) {
     selectedId.value = alarmId
   }
 }

@@ -33,7 +33,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 				AlarmListViewModel viewModel = fragment.viewModel;
 				// Deletion runs in a coroutine on the view model, so the dialog closes before the
 				// delete finishes.
-				viewModel.launch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeleteAlarmSuspendKt.deleteAlarm(viewModel, alarmId, continuation));
+				viewModel.launch(EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteAlarmSuspendKt.deleteAlarm(viewModel, alarmId, continuation));
 				return;
 			}
 			default: {

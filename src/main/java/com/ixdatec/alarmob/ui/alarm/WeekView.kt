@@ -1,6 +1,6 @@
 package com.ixdatec.alarmob.ui.alarm
 
-import alarm.adapter.ClickHandler
+import alarm.adapter.WeekDayClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -46,7 +46,7 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     inner class WeekAdapter : RecyclerView.Adapter<WeekAdapter.WeekViewHolder>() {
         inner class WeekViewHolder(val checkBox: MaterialCheckBox) : RecyclerView.ViewHolder(checkBox) {
             init {
-                checkBox.setOnClickListener(ClickHandler(this, this@WeekView))
+                checkBox.setOnClickListener(WeekDayClickListener(this, this@WeekView))
             }
         }
 

@@ -3,7 +3,7 @@ package alarm
 import app.callezo.CalleZoJunction
 import com.ixdatec.alarmob.model.VideoType
 
-class DeleteYoutubeVideoContinuation(private val repo: RoomAlarmRepo, private val alarmId: Long, private val videoId: String) {
+class DeleteYoutubeVideoTransaction(private val repo: RoomAlarmRepo, private val alarmId: Long, private val videoId: String) {
     suspend fun execute() {
         val videoIds = repo.videoDao.getVideoIds(alarmId)
         repo.videoDao.delete(CalleZoJunction(alarmId, videoId, VideoType.YOUTUBE))

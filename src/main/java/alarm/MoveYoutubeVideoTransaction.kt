@@ -1,6 +1,6 @@
 package alarm
 
-class MoveYoutubeVideoContinuation(
+class MoveYoutubeVideoTransaction(
         private val repo: RoomAlarmRepo,
         private val alarmId: Long,
         private val videoId: String,

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function form of the enabled snackbar, used as a callback. It always returns Unit.
  */
-public final class AlarmSelectedHandler extends Lambda implements OneArgFunction {
+public final class AlarmCreatedHandler extends Lambda implements OneArgFunction {
 	// fields
 	public final AlarmListFragment fragment;
 
@@ -19,11 +19,11 @@ public final class AlarmSelectedHandler extends Lambda implements OneArgFunction
 	@Override
 	public Object invoke(Object value) {
 		Alarm alarm = (Alarm) value;
-		this.fragment.showUndoSnackbar(alarm);
+		this.fragment.showNextFiringSnackbar(alarm);
 		return Unit.INSTANCE;
 	}
 
-	public AlarmSelectedHandler(final AlarmListFragment fragment) {
+	public AlarmCreatedHandler(final AlarmListFragment fragment) {
 		super(1);
 		this.fragment = fragment;
 	}

@@ -5,7 +5,7 @@ import app.callezo.YoutubeVideoEntity
 import com.ixdatec.alarmob.model.VideoType
 import com.ixdatec.alarmob.model.YoutubeVideo
 
-class AddYoutubeVideoContinuation(private val repo: RoomAlarmRepo, private val alarmId: Long, private val video: YoutubeVideo) {
+class AddYoutubeVideoTransaction(private val repo: RoomAlarmRepo, private val alarmId: Long, private val video: YoutubeVideo) {
     suspend fun execute() {
         // The current count is both the limit check and the new video's position.
         val count = repo.videoDao.countVideos(alarmId)

@@ -5,9 +5,10 @@ import app.functional.NoArgFunction;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns j() only while F() holds, otherwise null, so callers must check for null.
+ * Returns the child fragment manager only while the fragment is added, otherwise null, so callers
+ * must check for null.
  */
-public final class AlarmAdapterProvider extends Lambda implements NoArgFunction {
+public final class ChildFragmentManagerProvider extends Lambda implements NoArgFunction {
 	// fields
 	public final AlarmListFragment fragment;
 
@@ -17,7 +18,7 @@ public final class AlarmAdapterProvider extends Lambda implements NoArgFunction 
 		return fragment.isAdded() ? fragment.getChildFragmentManager() : null;
 	}
 
-	public AlarmAdapterProvider(AlarmListFragment fragment) {
+	public ChildFragmentManagerProvider(AlarmListFragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}

@@ -6,7 +6,7 @@ import app.callezo.YoutubeVideoEntity
 import com.ixdatec.alarmob.model.VideoType
 import com.ixdatec.alarmob.model.YoutubeVideo
 
-class AddAlarmContinuation(private val repo: RoomAlarmRepo, private val form: AlarmForm) {
+class AddAlarmTransaction(private val repo: RoomAlarmRepo, private val form: AlarmForm) {
     /**
      * Returns the new alarm id, or null when the form has no first video or it isn't a YouTube
      * video. The alarm row is inserted either way.
