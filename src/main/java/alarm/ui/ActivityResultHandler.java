@@ -1,11 +1,13 @@
 package alarm.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixdatec.alarmob.R;
 import com.ixdatec.alarmob.model.YoutubeVideo;
 import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
@@ -25,24 +27,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener
 {
     // selects which target type and branch this handler serves
-    public final int $kind;
+    public final int kind;
     public final Object target;
 
     @Override
     public void onActivityResult(Object obj)
     {
-        // Branches are chosen by $kind and cast target to the type their constructor stored. The
-        // default branch casts to TimerCreationFragment, so a() must reach it only with kind 4.
-        switch ($kind)
+        // Branches are chosen by kind and cast target to the type their constructor stored. The
+        // default branch casts to TimerCreationFragment, so it must be reached only with kind 4.
+        switch (kind)
         {
             case 0:
             {
                 AlarmCreationFragment alarmCreationFragment = (AlarmCreationFragment) target;
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
-                // Any f other than -1 leaves the fragment and view model untouched.
-                if(activityResult.getResultCode() == -1)
+                ActivityResult activityResult = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
+                // Any result code other than RESULT_OK leaves the fragment and view model untouched.
+                if(activityResult.getResultCode() == Activity.RESULT_OK)
                 {
                     Intent data = activityResult.getData();
                     // A missing intent or extra passes a null video on to the view model.
@@ -50,7 +51,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     AlarmCreationViewModel alarmCreationViewModel = alarmCreationFragment.viewModel;
                     if(alarmCreationViewModel == null)
                     {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
@@ -65,7 +66,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 ActivityResult activityResult = (ActivityResult) obj;
                 int videoRequestCode = CalleZoDetailsActivity.VIDEO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(calleZoDetailsActivity, "this$0");
-                if(activityResult.getResultCode() == -1)
+                if(activityResult.getResultCode() == Activity.RESULT_OK)
                 {
                     Intent data = activityResult.getData();
                     YoutubeVideo video = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
@@ -95,11 +96,11 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 ActivityResult activityResult = (ActivityResult) obj;
                 int feedbackCode = FeedbackBottomSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackBottomSheet, "this$0");
-                if(activityResult.getResultCode() == -1)
+                if(activityResult.getResultCode() == Activity.RESULT_OK)
                 {
-                    // The confirmation dialog is shown only for f of -1; other results close
+                    // The confirmation dialog is shown only for RESULT_OK; other results close
                     // nothing.
-                    com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(feedbackBottomSheet.requireContext());
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(feedbackBottomSheet.requireContext());
                     alertDialogBuilder.setTitle(R.string.title_feedback_sent);
                     alertDialogBuilder.setMessage(R.string.txt_feedback_sent);
                     alertDialogBuilder.setPositiveButton(R.string.btn_dismiss, null);
@@ -113,17 +114,17 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             default:
             {
                 TimerCreationFragment timerCreationFragment = (TimerCreationFragment) target;
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 int initialValue = TimerCreationFragment.COMPANION;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timerCreationFragment, "this$0");
-                if(activityResult.getResultCode() == -1)
+                Intrinsics.checkNotNullParameter(timerCreationFragment, "this$0");
+                if(activityResult.getResultCode() == Activity.RESULT_OK)
                 {
                     Intent data = activityResult.getData();
                     YoutubeVideo video = data == null ? null : (YoutubeVideo) data.getParcelableExtra("video");
                     TimerCreationViewModel timerCreationViewModel = timerCreationFragment.viewModel;
                     if(timerCreationViewModel == null)
                     {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
@@ -136,24 +137,22 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
 
 
     @Override
-    public void onFragmentResult(String str, Bundle bundle)
+    public void onFragmentResult(String requestKey, Bundle bundle)
     {
         // onFragmentResult always casts target to TimerListFragment, so only the kind 5 instance should receive
         // it.
         TimerListFragment timerListFragment = (TimerListFragment) target;
         int defaultId = TimerListFragment.MARKER;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timerListFragment, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$noName_0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(timerListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "$noName_0");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Bundle.getLong returns 0 when "timer_id" is absent, so the activity would get id 0.
         long timerId = bundle.getLong("timer_id");
-        androidx.fragment.app.Fragment fragment = timerListFragment;
-        Context context = fragment.requireContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
+        Context context = timerListFragment.requireContext();
+        Intrinsics.checkNotNullParameter(context, "<this>");
         Intent intent = new Intent(context, YoutubeTimerActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity work even when the
-        // context is not an Activity.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("timer_id", timerId);
         context.startActivity(intent);
     }
@@ -164,37 +163,37 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
      */
     public ActivityResultHandler(CalleZoDetailsActivity calleZoDetailsActivity)
     {
-        $kind = 1;
+        kind = 1;
         this.target = calleZoDetailsActivity;
     }
 
     public ActivityResultHandler(MainActivity mainActivity)
     {
-        $kind = 2;
+        kind = 2;
         this.target = mainActivity;
     }
 
     public ActivityResultHandler(AlarmCreationFragment alarmCreationFragment)
     {
-        $kind = 0;
+        kind = 0;
         target = alarmCreationFragment;
     }
 
     public ActivityResultHandler(FeedbackBottomSheet feedbackBottomSheet)
     {
-        $kind = 3;
+        kind = 3;
         target = feedbackBottomSheet;
     }
 
     public ActivityResultHandler(TimerCreationFragment timerCreationFragment)
     {
-        $kind = 4;
+        kind = 4;
         target = timerCreationFragment;
     }
 
     public ActivityResultHandler(TimerListFragment timerListFragment)
     {
-        $kind = 5;
+        kind = 5;
         target = timerListFragment;
     }
 

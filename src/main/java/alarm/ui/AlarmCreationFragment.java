@@ -37,14 +37,12 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModel;
 
 /**
  * Fragment that inflates the alarm creation form, observes the view model's LiveData and turns
  * picker and button events into view model updates.
  */
 public final class AlarmCreationFragment extends BottomSheetDialogFragment {
-    public static final int DEFAULT_POSITION;
     public ViewModelFactory viewModelFactory;
     public AlarmFragmentBinding binding;
     public AlarmCreationViewModel viewModel;
@@ -53,10 +51,6 @@ public final class AlarmCreationFragment extends BottomSheetDialogFragment {
      * The default callback discards the created alarm until a caller assigns another one.
      */
     public Function1<? super Alarm, Unit> onAlarmCreated = DefaultAlarmCreatedCallback.INSTANCE;
-
-    static {
-        DEFAULT_POSITION = 0;
-    }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -101,10 +95,10 @@ public final class AlarmCreationFragment extends BottomSheetDialogFragment {
                                                 if (txtRemainingTime != null) {
                                                     // The layout root must be a CoordinatorLayout; any
                                                     // other root type fails this cast.
-                                                    CoordinatorLayout cRoot = (CoordinatorLayout) view;
-                                                    this.binding = new AlarmFragmentBinding(cRoot, amPmPicker, btnCreate, btnSelectedVideo, hourPicker, minutePicker, titleUntil, titleVideo, toolbar, txtHour, txtMinute, txtRemainingTime);
-                                                    Intrinsics.checkNotNullExpressionValue(cRoot, "binding.root");
-                                                    return cRoot;
+                                                    CoordinatorLayout root = (CoordinatorLayout) view;
+                                                    this.binding = new AlarmFragmentBinding(root, amPmPicker, btnCreate, btnSelectedVideo, hourPicker, minutePicker, titleUntil, titleVideo, toolbar, txtHour, txtMinute, txtRemainingTime);
+                                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                                    return root;
                                                 }
                                             }
                                         }
@@ -117,9 +111,7 @@ public final class AlarmCreationFragment extends BottomSheetDialogFragment {
             }
         }
         // Reached only when a lookup returned null.
-        String s = view.getResources().getResourceName(id);
-        String str2 = "Missing required view with ID: ";
-        throw new NullPointerException(str2.concat(s));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -138,103 +130,56 @@ public final class AlarmCreationFragment extends BottomSheetDialogFragment {
         if (canonicalClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        Class<AlarmCreationViewModel> modelClass = AlarmCreationViewModel.class;
         // The key is "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the canonical
         // class name, so every request for this class maps to one stored instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalClassName);
         // A stored instance of the right type is reused; the factory is called only when nothing
         // matching is stored.
-        ViewModel viewModel = new ViewModelProvider(store, viewModelFactory).get(key, modelClass);
+        AlarmCreationViewModel viewModel = new ViewModelProvider(store, viewModelFactory).get(key, AlarmCreationViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, viewModelFactory).get(T::class.java)");
-        this.viewModel = (AlarmCreationViewModel) viewModel;
+        this.viewModel = viewModel;
 
-        ArrayList high2;
-        Bundle bundle2 = getArguments();
-        // Without arguments, or without a "video" entry, high2 stays null.
-        if (bundle2 != null) {
-            high2 = bundle2.getParcelableArrayList("video");
+        ArrayList videos;
+        Bundle arguments = getArguments();
+        // Without arguments, or without a "video" entry, videos stays null.
+        if (arguments != null) {
+            videos = arguments.getParcelableArrayList("video");
         } else {
-            high2 = null;
+            videos = null;
         }
 
-        AlarmCreationViewModel viewModelCopy = this.viewModel;
-        if (viewModelCopy == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        YoutubeVideo high1;
-        if (high2 == null) {
-            high1 = null;
+        YoutubeVideo video;
+        if (videos == null) {
+            video = null;
         } else {
-            high1 = (YoutubeVideo) CollectionsKt.firstOrNull(high2);
+            video = (YoutubeVideo) CollectionsKt.firstOrNull(videos);
         }
         // setVideo receives null when no video list was passed.
-        viewModelCopy.setVideo(high1);
+        viewModel.setVideo(video);
 
-        AlarmCreationViewModel highBinding = this.viewModel;
-        if (highBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
         // Each observer uses this fragment as lifecycle owner and gets its own index, so updates
         // stop when the fragment's lifecycle ends.
-        highBinding.getSelectedVideo().observe(this, new BindingUpdater(this, 0));
-
-        AlarmCreationViewModel viewModelBinding = this.viewModel;
-        if (viewModelBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        FlowLiveDataConversions.asLiveData(viewModelBinding.isAm()).observe(this, new BindingUpdater(this, 1));
-
-        AlarmCreationViewModel viewModel3 = this.viewModel;
-        if (viewModel3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        FlowLiveDataConversions.asLiveData(viewModel3.getHour()).observe(this, new BindingUpdater(this, 2));
-
-        AlarmCreationViewModel viewModelAlarm = this.viewModel;
-        if (viewModelAlarm == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        FlowLiveDataConversions.asLiveData(viewModelAlarm.getMinute()).observe(this, new BindingUpdater(this, 3));
-
-        AlarmCreationViewModel viewModelSetting = this.viewModel;
-        if (viewModelSetting == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        viewModelSetting.getTitle().observe(this, new BindingUpdater(this, 4));
-
-        AlarmCreationViewModel viewModelLock = this.viewModel;
-        if (viewModelLock == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        viewModelLock.getEnabled().observe(this, new BindingUpdater(this, 5));
-
-        AlarmCreationViewModel viewModelSaved = this.viewModel;
-        if (viewModelSaved == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        viewModelSaved.getAlarmSaved().observe(this, new BindingUpdater(this, 6));
+        viewModel.getSelectedVideo().observe(this, new BindingUpdater(this, 0));
+        FlowLiveDataConversions.asLiveData(viewModel.isAm()).observe(this, new BindingUpdater(this, 1));
+        FlowLiveDataConversions.asLiveData(viewModel.getHour()).observe(this, new BindingUpdater(this, 2));
+        FlowLiveDataConversions.asLiveData(viewModel.getMinute()).observe(this, new BindingUpdater(this, 3));
+        viewModel.getTitle().observe(this, new BindingUpdater(this, 4));
+        viewModel.getEnabled().observe(this, new BindingUpdater(this, 5));
+        viewModel.getAlarmSaved().observe(this, new BindingUpdater(this, 6));
 
         AlarmFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        NumberPicker ampmPicker = (NumberPicker) binding.amPmPicker;
+        NumberPicker ampmPicker = binding.amPmPicker;
         // Two values, 0 and 1; setDisplayedValues throws if R.array.am_pm has fewer entries than
         // this range.
         ampmPicker.setMinValue(0);
         ampmPicker.setMaxValue(1);
         ampmPicker.setDisplayedValues(ampmPicker.getResources().getStringArray(R.array.am_pm));
         ampmPicker.setOnValueChangedListener(new ValueChangeListener(this, 0));
-        NumberPicker hourPicker = (NumberPicker) binding.hourPicker;
+        NumberPicker hourPicker = binding.hourPicker;
         // Minimum stays at 0, so the range is 0 to Integer.MAX_VALUE; the middle value 1073741823
         // leaves plenty of room to scroll both ways, and HourFormatter supplies the shown text.
         hourPicker.setMaxValue(Integer.MAX_VALUE);
@@ -242,15 +187,15 @@ public final class AlarmCreationFragment extends BottomSheetDialogFragment {
         hourPicker.setValue(Integer.MAX_VALUE / 2);
         hourPicker.setFormatter(HourFormatter.INSTANCE);
         hourPicker.setOnValueChangedListener(new ValueChangeListener(this, 1));
-        NumberPicker minutePicker = (NumberPicker) binding.minutePicker;
+        NumberPicker minutePicker = binding.minutePicker;
         // Same large range and middle start as the hour picker; MinuteFormatter supplies the shown
         // text.
         minutePicker.setMaxValue(Integer.MAX_VALUE);
         minutePicker.setValue(Integer.MAX_VALUE / 2);
         minutePicker.setFormatter(MinuteFormatter.INSTANCE);
         minutePicker.setOnValueChangedListener(new ValueChangeListener(this, 2));
-        ((MaterialButton) binding.btnSelectedVideo).setOnClickListener(new ClickListener(this, 0));
-        ((MaterialButton) binding.btnCreate).setOnClickListener(new ClickListener(this, 1));
+        binding.btnSelectedVideo.setOnClickListener(new ClickListener(this, 0));
+        binding.btnCreate.setOnClickListener(new ClickListener(this, 1));
     }
 
     @Override

@@ -15,26 +15,24 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies view-model values into the alarm screen. $kind picks the value: 0 video, 1 AM/PM, 2 hour,
+ * Copies view-model values into the alarm screen. kind picks the value: 0 video, 1 AM/PM, 2 hour,
  * 3 minute, 4 summary text, 5 confirm enabled, any other value the created alarm.
  */
 public final class BindingUpdater implements Observer
 {
-    public final int $kind;
+    public final int kind;
     public final AlarmCreationFragment owner;
 
     @Override
     public final void onChanged(Object obj)
     {
-        int kind = $kind;
-        String str = null;
+        String title = null;
         switch (kind)
         {
             case 0:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 YoutubeVideo video = (YoutubeVideo) obj;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 // Every branch except the last needs binding; a null binding throws and nothing is
@@ -45,18 +43,18 @@ public final class BindingUpdater implements Observer
                     throw null;
                 }
 
-                MaterialButton materialButton = (MaterialButton) alarmFragmentBinding.btnSelectedVideo;
+                MaterialButton materialButton = alarmFragmentBinding.btnSelectedVideo;
                 if(video != null)
                 {
-                    str = video.getTitle();
+                    title = video.getTitle();
                 }
                 // Falls back to txt_no_video both when there is no video and when its title is
                 // null.
-                if(str == null)
+                if(title == null)
                 {
-                    str = alarmCreationFragment.getString(R.string.txt_no_video);
+                    title = alarmCreationFragment.getString(R.string.txt_no_video);
                 }
-                materialButton.setText(str);
+                materialButton.setText(title);
 
                 return;
             }
@@ -65,7 +63,6 @@ public final class BindingUpdater implements Observer
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 Boolean isAm = (Boolean) obj;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
@@ -74,7 +71,7 @@ public final class BindingUpdater implements Observer
                     throw null;
                 }
 
-                NumberPicker amPmPicker = (NumberPicker) alarmFragmentBinding.amPmPicker;
+                NumberPicker amPmPicker = alarmFragmentBinding.amPmPicker;
                 Intrinsics.checkNotNullExpressionValue(isAm, "it");
                 // true sets 0 and false sets 1, the same encoding ValueChangeListener reads back.
                 amPmPicker.setValue(!isAm ? 1 : 0);
@@ -85,8 +82,7 @@ public final class BindingUpdater implements Observer
             case 2:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
-                Integer integer = (Integer) obj;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                Integer hour = (Integer) obj;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
@@ -95,13 +91,13 @@ public final class BindingUpdater implements Observer
                     throw null;
                 }
 
-                NumberPicker hourPicker = (NumberPicker) alarmFragmentBinding.hourPicker;
+                NumberPicker hourPicker = alarmFragmentBinding.hourPicker;
                 int value = hourPicker.getValue();
-                int value_ = hourPicker.getValue() % 12;
-                Intrinsics.checkNotNullExpressionValue(integer, "it");
+                int shownHour = hourPicker.getValue() % 12;
+                Intrinsics.checkNotNullExpressionValue(hour, "it");
                 // Keeps the picker in its current 12-hour cycle and replaces only the position in
-                // it. Example: value 15 and integer 7 give 15 - (3 - 7) = 19, and 19 % 12 = 7.
-                hourPicker.setValue(value - (value_ - integer));
+                // it. Example: value 15 and hour 7 give 15 - (3 - 7) = 19, and 19 % 12 = 7.
+                hourPicker.setValue(value - (shownHour - hour));
 
                 return;
             }
@@ -109,8 +105,7 @@ public final class BindingUpdater implements Observer
             case 3:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
-                Integer integer = (Integer) obj;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                Integer minute = (Integer) obj;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
@@ -119,13 +114,13 @@ public final class BindingUpdater implements Observer
                     throw null;
                 }
 
-                NumberPicker minutePicker = (NumberPicker) alarmFragmentBinding.minutePicker;
+                NumberPicker minutePicker = alarmFragmentBinding.minutePicker;
                 int value = minutePicker.getValue();
-                int value_ = minutePicker.getValue() % 60;
-                Intrinsics.checkNotNullExpressionValue(integer, "it");
-                // Same cycle-preserving step for minutes: value 75 and integer 10 give 75 - (15 -
+                int shownMinute = minutePicker.getValue() % 60;
+                Intrinsics.checkNotNullExpressionValue(minute, "it");
+                // Same cycle-preserving step for minutes: value 75 and minute 10 give 75 - (15 -
                 // 10) = 70.
-                minutePicker.setValue(value - (value_ - integer));
+                minutePicker.setValue(value - (shownMinute - minute));
 
                 return;
             }
@@ -133,8 +128,7 @@ public final class BindingUpdater implements Observer
             case 4:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
-                String priceText = (String) obj;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
+                String remainingTimeText = (String) obj;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
@@ -144,7 +138,7 @@ public final class BindingUpdater implements Observer
                 }
 
                 // The value goes into summaryText unchanged; null is passed straight to setText.
-                alarmFragmentBinding.summaryText.setText(priceText);
+                alarmFragmentBinding.summaryText.setText(remainingTimeText);
 
                 return;
             }
@@ -153,7 +147,6 @@ public final class BindingUpdater implements Observer
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 Boolean enabled = (Boolean) obj;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmFragmentBinding alarmFragmentBinding = alarmCreationFragment.binding;
                 if(alarmFragmentBinding == null)
@@ -162,7 +155,7 @@ public final class BindingUpdater implements Observer
                     throw null;
                 }
 
-                MaterialButton materialButton = (MaterialButton) alarmFragmentBinding.btnCreate;
+                MaterialButton materialButton = alarmFragmentBinding.btnCreate;
                 Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 // Unboxing a null Boolean here would throw NullPointerException.
                 materialButton.setEnabled(enabled);
@@ -174,11 +167,10 @@ public final class BindingUpdater implements Observer
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
                 Alarm alarm = (Alarm) obj;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 Function1 onAlarmCreated = alarmCreationFragment.onAlarmCreated;
                 Intrinsics.checkNotNullExpressionValue(alarm, "it");
-                // The callback receives the alarm before w0() runs; reordering changes what the
+                // The callback receives the alarm before dismiss() runs; reordering changes what the
                 // callback can still reach.
                 onAlarmCreated.invoke(alarm);
                 alarmCreationFragment.dismiss();
@@ -190,7 +182,7 @@ public final class BindingUpdater implements Observer
 
     public BindingUpdater(AlarmCreationFragment alarmCreationFragment, int kind)
     {
-        $kind = kind;
+        this.kind = kind;
         // Every kind takes the default branch, so owner is always assigned.
         switch (kind)
         {

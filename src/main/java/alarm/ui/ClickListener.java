@@ -8,23 +8,22 @@ import com.ixdatec.alarmob.ui.youtube.search.YoutubeSearchActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * $kind 0 opens the YouTube search screen; any other value starts alarm creation in the view
+ * kind 0 opens the YouTube search screen; any other value starts alarm creation in the view
  * model.
  */
 public final class ClickListener implements View.OnClickListener
 {
-    public final int $kind;
+    public final int kind;
     public final AlarmCreationFragment owner;
 
     @Override
     public final void onClick(View view)
     {
-        switch ($kind)
+        switch (kind)
         {
             case 0:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 // The picked video comes back through videoPickLauncher, not through this method.
                 alarmCreationFragment.videoPickLauncher.launch(new Intent(alarmCreationFragment.getContext(), YoutubeSearchActivity.class), null);
@@ -34,7 +33,6 @@ public final class ClickListener implements View.OnClickListener
             default:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 AlarmCreationViewModel alarmCreationViewModel = alarmCreationFragment.viewModel;
                 // A missing viewModel ends the click with an exception, and no coroutine starts.
@@ -55,7 +53,7 @@ public final class ClickListener implements View.OnClickListener
      */
     public ClickListener(AlarmCreationFragment owner, int kind)
     {
-        $kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 

@@ -9,15 +9,13 @@ public final class HourFormatter implements NumberPicker.Formatter
     @Override
     public final String format(int value)
     {
-        int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
         // Maps values onto a 12-hour dial: 0 and 12 both show "12", 13 shows "1". Negative values
         // keep their sign, so -1 shows "-1".
-        int divisor = 12;
-        int value_ = value % divisor;
-        if(value_ == 0)
+        int hour = value % 12;
+        if(hour == 0)
         {
-            value_ = divisor;
+            hour = 12;
         }
-        return String.valueOf(value_);
+        return String.valueOf(hour);
     }
 }

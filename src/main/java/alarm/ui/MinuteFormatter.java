@@ -9,9 +9,7 @@ public final class MinuteFormatter implements NumberPicker.Formatter
     @Override
     public final String format(int value)
     {
-        int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
         // No zero padding: 75 shows "15", and 5 shows "5", not "05".
-        int value_ = value % 60;
-        return String.valueOf(value_);
+        return String.valueOf(value % 60);
     }
 }

@@ -5,23 +5,22 @@ import android.widget.NumberPicker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * $kind 0 handles the AM/PM picker, 1 the hour picker, and any other value the minute picker. Each
+ * kind 0 handles the AM/PM picker, 1 the hour picker, and any other value the minute picker. Each
  * branch sends the view model only real changes.
  */
 public final class ValueChangeListener implements NumberPicker.OnValueChangeListener
 {
-    public final int $kind;
+    public final int kind;
     public final AlarmCreationFragment owner;
 
     @Override
     public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal)
     {
-        switch ($kind)
+        switch (kind)
         {
             case 0:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 if(oldVal != newVal)
                 {
@@ -42,13 +41,12 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
             case 1:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
                 // The picker range may span several 12-hour cycles, so only the position within a
                 // cycle counts. 3 to 15 sends nothing, while 11 to 12 sends hour 0.
-                int hour = oldVal % 12;
-                int hour1 = newVal % 12;
-                if(hour != hour1)
+                int oldHour = oldVal % 12;
+                int newHour = newVal % 12;
+                if(oldHour != newHour)
                 {
                     // A missing viewModel throws before any update is sent.
                     AlarmCreationViewModel viewModel = alarmCreationFragment.viewModel;
@@ -58,7 +56,7 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
                         throw null;
                     }
 
-                    viewModel.setHour(hour1);
+                    viewModel.setHour(newHour);
                 }
                 return;
             }
@@ -66,14 +64,12 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
             default:
             {
                 AlarmCreationFragment alarmCreationFragment = owner;
-                int defaultPosition = AlarmCreationFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(alarmCreationFragment, "this$0");
-                int div = 60;
                 // Same cycle rule as the hour branch: moving from 5 to 65 sends nothing, and 59 to
                 // 60 sends minute 0.
-                int minute = oldVal % div;
-                int minute1 = newVal % div;
-                if(minute != minute1)
+                int oldMinute = oldVal % 60;
+                int newMinute = newVal % 60;
+                if(oldMinute != newMinute)
                 {
                     AlarmCreationViewModel viewModel = alarmCreationFragment.viewModel;
                     if(viewModel == null)
@@ -82,7 +78,7 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
                         throw null;
                     }
 
-                    viewModel.setMinute(minute1);
+                    viewModel.setMinute(newMinute);
                 }
                 return;
             }
@@ -94,7 +90,7 @@ public final class ValueChangeListener implements NumberPicker.OnValueChangeList
      */
     public ValueChangeListener(AlarmCreationFragment owner, int kind)
     {
-        $kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
