@@ -2,6 +2,7 @@ package alarm
 
 import app.callezo.CalleZoJunction
 import app.callezo.YoutubeVideoEntity
+import com.ixdatec.alarmob.model.Alarm
 import com.ixdatec.alarmob.model.VideoType
 import com.ixdatec.alarmob.model.YoutubeVideo
 
@@ -10,7 +11,7 @@ class AddYoutubeVideoTransaction(private val repo: RoomAlarmRepo, private val al
         // The current count is both the limit check and the new video's position.
         val count = repo.videoDao.countVideos(alarmId)
         // An alarm holds at most 10 videos
-        if (count >= 10) throw AlarmException()
+        if (count >= Alarm.MAX_VIDEOS) throw AlarmException()
         repo.youtubeDao.insert(video.asEntity())
         // The new video goes last: with 3 linked videos (hints 0..2), its order hint is 3.
         repo.videoDao.insert(CalleZoJunction(alarmId, video.videoId, VideoType.YOUTUBE, count))

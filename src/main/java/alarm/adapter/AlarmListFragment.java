@@ -137,7 +137,7 @@ public final class AlarmListFragment extends InjectingSupportFragment {
 		Object[] args = {DateUtils.getRelativeTimeSpanString(nextFiringTime)};
 		String format = context.getString(R.string.txt_alarm_enabled_form);
 		String text = String.format(format, args);
-		Snackbar.make(layout, text, 0).show();
+		Snackbar.make(layout, text, Snackbar.LENGTH_LONG).show();
 	}
 
 	/**

@@ -64,7 +64,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             {
                 CalleZoDetailsActivity calleZoDetailsActivity = (CalleZoDetailsActivity) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int videoRequestCode = CalleZoDetailsActivity.VIDEO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(calleZoDetailsActivity, "this$0");
                 if(activityResult.getResultCode() == Activity.RESULT_OK)
                 {
@@ -94,7 +93,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             {
                 FeedbackBottomSheet feedbackBottomSheet = (FeedbackBottomSheet) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int feedbackCode = FeedbackBottomSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackBottomSheet, "this$0");
                 if(activityResult.getResultCode() == Activity.RESULT_OK)
                 {
@@ -115,7 +113,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             {
                 TimerCreationFragment timerCreationFragment = (TimerCreationFragment) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initialValue = TimerCreationFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(timerCreationFragment, "this$0");
                 if(activityResult.getResultCode() == Activity.RESULT_OK)
                 {
@@ -142,7 +139,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
         // onFragmentResult always casts target to TimerListFragment, so only the kind 5 instance should receive
         // it.
         TimerListFragment timerListFragment = (TimerListFragment) target;
-        int defaultId = TimerListFragment.MARKER;
         Intrinsics.checkNotNullParameter(timerListFragment, "this$0");
         Intrinsics.checkNotNullParameter(requestKey, "$noName_0");
         Intrinsics.checkNotNullParameter(bundle, "bundle");

@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Paged list of an alarm's videos. Each row shows either a next-video chip or a set-as-next
- * button, depending on shuffle and nextVideoId, and the drag handle reorders rows.
+ * button, depending on sequential and nextVideoId, and the drag handle reorders rows.
  */
 public final class CalleZoAdapter extends PagingDataAdapter {
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback(){
@@ -76,7 +76,7 @@ public final class CalleZoAdapter extends PagingDataAdapter {
      * Set by the alarm observer as the inverse of the alarm's shuffle setting. It gates which of
      * the chip and the button is visible.
      */
-    public boolean shuffle;
+    public boolean sequential;
 
     public CalleZoAdapter() {
         this(null);
@@ -112,27 +112,27 @@ public final class CalleZoAdapter extends PagingDataAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_alarm_video, parent, false);
 
-        // i10 always holds the id being looked up, so the exception names the first view that is
+        // id always holds the id being looked up, so the exception names the first view that is
         // missing.
-        int i10 = R.id.author;
+        int id = R.id.author;
         MaterialTextView author = (MaterialTextView) inflate.findViewById(R.id.author);
         if(author != null) {
-            i10 = R.id.btn_set_as_next_video;
+            id = R.id.btn_set_as_next_video;
             AppCompatImageButton btnSetAsNextVideo = (AppCompatImageButton) inflate.findViewById(R.id.btn_set_as_next_video);
             if(btnSetAsNextVideo != null) {
-                i10 = R.id.drag_handle;
+                id = R.id.drag_handle;
                 final AppCompatImageButton dragHandle = (AppCompatImageButton) inflate.findViewById(R.id.drag_handle);
                 if(dragHandle != null) {
-                    i10 = R.id.image;
+                    id = R.id.image;
                     AppCompatImageView image = (AppCompatImageView) inflate.findViewById(R.id.image);
                     if(image != null) {
-                        i10 = R.id.image_card;
+                        id = R.id.image_card;
                         MaterialCardView imageCard = (MaterialCardView) inflate.findViewById(R.id.image_card);
                         if(imageCard != null) {
-                            i10 = R.id.next_chip;
+                            id = R.id.next_chip;
                             Chip nextChip = (Chip) inflate.findViewById(R.id.next_chip);
                             if(nextChip != null) {
-                                i10 = R.id.title;
+                                id = R.id.title;
                                 MaterialTextView title = (MaterialTextView) inflate.findViewById(R.id.title);
                                 if(title != null) {
                                     final YoutubeSearchBinding binding = new YoutubeSearchBinding((MaterialCardView) inflate, author, btnSetAsNextVideo, dragHandle, image, imageCard, nextChip, title);
@@ -150,7 +150,7 @@ public final class CalleZoAdapter extends PagingDataAdapter {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i10);
+        String resourceName = inflate.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -172,13 +172,13 @@ public final class CalleZoAdapter extends PagingDataAdapter {
     public final class CalleZoViewHolder extends BaseViewHolder {
         private final YoutubeSearchBinding binding;
 
-        public CalleZoViewHolder(YoutubeSearchBinding holder) {
-            super((MaterialCardView) holder.a);
+        public CalleZoViewHolder(YoutubeSearchBinding binding) {
+            super((MaterialCardView) binding.a);
             Intrinsics.checkNotNullExpressionValue(super.itemView, "binding.root");
-            this.binding = holder;
+            this.binding = binding;
             // Tapping the row reports a click, and the set-as-next button reports a selection.
             itemView.setOnClickListener(new VideoItemClickListener(this, CalleZoAdapter.this, 0));
-            ((AppCompatImageButton) holder.c).setOnClickListener(new VideoItemClickListener(this, CalleZoAdapter.this, 1));
+            ((AppCompatImageButton) binding.c).setOnClickListener(new VideoItemClickListener(this, CalleZoAdapter.this, 1));
         }
 
         @Override
@@ -191,13 +191,13 @@ public final class CalleZoAdapter extends PagingDataAdapter {
                 ((MaterialTextView) binding.h).setText(youtubeVideo.getTitle());
                 ((MaterialTextView) binding.b).setText(youtubeVideo.getAuthor());
                 // If the thumbnail fails to load, R.drawable.video_error is shown instead.
-                RequestBuilder firstFrame = (RequestBuilder) ((RequestBuilder) Glide.with(this.itemView)
+                RequestBuilder request = Glide.with(this.itemView)
                         .load(youtubeVideo.getThumbnail())
-                        .error(R.drawable.video_error))
+                        .error(R.drawable.video_error)
                         .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(24)));
-                firstFrame.into((AppCompatImageView) binding.e);
+                request.into((AppCompatImageView) binding.e);
                 // The chip is refreshed after every full bind so it matches the current
-                // nextVideoId and shuffle.
+                // nextVideoId and sequential.
                 updateNextChip();
             }
         }
@@ -205,38 +205,24 @@ public final class CalleZoAdapter extends PagingDataAdapter {
         public final void updateNextChip() {
             YoutubeVideo youtubeVideo = (YoutubeVideo) (item instanceof YoutubeVideo ? item : null);
             if(youtubeVideo != null) {
-                String mediaId = youtubeVideo.getVideoId();
+                String videoId = youtubeVideo.getVideoId();
 
-                boolean shuffled = CalleZoAdapter.this.shuffle;
-                String indexId = CalleZoAdapter.this.nextVideoId;
-                String mediaId2 = mediaId;
+                boolean sequential = CalleZoAdapter.this.sequential;
+                String nextVideoId = CalleZoAdapter.this.nextVideoId;
 
                 // Without a chosen next video, the first item is the next one
-                boolean isNext = (indexId != null) ? Intrinsics.areEqual(indexId, mediaId2) : (getAbsoluteAdapterPosition() == 0);
+                boolean isNext = (nextVideoId != null) ? Intrinsics.areEqual(nextVideoId, videoId) : (getAbsoluteAdapterPosition() == 0);
 
-                View target = (Chip) binding.g;
-                Intrinsics.checkNotNullExpressionValue(target, "binding.nextChip");
-                int visible;
-                // The chip shows only on the next video while the adapter's shuffle field is true.
-                if (isNext && shuffled) {
-                    visible = 0;
-                } else {
-                    visible = 1;
-                }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                target.setVisibility(visible != 0 ? 8 : 0);
+                View nextChip = binding.g;
+                Intrinsics.checkNotNullExpressionValue(nextChip, "binding.nextChip");
+                // The chip shows only on the next video while the adapter's sequential field is true.
+                nextChip.setVisibility(isNext && sequential ? View.VISIBLE : View.GONE);
 
-                View target2 = (AppCompatImageButton) binding.c;
-                Intrinsics.checkNotNullExpressionValue(target2, "binding.btnSetAsNextVideo");
-                int visible2;
-                // The button is the chip's complement: it shows on every other row while shuffle
-                // is true. When shuffle is false, both stay hidden.
-                if (!isNext && CalleZoAdapter.this.shuffle) {
-                    visible2 = 0;
-                } else {
-                    visible2 = 1;
-                }
-                target2.setVisibility(visible2 != 0 ? 8 : 0);
+                View btnSetAsNextVideo = binding.c;
+                Intrinsics.checkNotNullExpressionValue(btnSetAsNextVideo, "binding.btnSetAsNextVideo");
+                // The button is the chip's complement: it shows on every other row while sequential
+                // is true. When sequential is false, both stay hidden.
+                btnSetAsNextVideo.setVisibility(!isNext && sequential ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -59,7 +59,7 @@ class CalleZoDetailsViewModel(
     fun loadAlarm(id: Long) {
         if (alarmSource != null) return
         alarmSource = alarmRepo.observeAlarm(id).apply { observeForever(alarmObserver) }
-        videosSource = alarmRepo.getVideos(id, 10).cachedIn(viewModelScope).asLiveData()
+        videosSource = alarmRepo.getVideos(id, Alarm.MAX_VIDEOS).cachedIn(viewModelScope).asLiveData()
             .apply { observeForever(videosObserver) }
     }
 
@@ -103,7 +103,7 @@ class CalleZoDetailsViewModel(
                     is AlarmException -> {
                         messageEvent.value = String.format(
                             fullFormLabel,
-                            10
+                            Alarm.MAX_VIDEOS
                         )
                     }
                 }

@@ -1,7 +1,5 @@
 package alarm.video.details;
 
-import android.util.Log;
-import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -29,8 +27,7 @@ public final class DragStartListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
         ItemTouchHelper touchHelper = (ItemTouchHelper) calleZoAdapter.touchHelper.getValue();
         touchHelper.startDrag(viewHolder);
-        // Both paths return true, so the long click is consumed even when the drag is refused and
-        // only logged.
+        // The long click is consumed even when the drag is refused.
         return true;
     }
 }

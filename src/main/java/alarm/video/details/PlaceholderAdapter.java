@@ -27,14 +27,13 @@ public final class PlaceholderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        Context context =viewGroup.getContext();
+        Context context = viewGroup.getContext();
         View view = new View(context);
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Intrinsics.checkNotNullParameter(context, "<this>");
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 96 dp becomes 288 px at density 3.0. A width
-        // of -1 matches the parent.
-        int applyDimension = (int) TypedValue.applyDimension(1, (float) 96, context.getResources().getDisplayMetrics());
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, applyDimension));
+        // 96 dp becomes 288 px at density 3.0.
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96f, context.getResources().getDisplayMetrics());
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return new PlaceholderViewHolder(view);
     }
 

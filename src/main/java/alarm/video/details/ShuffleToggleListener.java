@@ -20,7 +20,6 @@ public final class ShuffleToggleListener implements MaterialButtonToggleGroup.On
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
         CalleZoDetailsActivity calleZoDetailsActivity = this.activity;
-        int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(calleZoDetailsActivity, "this$0");
         // Only the newly checked button acts. The unchecked event for the other button is ignored,
         // so each switch updates the flag exactly once.

@@ -5,11 +5,11 @@ import androidx.paging.LoadState;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.ixdatec.alarmob.R;
+import com.ixdatec.alarmob.model.Alarm;
 import com.ixdatec.alarmob.ui.alarm.video.CalleZoDetailsActivity;
 
 import ads.internal.CalleZoDetailsBinding;
 
-import java.util.Arrays;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class VideoCountUpdater extends Lambda implements Function1 {
     public Object invoke(Object arg1) {
         CombinedLoadStates loadStates = (CombinedLoadStates) arg1;
         Intrinsics.checkNotNullParameter(loadStates, "it");
-        // While the load state is an e0_2.b_2, the label keeps its previous text.
+        // While the list is loading, the label keeps its previous text.
         if (!(loadStates.getRefresh() instanceof LoadState.Loading)) {
             CalleZoDetailsBinding calleZoDetailsBinding = this.activity.binding;
             if (calleZoDetailsBinding == null) {
@@ -41,9 +41,9 @@ public final class VideoCountUpdater extends Lambda implements Function1 {
             MaterialTextView materialTextView = (MaterialTextView) calleZoDetailsBinding.h;
             String string = this.activity.getString(R.string.txt_alarm_video_count_form);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.txt_alarm_video_count_form)");
-            // The template gets two arguments, the current row count and a fixed 10. For example,
-            // 3 loaded rows fill it with 3 and 10.
-            String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(this.activity.getAdapter().getItemCount()), 10}, 2));
+            // The template gets two arguments, the current row count and the most videos an alarm
+            // holds. For example, 3 loaded rows fill it with 3 and 10.
+            String format = String.format(string, this.activity.getAdapter().getItemCount(), Alarm.MAX_VIDEOS);
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             materialTextView.setText(format);
         }

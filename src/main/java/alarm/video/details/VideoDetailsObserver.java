@@ -44,7 +44,6 @@ public final class VideoDetailsObserver implements Observer {
             case 0: {
                 CalleZoDetailsActivity activity = this.activity;
                 Alarm alarm = (Alarm) value;
-                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CalleZoDetailsBinding calleZoDetailsBinding = activity.binding;
                 if (calleZoDetailsBinding == null) {
@@ -63,55 +62,49 @@ public final class VideoDetailsObserver implements Observer {
                 // The "bind_next_chip" payload makes the adapter refresh only each row's chip
                 // instead of rebinding every row.
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "bind_next_chip");
-                CalleZoAdapter adapter2 = activity.getAdapter();
                 // The adapter keeps the inverse of the alarm's shuffle setting. Rows are rebound
                 // in full only when that stored value actually changes.
-                boolean shuffle = !alarm.getShuffle();
-                if (adapter2.shuffle != shuffle) {
-                    adapter2.shuffle = shuffle;
-                    adapter2.notifyItemRangeChanged(0, adapter2.getItemCount());
-                    return;
+                boolean sequential = !alarm.getShuffle();
+                if (adapter.sequential != sequential) {
+                    adapter.sequential = sequential;
+                    adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 }
                 return;
             }
             case 1: {
                 CalleZoDetailsActivity activity = this.activity;
-                PagingData value1 = (PagingData) value;
-                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
+                PagingData pagingData = (PagingData) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PagingDataAdapter adapter = activity.getAdapter();
                 Lifecycle lifecycle = activity.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
-                Intrinsics.checkNotNullExpressionValue(value1, "it");
-                adapter.submitData(lifecycle, value1);
+                Intrinsics.checkNotNullExpressionValue(pagingData, "it");
+                adapter.submitData(lifecycle, pagingData);
                 return;
             }
             case 2: {
                 CalleZoDetailsActivity activity = this.activity;
                 String message = (String) value;
-                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                CalleZoDetailsBinding c = activity.binding;
-                if (c == null) {
+                CalleZoDetailsBinding binding = activity.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make((CoordinatorLayout) c.a, message, 0).show();
+                Snackbar.make((CoordinatorLayout) binding.a, message, Snackbar.LENGTH_LONG).show();
                 return;
             }
             case 3: {
                 CalleZoDetailsActivity activity = this.activity;
                 Long id = (Long) value;
-                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(id, "it");
 
-                long itemId = id;
                 ActivityResultLauncher<Intent> launcher = activity.searchLauncher;
                 Intent intent = new Intent(activity, YoutubeSearchActivity.class);
                 // The search screen receives the id under "item_id", and its result comes back
                 // through searchLauncher.
-                intent.putExtra("item_id", itemId);
+                intent.putExtra("item_id", id);
 
                 launcher.launch(intent, null);
 
@@ -120,9 +113,8 @@ public final class VideoDetailsObserver implements Observer {
             default: {
                 // The editor is started directly rather than through a launcher, so no result
                 // returns here.
-                Context context = (Context) activity;
+                Context context = activity;
                 Pair pair = (Pair) value;
-                int defaultId = CalleZoDetailsActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // The pair's first value is the alarm id and the second is the video id. Both go
                 // to the edit screen as extras.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 /**
- * Drag-only callback. Swipe directions are 0, so rows cannot be swiped away, and i does nothing.
+ * Drag-only callback. Swipe directions are 0, so rows cannot be swiped away, and onSwiped does nothing.
  */
 public final class VideoMoveCallback extends ItemTouchHelper.SimpleCallback {
     private final CalleZoAdapter adapter;

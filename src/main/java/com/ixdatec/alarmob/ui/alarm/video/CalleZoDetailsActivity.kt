@@ -34,7 +34,6 @@ class CalleZoDetailsActivity : InjectingActivity() {
 
     companion object {
         const val DEFAULT_ID = -1
-        const val VIDEO_REQUEST_CODE = 1
     }
 
     @Inject
