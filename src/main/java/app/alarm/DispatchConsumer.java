@@ -47,7 +47,6 @@ public final class DispatchConsumer implements Observer {
             case 1: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 Boolean enabled = (Boolean) value;
-                int marker = SettingsFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 settingsFragment.updateSubscriptionPreferences();
                 return;
@@ -69,8 +68,8 @@ public final class DispatchConsumer implements Observer {
         }
         MessageChannel messageChannel = (MessageChannel) this.target;
         MessageChannel.MessagePayload messagePayload = (MessageChannel.MessagePayload) value;
-        Intrinsics.checkNotNullParameter((Object)messageChannel, "$snackbarManager");
-        Intrinsics.checkNotNullExpressionValue((Object)messagePayload, "payload");
+        Intrinsics.checkNotNullParameter(messageChannel, "$snackbarManager");
+        Intrinsics.checkNotNullExpressionValue(messagePayload, "payload");
         messageChannel.send(messagePayload);
     }
 

@@ -31,15 +31,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 /**
- * Bottom sheet for editing an alarm's time. Its arguments must carry alarm_id, or V throws.
+ * Bottom sheet for editing an alarm's time. Its arguments must carry alarm_id, or onViewCreated
+ * throws.
  */
 public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
-    public static final int ZERO = 0;
     public et0 binding;
     public ViewModelFactory viewModelFactory;
     public AlarmTimeEditViewModel viewModel;
@@ -74,9 +73,8 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
                                 if (txtRemainingTime != null) {
                                     CoordinatorLayout rootView = (CoordinatorLayout) view;
                                     binding = new et0(rootView, amPmPicker, btnSave, hourPicker, minutePicker, titleUntil, toolbar, txtRemainingTime);
-                                    CoordinatorLayout root = (CoordinatorLayout) rootView;
-                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-                                    return root;
+                                    Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
+                                    return rootView;
                                 }
                             }
                         }
@@ -94,25 +92,24 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
         Integer hourArg;
         Integer minuteArg;
         Intrinsics.checkNotNullParameter(view, "view");
-        // viewModelFactory must be set before the view is created. A null factory throws through
-        // q2.a_2.l.
+        // viewModelFactory must be set before the view is created. A null factory throws an
+        // UninitializedPropertyAccessException.
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         // Reuses the model stored under the default key when its class matches. Otherwise builds
-        // one from the factory, stores it, and calls x() on any model it replaced.
+        // one from the factory, stores it, and calls onCleared() on any model it replaced.
         ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = AlarmTimeEditViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        Class<AlarmTimeEditViewModel> modelClass = AlarmTimeEditViewModel.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-        ViewModel viewModel = new ViewModelProvider(viewModelStore, viewModelFactory).get(key, modelClass);
+        AlarmTimeEditViewModel viewModel = new ViewModelProvider(viewModelStore, viewModelFactory).get(key, AlarmTimeEditViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, viewModelFactory).get(T::class.java)");
-        this.viewModel = (AlarmTimeEditViewModel) viewModel;
+        this.viewModel = viewModel;
         Bundle arguments = getArguments();
         if (arguments == null) {
             alarmId = null;
@@ -121,14 +118,9 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
             // arguments bundle.
             alarmId = Long.valueOf(arguments.getLong("alarm_id"));
         }
-        
-        AlarmTimeEditViewModel viewModel2 = this.viewModel;
-        if (viewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
+
         if (alarmId != null) {
-            viewModel2.getAlarmId().setValue(alarmId);
+            viewModel.getAlarmId().setValue(alarmId);
             Bundle hourArguments = getArguments();
             if (hourArguments == null) {
                 hourArg = null;
@@ -139,12 +131,7 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
             }
             if (hourArg != null) {
                 int hourOfDay = hourArg;
-                AlarmTimeEditViewModel viewModel3 = this.viewModel;
-                if (viewModel3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
-                }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetHourOfDayJobKt.setHourOfDay(viewModel3, hourOfDay, continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetHourOfDayJobKt.setHourOfDay(viewModel, hourOfDay, continuation));
             }
             Bundle minuteArguments = getArguments();
             if (minuteArguments == null) {
@@ -154,52 +141,21 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
             }
             if (minuteArg != null) {
                 int minute = minuteArg;
-
-                AlarmTimeEditViewModel viewModel3 = this.viewModel;
-                if (viewModel3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
-                }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetMinuteJobKt.setMinute(viewModel3, minute, continuation));
-            }
-            AlarmTimeEditViewModel viewModel3 = this.viewModel;
-            if (viewModel3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                throw null;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetMinuteJobKt.setMinute(viewModel, minute, continuation));
             }
             // Observers use this fragment as lifecycle owner. The kind passed to each one selects
             // the view it updates.
-            FlowLiveDataConversions.asLiveData(viewModel3.isAm()).observe(this, new LiveDataObserver(this, 0));
-            AlarmTimeEditViewModel viewModel4 = this.viewModel;
-            if (viewModel4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                throw null;
-            }
-            FlowLiveDataConversions.asLiveData(viewModel4.getHour()).observe(this, new LiveDataObserver(this, 1));
-            AlarmTimeEditViewModel viewModel5 = this.viewModel;
-            if (viewModel5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                throw null;
-            }
-            FlowLiveDataConversions.asLiveData(viewModel5.getMinute()).observe(this, new LiveDataObserver(this, 2));
-            AlarmTimeEditViewModel viewModel6 = this.viewModel;
-            if (viewModel6 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                throw null;
-            }
-            viewModel6.getTitle().observe(this, new LiveDataObserver(this,3));
-            AlarmTimeEditViewModel viewModel7 = this.viewModel;
-            if (viewModel7 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                throw null;
-            }
-            viewModel7.getSaveEvent().observe(this, new LiveDataObserver(this, 4));
+            FlowLiveDataConversions.asLiveData(viewModel.isAm()).observe(this, new LiveDataObserver(this, 0));
+            FlowLiveDataConversions.asLiveData(viewModel.getHour()).observe(this, new LiveDataObserver(this, 1));
+            FlowLiveDataConversions.asLiveData(viewModel.getMinute()).observe(this, new LiveDataObserver(this, 2));
+            viewModel.getTitle().observe(this, new LiveDataObserver(this,3));
+            viewModel.getSaveEvent().observe(this, new LiveDataObserver(this, 4));
             et0 binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            NumberPicker amPmPicker = (NumberPicker) binding.b;
+            NumberPicker amPmPicker = binding.b;
             // Two entries. Index 0 is AM for both the listener and the observer.
             amPmPicker.setMinValue(0);
             amPmPicker.setMaxValue(1);
@@ -207,19 +163,19 @@ public final class AlarmTimeEditFragment extends BottomSheetDialogFragment {
             amPmPicker.setDisplayedValues(stringArray);
             amPmPicker.setOnValueChangedListener(new TimePickerValueListener(this,0));
             // Hour and minute pickers start mid-range so they can scroll both ways
-            NumberPicker hourPicker = (NumberPicker) binding.d;
-            // 1073741823 is Integer.MAX_VALUE / 2. That leaves about a billion steps each way, and
-            // the formatters wrap the display.
+            NumberPicker hourPicker = binding.d;
+            // Integer.MAX_VALUE / 2 leaves about a billion steps each way, and the formatters wrap
+            // the display.
             hourPicker.setMaxValue(Integer.MAX_VALUE);
-            hourPicker.setValue(1073741823);
+            hourPicker.setValue(Integer.MAX_VALUE / 2);
             hourPicker.setFormatter(HourFormatter.INSTANCE);
             hourPicker.setOnValueChangedListener(new TimePickerValueListener(this,1));
-            NumberPicker minutePicker = (NumberPicker) binding.e;
+            NumberPicker minutePicker = binding.e;
             minutePicker.setMaxValue(Integer.MAX_VALUE);
-            minutePicker.setValue(1073741823);
+            minutePicker.setValue(Integer.MAX_VALUE / 2);
             minutePicker.setFormatter(MinuteFormatter.INSTANCE);
             minutePicker.setOnValueChangedListener(new TimePickerValueListener(this,2));
-            ((MaterialButton) binding.c).setOnClickListener(new ActionClickListener(this));
+            binding.c.setOnClickListener(new ActionClickListener(this));
         } else {
             // Thrown only when the fragment has no arguments bundle.
             throw new IllegalArgumentException("Alarm id is not provided while editing its time.".toString());

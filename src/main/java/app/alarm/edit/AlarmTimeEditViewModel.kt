@@ -46,7 +46,7 @@ internal class AlarmTimeEditViewModel(
         isAm = MutableStateFlow(now[Calendar.AM_PM] == Calendar.AM)
 
         viewModelScope.launch {
-            saveAlarm()
+            updateRemainingTimeText()
         }
     }
 
@@ -57,7 +57,7 @@ internal class AlarmTimeEditViewModel(
         LocalTime.of(hour.value + if (isAm.value) 0 else 12, minute.value)
     )
 
-    suspend fun saveAlarm() {
+    suspend fun updateRemainingTimeText() {
         withContext(viewModelScope.coroutineContext) {
             val time = buildAlarm().time
             // The time left until a one-shot alarm at this time rings, today or tomorrow.

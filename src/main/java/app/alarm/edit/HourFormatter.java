@@ -7,7 +7,6 @@ public final class HourFormatter implements NumberPicker.Formatter {
 
 	@Override
 	public final String format(int value) {
-		int zero = AlarmTimeEditFragment.ZERO;
 		// Picker values are unbounded, so they wrap. 0, 12 and 24 show "12". 13 shows "1". The
 		// mid-range start 1073741823 shows "3".
 		int hour = value % 12;

@@ -5,7 +5,6 @@ import android.widget.NumberPicker;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.material.textview.MaterialTextView;
 
 import ads.internal.et0;
 
@@ -24,78 +23,73 @@ public final class LiveDataObserver implements Observer {
             case 0: {
                 AlarmTimeEditFragment fragment = this.fragment;
                 Boolean isAm = (Boolean) value;
-                int ZERO = AlarmTimeEditFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 et0 binding = fragment.binding;
-                // binding exists only after M has inflated the view.
+                // binding exists only after onCreateView has inflated the view.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NumberPicker amPmPicker = (NumberPicker) binding.b;
+                NumberPicker amPmPicker = binding.b;
                 Intrinsics.checkNotNullExpressionValue(isAm, "it");
                 amPmPicker.setValue(isAm ? 0 : 1);
                 break;
             }
             case 1: {
-                AlarmTimeEditFragment fragment2 = this.fragment;
+                AlarmTimeEditFragment fragment = this.fragment;
                 Integer hourOfDay = (Integer) value;
-                int ZERO2 = AlarmTimeEditFragment.ZERO;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                et0 binding = fragment2.binding;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                et0 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NumberPicker hourPicker2 = (NumberPicker) binding.d;
-                int curValue = hourPicker2.getValue();
-                int oldHour =  hourPicker2.getValue() % 12;
+                NumberPicker hourPicker = binding.d;
+                int curValue = hourPicker.getValue();
+                int oldHour = hourPicker.getValue() % 12;
                 Intrinsics.checkNotNullExpressionValue(hourOfDay, "it");
                 // Moves by the hour difference so the value stays near mid-range: 1073741823
                 // (shows 3) with hourOfDay 7 becomes 1073741827. setValue does not fire the change
                 // listener, so this does not loop back into the view model.
-                hourPicker2.setValue(curValue + (hourOfDay - oldHour));
+                hourPicker.setValue(curValue + (hourOfDay - oldHour));
                 break;
             }
             case 2: {
-                AlarmTimeEditFragment fragment3 = this.fragment;
+                AlarmTimeEditFragment fragment = this.fragment;
                 Integer minute = (Integer) value;
-                int ZERO3 = AlarmTimeEditFragment.ZERO;
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                et0 binding = fragment3.binding;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                et0 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NumberPicker minuteP = (NumberPicker) binding.e;
-                int preM = minuteP.getValue();
-                int preVal = minuteP.getValue() % 60;
+                NumberPicker minutePicker = binding.e;
+                int curValue = minutePicker.getValue();
+                int oldMinute = minutePicker.getValue() % 60;
                 Intrinsics.checkNotNullExpressionValue(minute, "it");
                 // Same relative move for minutes: 1073741823 (shows 3) with minute 30 becomes
                 // 1073741850.
-                minuteP.setValue(preM + (minute - preVal));
+                minutePicker.setValue(curValue + (minute - oldMinute));
                 break;
             }
             case 3: {
-                AlarmTimeEditFragment fragment4 = this.fragment;
-                String it = (String) value;
-                int ZERO4 = AlarmTimeEditFragment.ZERO;
-                Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                et0 binding = fragment4.binding;
+                AlarmTimeEditFragment fragment = this.fragment;
+                String title = (String) value;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                et0 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((MaterialTextView) binding.h).setText(it);
+                binding.h.setText(title);
                 break;
             }
             default: {
-                BottomSheetDialogFragment fragment5 = this.fragment;
+                BottomSheetDialogFragment fragment = this.fragment;
                 Unit unit = (Unit) value;
-                int ZERO5 = AlarmTimeEditFragment.ZERO;
-                Intrinsics.checkNotNullParameter(fragment5, "this$0");
-                // The value is unused. Any save event just calls w0() on the fragment.
-                fragment5.dismiss();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // The value is unused. Any save event just dismisses the fragment.
+                fragment.dismiss();
             }
         }
     }

@@ -7,7 +7,6 @@ public final class MinuteFormatter implements NumberPicker.Formatter {
 
 	@Override
 	public final String format(int value) {
-		int zero = AlarmTimeEditFragment.ZERO;
 		// Wraps the unbounded picker value. 1073741823 shows "3", and 1073741880 shows "0".
 		return String.valueOf(value % 60);
 	}

@@ -8,5 +8,5 @@ internal suspend fun AlarmTimeEditViewModel.setHourOfDay(hourOfDay: Int) {
     }
     // 15 becomes hour 3 PM; 0 becomes hour 0 AM, midnight.
     hour.value = hourOfDay % 12
-    saveAlarm()
+    updateRemainingTimeText()
 }

@@ -21,7 +21,6 @@ public final class TimePickerValueListener implements NumberPicker.OnValueChange
         if (pickerType != 0) {
             if (pickerType != 1) {
                 AlarmTimeEditFragment fragment = this.fragment;
-                int ZERO = AlarmTimeEditFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A job starts only when the displayed minute (value mod 60) changes.
                 if (oldVal % 60 != newVal % 60) {
@@ -36,7 +35,6 @@ public final class TimePickerValueListener implements NumberPicker.OnValueChange
                 }
             } else {
                 AlarmTimeEditFragment fragment = this.fragment;
-                int ZERO = AlarmTimeEditFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The hour is sent as value mod 12, in the range 0 to 11. The AM/PM picker carries
                 // the half of the day.
@@ -52,7 +50,6 @@ public final class TimePickerValueListener implements NumberPicker.OnValueChange
             }
         } else {
             AlarmTimeEditFragment fragment = this.fragment;
-            int ZERO = AlarmTimeEditFragment.ZERO;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (oldVal != newVal) {
                 AlarmTimeEditViewModel viewModel = fragment.viewModel;
