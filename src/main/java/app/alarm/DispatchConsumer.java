@@ -37,7 +37,7 @@ public final class DispatchConsumer implements Observer {
                 AlarmRegistrationManager alarmRegistrationManager = (AlarmRegistrationManager) this.target;
                 List list = (List) value;
                 Intrinsics.checkNotNullParameter(alarmRegistrationManager, "this$0");
-                AlarmRegistrationDelegate alarmRegistrationDelegate = alarmRegistrationManager.dataSource;
+                AlarmRegistrationDelegate alarmRegistrationDelegate = alarmRegistrationManager.delegate;
                 Intrinsics.checkNotNullExpressionValue(list, "list");
                 // The list goes to the registration delegate as is. A null list fails the check
                 // just above.

@@ -19,7 +19,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,39 +45,36 @@ public final class YoutubeVideoDaoImpl extends RoomAlarmYoutubeVideoDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, YoutubeVideoEntity obj) {
+            public void bind(SupportSQLiteStatement statement, YoutubeVideoEntity entity) {
                 // Placeholders are positional and follow the column list above: id 1, title 2,
                 // author 3, thumbnail 4. Reordering either side stores values in the wrong
                 // columns. Each null field is bound as SQL NULL.
-                YoutubeVideoEntity youtubeVideoEntity = (YoutubeVideoEntity) obj;
-                String str = youtubeVideoEntity.id;
-                if (str == null) {
+                String id = entity.id;
+                if (id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, id);
                 }
-                String str2 = youtubeVideoEntity.title;
-                if (str2 == null) {
+                String title = entity.title;
+                if (title == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str2);
+                    statement.bindString(2, title);
                 }
-                String str3 = youtubeVideoEntity.author;
-                if (str3 == null) {
+                String author = entity.author;
+                if (author == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str3);
+                    statement.bindString(3, author);
                 }
-                String str4 = youtubeVideoEntity.thumbnail;
-                if (str4 == null) {
+                String thumbnail = entity.thumbnail;
+                if (thumbnail == null) {
                     statement.bindNull(4);
                     return;
                 }
-                statement.bindString(4, str4);
+                statement.bindString(4, thumbnail);
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override

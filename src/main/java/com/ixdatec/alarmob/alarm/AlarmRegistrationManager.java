@@ -16,7 +16,7 @@ import app.alarm.DispatchConsumer;
 public final class AlarmRegistrationManager implements LifecycleObserver {
     public final Observer<List<Alarm>> observer;
     public final LiveData<List<Alarm>> alarms;
-    public final AlarmRegistrationDelegate dataSource;
+    public final AlarmRegistrationDelegate delegate;
 
     /**
      * Runs at ON_CREATE and uses the same observer object that onDestroy passes to the LiveData.
@@ -33,8 +33,8 @@ public final class AlarmRegistrationManager implements LifecycleObserver {
 
     public AlarmRegistrationManager(AlarmRegistrationDelegate delegate) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegate, "delegate");
-        this.dataSource = delegate;
-        this.alarms = this.dataSource.getAlarmRepository().getAlarms();
+        this.delegate = delegate;
+        this.alarms = this.delegate.getAlarmRepository().getAlarms();
         // Created once so onCreate and onDestroy pass the identical observer instance.
         this.observer = new DispatchConsumer(this);
     }

@@ -38,8 +38,6 @@ data class Alarm(
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
             if (repeat) {
-                val week = week
-                val time = time
                 val clock = Clock.fixed(Instant.now(), ZoneId.systemDefault())
                 val now = clock.instant().atZone(clock.zone).dayOfWeek
                 var targetDay = Int.MAX_VALUE
@@ -74,7 +72,7 @@ data class Alarm(
                     }
                 }
                 // number of days to add; -1 when no weekday is enabled
-                val dif = when {
+                val daysToAdd = when {
                     nextFiringDay == -1 -> {
                         // Only today is enabled and it took the isNextDay case, so the alarm moves
                         // a full week ahead.
@@ -92,11 +90,11 @@ data class Alarm(
                         nextFiringDay - now.value
                     }
                 }
-                if (dif == -1) {
+                if (daysToAdd == -1) {
                     return -1
                 } else {
                     // Calendar.DATE rolls over month and year ends.
-                    calendar.add(Calendar.DATE, dif)
+                    calendar.add(Calendar.DATE, daysToAdd)
                 }
             } else {
                 // A one-off alarm whose time has passed moves to tomorrow; week is not consulted.

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.Gravity
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -174,7 +175,7 @@ class MainActivity : InjectingActivity() {
             overlayPermissionSnackbar.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
         }
 
-        val frontAdLoader = InterstitialAd(this).apply {
+        InterstitialAd(this).apply {
             adUnitId = getString(R.string.ad_mob_front_ad_id)
             // A missing "viewed" key counts as true, so an ad loads only when the config is active
             // and the key was stored as false.
@@ -216,9 +217,9 @@ class MainActivity : InjectingActivity() {
 
     inner class MainPagerAdapter: FragmentStateAdapter(this@MainActivity) {
 
-        private fun firstTab() = AlarmListFragment()
-        private fun secondTab() = SettingsFragment()
-        private fun thirdTab() = TimerListFragment()
+        private fun alarmTab() = AlarmListFragment()
+        private fun settingsTab() = SettingsFragment()
+        private fun timerTab() = TimerListFragment()
 
         override fun getItemCount(): Int = 3
 
@@ -227,17 +228,17 @@ class MainActivity : InjectingActivity() {
          * FragmentStateAdapter asks when it brings back a page it removed.
          */
         override fun createFragment(position: Int): Fragment = when (position) {
-            0 -> firstTab()
-            1 -> secondTab()
-            else -> thirdTab()
+            0 -> alarmTab()
+            1 -> settingsTab()
+            else -> timerTab()
         }
     }
 
-    class MainPreferences: TransitionSet() {
+    class ChangeBoundsSlideTransition: TransitionSet() {
         init {
-            ordering = 0
+            ordering = ORDERING_TOGETHER
             addTransition(ChangeBounds())
-            addTransition(Slide(80))
+            addTransition(Slide(Gravity.BOTTOM))
         }
     }
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class ParsableWebView extends WebView {
 
-    public abstract void onHtmlLoaded(String str);
+    public abstract void onHtmlLoaded(String html);
 
     public boolean shouldFetchHtml() {
         return false;
@@ -42,16 +42,16 @@ public abstract class ParsableWebView extends WebView {
 
     @Override
     @SuppressLint("JavascriptInterface")
-    public final void addJavascriptInterface(Object any, String str) {
-        Intrinsics.checkParameterIsNotNull(any, "object");
-        Intrinsics.checkParameterIsNotNull(str, "name");
-        super.addJavascriptInterface(any, str);
+    public final void addJavascriptInterface(Object object, String name) {
+        Intrinsics.checkParameterIsNotNull(object, "object");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        super.addJavascriptInterface(object, name);
     }
 
     public ParsableWebView(Context context) {
         super(context);
-        // 8 is View.GONE, so the view never appears on screen.
-        setVisibility(8);
+        // The view never appears on screen.
+        setVisibility(GONE);
         WebSettings webSettings = getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUserAgentString(getContext().getString(R.string.user_agent));

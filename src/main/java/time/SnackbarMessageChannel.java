@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.snackbar.MessageChannel;
 
 /**
- * The app's snackbar message channel (the DI builds it under this name for MessageChannel). It holds
- * the latest message until a snackbar clears it.
+ * The app's snackbar message channel (the DI builds it for MessageChannel). It holds the latest
+ * message until a snackbar clears it.
  */
-public final class Clock implements MessageChannel {
+public final class SnackbarMessageChannel implements MessageChannel {
     private final MutableLiveData<PendingMessage> messages = new MutableLiveData<>();
 
     @Override
