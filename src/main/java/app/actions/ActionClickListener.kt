@@ -35,7 +35,7 @@ class ActionClickListener private constructor(private val type: Int, private val
                 val alarm = viewModel.alarmLiveData.value
                 // Nothing is sent while the alarm has not loaded yet.
                 if (alarm != null) {
-                    viewModel.updateEvent.sendEvent(alarm.id)
+                    viewModel.addVideoEvent.sendEvent(alarm.id)
                 }
             }
             3 -> (this.target as VideoEditActivity).viewModel.closeEvent.sendEvent(Unit)

@@ -16,9 +16,9 @@ public class InsertVideoCallable implements Callable<Long> {
         this.dao.database.assertNotSuspendingTransaction();
         this.dao.database.beginTransaction();
         try {
-            Long valueOf = this.dao.insertionAdapter.insertAndReturnId(this.video);
+            Long rowId = this.dao.insertionAdapter.insertAndReturnId(this.video);
             this.dao.database.setTransactionSuccessful();
-            return valueOf;
+            return rowId;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -22,7 +22,7 @@ public class YoutubeVideoCursorConverter extends LimitOffsetDataSource<YoutubeVi
         int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
         int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
         int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
-        ArrayList arrayList = new ArrayList(cursor.getCount());
+        ArrayList videos = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
             String thumbnail = null;
             String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -31,8 +31,8 @@ public class YoutubeVideoCursorConverter extends LimitOffsetDataSource<YoutubeVi
             if (!cursor.isNull(thumbnailIndex)) {
                 thumbnail = cursor.getString(thumbnailIndex);
             }
-            arrayList.add(new YoutubeVideoEntity(id, title, author, thumbnail));
+            videos.add(new YoutubeVideoEntity(id, title, author, thumbnail));
         }
-        return arrayList;
+        return videos;
     }
 }

@@ -43,7 +43,7 @@ class CalleZoDetailsViewModel(
     val alarmLiveData = MutableLiveData<Alarm>()
     val videosLiveData = MutableLiveData<PagingData<Video>>()
     val messageEvent = SingleLiveEvent<String>()
-    val updateEvent = SingleLiveEvent<Long>()
+    val addVideoEvent = SingleLiveEvent<Long>()
     val nextVideoEvent = SingleLiveEvent<Pair<Long, String>>()
 
     private var alarmSource: LiveData<Alarm>? = null

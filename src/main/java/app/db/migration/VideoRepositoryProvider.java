@@ -24,48 +24,46 @@ public final class VideoRepositoryProvider implements Provider {
     public final int providerId;
     public final DatabaseModule module;
     public final Provider<AppDatabase> videoDaoProvider;
-    public final Provider<PartialVideoMapper> videoMapperProvider;
-    public final Provider<FullVideoMapper> alarmYoutubeVideoMapperProvider;
+    public final Provider<PartialVideoMapper> partialVideoMapperProvider;
+    public final Provider<FullVideoMapper> fullVideoMapperProvider;
 
-    public VideoRepositoryProvider(DatabaseModule module, Provider videoDaoProvider, Provider videoMapperProvider, Provider alarmYoutubeVideoMapperProvider, int providerId) {
+    public VideoRepositoryProvider(DatabaseModule module, Provider videoDaoProvider, Provider partialVideoMapperProvider, Provider fullVideoMapperProvider, int providerId) {
         this.providerId = providerId;
         if (providerId != 1) {
             this.module = module;
             this.videoDaoProvider = videoDaoProvider;
-            this.videoMapperProvider = videoMapperProvider;
-            this.alarmYoutubeVideoMapperProvider = alarmYoutubeVideoMapperProvider;
+            this.partialVideoMapperProvider = partialVideoMapperProvider;
+            this.fullVideoMapperProvider = fullVideoMapperProvider;
             return;
         }
         this.module = module;
         this.videoDaoProvider = videoDaoProvider;
-        this.videoMapperProvider = videoMapperProvider;
-        this.alarmYoutubeVideoMapperProvider = alarmYoutubeVideoMapperProvider;
+        this.partialVideoMapperProvider = partialVideoMapperProvider;
+        this.fullVideoMapperProvider = fullVideoMapperProvider;
     }
 
-    @Override // ma.a_2
+    @Override
     public Object get() {
         switch (this.providerId) {
             case 0:
-                DatabaseModule module = this.module;
                 // In case 0, videoDaoProvider must yield the AppDatabase itself.
                 AppDatabase db = this.videoDaoProvider.get();
-                PartialVideoMapper youtubeVideoMapper = this.videoMapperProvider.get();
-                FullVideoMapper alarmYoutubeVideoMapper = this.alarmYoutubeVideoMapperProvider.get();
+                PartialVideoMapper youtubeVideoMapper = this.partialVideoMapperProvider.get();
+                FullVideoMapper alarmYoutubeVideoMapper = this.fullVideoMapperProvider.get();
                 // Throws NullPointerException when module is null, even though module is not
                 // passed on.
-                Objects.requireNonNull(module);
+                Objects.requireNonNull(this.module);
                 Intrinsics.checkNotNullParameter(db, "db");
                 Intrinsics.checkNotNullParameter(youtubeVideoMapper, "youtubeVideoMapper");
                 Intrinsics.checkNotNullParameter(alarmYoutubeVideoMapper, "alarmYoutubeVideoMapper");
                 return new RoomAlarmRepo(db, youtubeVideoMapper, alarmYoutubeVideoMapper);
             default:
-                DatabaseModule module2 = this.module;
                 // Here the same provider must yield a RoomAlarmYoutubeVideoDao, or the cast throws
                 // ClassCastException.
                 RoomAlarmYoutubeVideoDao videoDao = (RoomAlarmYoutubeVideoDao) (Object) this.videoDaoProvider.get();
-                PartialVideoMapper videoMapper = this.videoMapperProvider.get();
-                FullVideoMapper alarmYoutubeVideoMapper2 = this.alarmYoutubeVideoMapperProvider.get();
-                Objects.requireNonNull(module2);
+                PartialVideoMapper videoMapper = this.partialVideoMapperProvider.get();
+                FullVideoMapper alarmYoutubeVideoMapper2 = this.fullVideoMapperProvider.get();
+                Objects.requireNonNull(this.module);
                 Intrinsics.checkNotNullParameter(videoDao, "videoDao");
                 Intrinsics.checkNotNullParameter(videoMapper, "videoMapper");
                 Intrinsics.checkNotNullParameter(alarmYoutubeVideoMapper2, "alarmYoutubeVideoMapper");
