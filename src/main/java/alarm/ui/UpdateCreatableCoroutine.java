@@ -1,40 +1,47 @@
 package alarm.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Coroutine body that recomputes the view model's enabled flag; it never suspends, so f runs n at
- * once.
+ * Coroutine body that recomputes the view model's enabled flag; it never suspends, so invoke runs
+ * invokeSuspend at once.
  */
-@ra.e_2(c = "com.ixdatec.alarmob.ui.alarm.creation.AlarmCreationViewModel$updateCreatable$2", f = "AlarmCreationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateCreatableCoroutine extends ra.h_2 implements va.p_2 {
+@DebugMetadata(c = "com.ixdatec.alarmob.ui.alarm.creation.AlarmCreationViewModel$updateCreatable$2", f = "AlarmCreationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateCreatableCoroutine extends SuspendLambda implements Function2 {
 
     public final AlarmCreationViewModel viewModel;
 
-    public UpdateCreatableCoroutine(AlarmCreationViewModel viewModel, pa.d_2<? super UpdateCreatableCoroutine> completion) {
-        super(2, (pa.d_2) completion);
+    public UpdateCreatableCoroutine(AlarmCreationViewModel viewModel, Continuation<? super UpdateCreatableCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final pa.d_2<na.l_2> k(Object value, pa.d_2<?> completion) {
-        return (pa.d_2<na.l_2>) (pa.d_2) new UpdateCreatableCoroutine(viewModel, (pa.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return new UpdateCreatableCoroutine(viewModel, (Continuation) completion);
     }
 
     @Override
-    public Object f(Object p1, Object p2) {
-        pa.d_2 completion = (pa.d_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Continuation completion = (Continuation) p2;
         UpdateCreatableCoroutine coroutine = new UpdateCreatableCoroutine(viewModel, completion);
-        na.l_2 unit = na.l_2.a;
-        coroutine.n(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object n(Object o) {
-        e.k_2.f(o);
+    public final Object invokeSuspend(Object o) {
+        ResultKt.throwOnFailure(o);
         AlarmCreationViewModel viewModel = this.viewModel;
         // Create stays enabled only while a video is selected; with no selection, enabled becomes
         // false.
-        viewModel.enabled.l(viewModel.selectedVideo.d() != null);
-        return na.l_2.a;
+        viewModel.enabled.setValue(viewModel.selectedVideo.getValue() != null);
+        return Unit.INSTANCE;
     }
 }
