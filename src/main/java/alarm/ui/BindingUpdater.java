@@ -183,13 +183,7 @@ public final class BindingUpdater implements Observer
     public BindingUpdater(AlarmCreationFragment alarmCreationFragment, int kind)
     {
         this.kind = kind;
-        // Every kind takes the default branch, so owner is always assigned.
-        switch (kind)
-        {
-            default:
-                owner = alarmCreationFragment;
-                return;
-        }
+        this.owner = alarmCreationFragment;
     }
 
 }

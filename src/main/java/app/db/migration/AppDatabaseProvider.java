@@ -29,11 +29,6 @@ public final class AppDatabaseProvider implements Provider {
 
     public AppDatabaseProvider(DatabaseModule module, Provider contextProvider, int providerId) {
         this.providerId = providerId;
-        if (providerId != 1) {
-            this.module = module;
-            this.contextProvider = contextProvider;
-            return;
-        }
         this.module = module;
         this.contextProvider = contextProvider;
     }

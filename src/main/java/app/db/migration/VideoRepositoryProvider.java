@@ -29,13 +29,6 @@ public final class VideoRepositoryProvider implements Provider {
 
     public VideoRepositoryProvider(DatabaseModule module, Provider videoDaoProvider, Provider partialVideoMapperProvider, Provider fullVideoMapperProvider, int providerId) {
         this.providerId = providerId;
-        if (providerId != 1) {
-            this.module = module;
-            this.videoDaoProvider = videoDaoProvider;
-            this.partialVideoMapperProvider = partialVideoMapperProvider;
-            this.fullVideoMapperProvider = fullVideoMapperProvider;
-            return;
-        }
         this.module = module;
         this.videoDaoProvider = videoDaoProvider;
         this.partialVideoMapperProvider = partialVideoMapperProvider;
