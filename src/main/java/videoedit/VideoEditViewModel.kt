@@ -29,7 +29,7 @@ class VideoEditViewModel(
 
     val alarmState = MutableStateFlow<Alarm?>(null)
 
-    val labelState = MutableStateFlow("")
+    val videoIdState = MutableStateFlow("")
 
     val startOffsetState = MutableStateFlow(0f)
     /**
@@ -58,16 +58,16 @@ class VideoEditViewModel(
         viewModelScope.launch {
             // Both flows start with values, so combine emits at once and again on every change to
             // either one.
-            combine(labelState, alarmState) { label, alarm -> label to alarm }
-                .transform { (label, alarm) ->
-                    if (label.isNotEmpty() && alarm != null) {
-                        // The video is only queried once the label is non-empty and the alarm has
-                        // loaded. The initial empty label suppresses the query.
-                        emit(alarm.id to label)
+            combine(videoIdState, alarmState) { videoId, alarm -> videoId to alarm }
+                .transform { (videoId, alarm) ->
+                    if (videoId.isNotEmpty() && alarm != null) {
+                        // The video is only queried once the video id is non-empty and the alarm
+                        // has loaded. The initial empty id suppresses the query.
+                        emit(alarm.id to videoId)
                     }
                 }
-                .flatMapLatest { (alarmId, label) ->
-                    videoRepo.observeVideo(alarmId, label).asFlow()
+                .flatMapLatest { (alarmId, videoId) ->
+                    videoRepo.observeVideo(alarmId, videoId).asFlow()
                 }
                 .collect { video ->
                     // Offsets not above -1 fall back to the full video range

@@ -73,7 +73,7 @@ class VideoEditActivity : InjectingActivity() {
         }
         viewModel.deleteEvent.observe(this) { finish() }
         // The view model outlives a re-created screen and keeps its video then.
-        if (viewModel.labelState.value.isEmpty()) {
+        if (viewModel.videoIdState.value.isEmpty()) {
             val videoId = requireNotNull(intent.getStringExtra("video_id"))
             lifecycleScope.launch { InitVideoAction(viewModel, videoId, intent.getLongExtra("alarm_id", -1L))() }
         }
