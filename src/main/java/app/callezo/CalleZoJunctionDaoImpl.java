@@ -21,7 +21,6 @@ import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Every write runs its statement between beginTransaction() and endTransaction().
@@ -92,8 +91,6 @@ public final class CalleZoJunctionDaoImpl extends CalleZoJunctionDao {
                 statement.bindString(3, CalleZoJunctionDaoImpl.this.__videoTypeConverter.fromVideoType(calleZoJunction.videoType));
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.__preparedStmtOfUpdateOrderHint = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {

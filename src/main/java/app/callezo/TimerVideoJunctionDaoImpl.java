@@ -9,7 +9,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.coroutines.Continuation;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TimerVideoJunctionDaoImpl extends TimerVideoJunctionDao {
     public final VideoTypeConverter __videoTypeConverter = new VideoTypeConverter(9);
@@ -35,7 +34,7 @@ public final class TimerVideoJunctionDaoImpl extends TimerVideoJunctionDao {
                     statement.bindString(2, timerVideoJunction.videoId);
                 }
                 // When the converter returns null for the type, a separate bind call is used for
-                // index 3 instead of s.
+                // index 3 instead of bindString.
                 String videoType = TimerVideoJunctionDaoImpl.this.__videoTypeConverter.fromVideoType(timerVideoJunction.videoType);
                 if (videoType == null) {
                     statement.bindNull(3);
@@ -44,9 +43,6 @@ public final class TimerVideoJunctionDaoImpl extends TimerVideoJunctionDao {
                 }
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override

@@ -21,7 +21,6 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -113,8 +112,6 @@ public final class AlarmDaoImpl extends AlarmDao {
         statement.bindLong(11, _tmp_6);
       }
     };
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
     this.__preparedStmtOfUpdateEnabled = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
