@@ -7,7 +7,7 @@ import app.db.migration.AppDatabaseProvider
 import app.db.migration.DatabaseModule
 import app.youtube.FullVideoMapper
 import app.youtube.PartialVideoMapper
-import com.ixdatec.alarmob.broadcast.registerAlarmContinuation
+import com.ixdatec.alarmob.broadcast.registerNextAlarm
 import com.ixdatec.alarmob.model.Week
 import com.ixdatec.alarmob.model.YoutubeVideo
 import com.ixdatec.alarmob.shared.db.AppDatabase
@@ -89,12 +89,12 @@ class AlarmRegistrationDelegateTest {
         val repeating = newAlarm(LocalTime.of(6, 0), true)
         delegate.rescheduleAll(listOf(repo.getAlarm(oneShot)!!))
 
-        registerAlarmContinuation(repo.getAlarm(oneShot)!!, delegate)
+        registerNextAlarm(repo.getAlarm(oneShot)!!, delegate)
         waitFor { !repo.getAlarm(oneShot)!!.isEnabled }
         assertEquals("b", repo.getAlarm(oneShot)!!.videoId)
         assertEquals(emptyMap<Long, Long>(), scheduled())
 
-        registerAlarmContinuation(repo.getAlarm(repeating)!!, delegate)
+        registerNextAlarm(repo.getAlarm(repeating)!!, delegate)
         waitFor { scheduled().isNotEmpty() }
         val alarm = repo.getAlarm(repeating)!!
         assertTrue(alarm.isEnabled)

@@ -89,7 +89,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 }
                 if (shouldStart) {
                     // Prefer the alarm's own video, else the first listed; with neither, nothing
-                    // starts and no continuation is registered.
+                    // starts and no next alarm is registered.
                     val videoId = alarm.videoId ?: alarm.videos.firstOrNull()?.videoId
                         ?: run {
                         Timber.w("Received alarm has no videoId.")
@@ -154,7 +154,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     val alarmDelegate = delegate
                     // Not awaited; onReceive returns while this runs.
                     CoroutineScope(Dispatchers.Main).launch {
-                        registerAlarmContinuation(alarm, alarmDelegate)
+                        registerNextAlarm(alarm, alarmDelegate)
                     }
                 }
             }

@@ -6,5 +6,5 @@ import com.ixdatec.alarmob.model.Alarm
 /**
  * After [alarm] has rung: registers its next occurrence through [delegate].
  */
-suspend fun registerAlarmContinuation(alarm: Alarm, delegate: AlarmRegistrationDelegate) =
+suspend fun registerNextAlarm(alarm: Alarm, delegate: AlarmRegistrationDelegate) =
     delegate.registerNextAlarm(alarm)
