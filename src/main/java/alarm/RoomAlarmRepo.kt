@@ -25,15 +25,15 @@ import java.time.LocalTime
  */
 class RoomAlarmRepo(
     private val database: AppDatabase,
-    val alarmMapper: PartialVideoMapper,
+    val partialVideoMapper: PartialVideoMapper,
     private val videoMapper: FullVideoMapper
 ) : AlarmRepository {
 
     val alarmDao = database.alarmDao()
 
-    val videoDao = database.videoDao()
+    val videoDao = database.calleZoJunctionDao()
 
-    val youtubeDao = database.playlistDao()
+    val youtubeDao = database.youtubeVideoDao()
 
     /**
      * Every suspend call below switches to this dispatcher, so callers may invoke them from the
@@ -49,7 +49,7 @@ class RoomAlarmRepo(
     ) = withContext(dispatcher) {
         if (fromPosition == toPosition) return@withContext
         database.withTransaction {
-            MoveYoutubeVideoContinuation(
+            MoveYoutubeVideoTransaction(
                 this@RoomAlarmRepo,
                 alarmId = alarmId,
                 videoId = videoId,
@@ -105,7 +105,7 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun setVolume(
+    override suspend fun setEndOffset(
         alarmId: Long,
         videoId: String,
         endOffset: Float,
@@ -117,7 +117,7 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun setRingtoneVolume(
+    override suspend fun setStartOffset(
         alarmId: Long,
         videoId: String,
         startOffset: Float,
@@ -224,11 +224,11 @@ class RoomAlarmRepo(
         // junction rows. The transaction rolls all three inserts back together if any of them
         // fails.
         database.withTransaction {
-            AddAlarmContinuation(this@RoomAlarmRepo, alarm).execute()
+            AddAlarmTransaction(this@RoomAlarmRepo, alarm).execute()
         }
     }
 
-    override suspend fun disableAlarm(id: Long) {
+    override suspend fun deleteAlarm(id: Long) {
         withContext(dispatcher) {
             alarmDao.deleteAlarm(id)
         }
@@ -241,10 +241,10 @@ class RoomAlarmRepo(
         }
     }
 
-    override suspend fun setVideo(id: Long, video: YoutubeVideo) {
+    override suspend fun addVideo(id: Long, video: YoutubeVideo) {
         withContext(dispatcher) {
             database.withTransaction {
-                AddYoutubeVideoContinuation(this@RoomAlarmRepo, id, video).execute()
+                AddYoutubeVideoTransaction(this@RoomAlarmRepo, id, video).execute()
             }
         }
     }
@@ -258,22 +258,22 @@ class RoomAlarmRepo(
             youtubeDao.getVideosFactory(id)
         }.flow, this)
 
-    override suspend fun updateVideoUrl(id: Long, videoId: String) {
+    override suspend fun deleteVideo(id: Long, videoId: String) {
         withContext(dispatcher) {
             // The junction row goes and the next video moves on in one transaction.
             database.withTransaction {
-                DeleteYoutubeVideoContinuation(this@RoomAlarmRepo, id, videoId).execute()
+                DeleteYoutubeVideoTransaction(this@RoomAlarmRepo, id, videoId).execute()
             }
         }
     }
 
-    override suspend fun updateVideoTitle(id: Long, videoId: String, enabled: Boolean) {
+    override suspend fun setStartOffsetEnabled(id: Long, videoId: String, enabled: Boolean) {
         withContext(dispatcher) {
             videoDao.updateStartOffsetEnabled(id, videoId, enabled)
         }
     }
 
-    override suspend fun setRepeat(id: Long, videoId: String, enabled: Boolean) {
+    override suspend fun setEndOffsetEnabled(id: Long, videoId: String, enabled: Boolean) {
         withContext(dispatcher) {
             videoDao.updateEndOffsetEnabled(id, videoId, enabled)
         }

@@ -43,7 +43,7 @@ class CalleZoDetailsViewModel(
     val alarmLiveData = MutableLiveData<Alarm>()
     val videosLiveData = MutableLiveData<PagingData<Video>>()
     val messageEvent = SingleLiveEvent<String>()
-    val updateEvent = SingleLiveEvent<Long>()
+    val addVideoEvent = SingleLiveEvent<Long>()
     val nextVideoEvent = SingleLiveEvent<Pair<Long, String>>()
 
     private var alarmSource: LiveData<Alarm>? = null
@@ -59,7 +59,7 @@ class CalleZoDetailsViewModel(
     fun loadAlarm(id: Long) {
         if (alarmSource != null) return
         alarmSource = alarmRepo.observeAlarm(id).apply { observeForever(alarmObserver) }
-        videosSource = alarmRepo.getVideos(id, 10).cachedIn(viewModelScope).asLiveData()
+        videosSource = alarmRepo.getVideos(id, Alarm.MAX_VIDEOS).cachedIn(viewModelScope).asLiveData()
             .apply { observeForever(videosObserver) }
     }
 
@@ -103,7 +103,7 @@ class CalleZoDetailsViewModel(
                     is AlarmException -> {
                         messageEvent.value = String.format(
                             fullFormLabel,
-                            10
+                            Alarm.MAX_VIDEOS
                         )
                     }
                 }
@@ -111,8 +111,8 @@ class CalleZoDetailsViewModel(
             // Any uncaught exception from this launch goes to the handler. Only AlarmException
             // posts a message; other exceptions end the coroutine with none.
             viewModelScope.launch(exceptionHandler) {
-                alarmRepo.setVideo(alarm.id, video)
-                // Runs only after setVideo returns normally, so a failed call logs no event.
+                alarmRepo.addVideo(alarm.id, video)
+                // Runs only after addVideo returns normally, so a failed call logs no event.
                 val bundle = Bundle().apply {
                     putString("video_id", video.videoId)
                 }

@@ -34,7 +34,6 @@ class CalleZoDetailsActivity : InjectingActivity() {
 
     companion object {
         const val DEFAULT_ID = -1
-        const val VIDEO_REQUEST_CODE = 1
     }
 
     @Inject
@@ -70,7 +69,7 @@ class CalleZoDetailsActivity : InjectingActivity() {
         viewModel.alarmLiveData.observe(this, VideoDetailsObserver(this, 0))
         viewModel.videosLiveData.observe(this, VideoDetailsObserver(this, 1))
         viewModel.messageEvent.observe(this, VideoDetailsObserver(this, 2))
-        viewModel.updateEvent.observe(this, VideoDetailsObserver(this, 3))
+        viewModel.addVideoEvent.observe(this, VideoDetailsObserver(this, 3))
         viewModel.nextVideoEvent.observe(this, VideoDetailsObserver(this, 4))
         viewModel.loadAlarm(intent.getLongExtra("alarm_id", DEFAULT_ID.toLong()))
     }
