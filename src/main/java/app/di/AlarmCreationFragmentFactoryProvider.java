@@ -4,16 +4,16 @@ import javax.inject.Provider;
 
 public class AlarmCreationFragmentFactoryProvider implements Provider<Object> {
 
-    public final AppComponent.MainActivityInjector.MainFragmentInjector component;
+    public final AppComponent.MainActivityInjector.AlarmListFragmentInjector component;
 
-    public AlarmCreationFragmentFactoryProvider(AppComponent.MainActivityInjector.MainFragmentInjector component) {
+    public AlarmCreationFragmentFactoryProvider(AppComponent.MainActivityInjector.AlarmListFragmentInjector component) {
         this.component = component;
     }
 
     @Override
     public Object get() {
         // Each call returns a new inner instance tied to this fragment injector.
-        return component.new ListFactory(null);
+        return component.new AlarmCreationFragmentFactory(null);
     }
 
 }

@@ -13,7 +13,7 @@ public class AlarmListFragmentFactoryProvider implements Provider<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance bound to this activity injector.
-        return component.new MainFragmentFactory(null);
+        return component.new AlarmListFragmentFactory(null);
     }
 
 }

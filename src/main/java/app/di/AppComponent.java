@@ -90,15 +90,15 @@ public final class AppComponent implements AndroidInjector {
     public Provider<Application> applicationProvider;
     public Provider<Context> contextProvider;
     public Provider<AppDatabase> appDatabaseProvider;
-    public Provider<AlarmRepository> alarmDaoProvider;
-    public Provider<AlarmRegistrationDelegate> alarmSchedulerProvider;
+    public Provider<AlarmRepository> alarmRepositoryProvider;
+    public Provider<AlarmRegistrationDelegate> alarmRegistrationDelegateProvider;
     public Provider<AlarmRegistrationManager> alarmRegistrationManagerProvider;
-    public Provider<CoroutineDispatcher> settingsStoreProvider;
+    public Provider<CoroutineDispatcher> dispatcherProvider;
     public Provider<BillingClientLifecycle> billingClientLifecycleProvider;
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<TimerRepository> timerRepositoryProvider;
     public Provider<RoomAlarmYoutubeVideoDao> videoDaoProvider;
-    public Provider<YoutubeVideoRepository> alarmSettingsProvider;
+    public Provider<YoutubeVideoRepository> youtubeVideoRepositoryProvider;
     public Provider<MessageChannel> messageChannelProvider;
 
     /**
@@ -131,23 +131,23 @@ public final class AppComponent implements AndroidInjector {
         // This reads contextProvider, so it must follow the line above.
         Provider databaseFactory = new AppDatabaseProvider(databaseModule, this.contextProvider, 0);
         this.appDatabaseProvider = DoubleCheck.provider(databaseFactory);
-        // Despite its name, alarmDaoProvider holds the AlarmRepository. It is built from the
+        // alarmRepositoryProvider holds the AlarmRepository. It is built from the
         // database binding. The same class with a trailing 1 builds the YoutubeVideoRepository
         // below.
         Provider alarmRepositoryFactory = new VideoRepositoryProvider(databaseModule, this.appDatabaseProvider, PartialVideoMapperFactory.instance, FullVideoMapperFactory.instance, 0);
-        this.alarmDaoProvider = DoubleCheck.provider(alarmRepositoryFactory);
-        // alarmSchedulerProvider holds the AlarmRegistrationDelegate. The manager, all four
+        this.alarmRepositoryProvider = DoubleCheck.provider(alarmRepositoryFactory);
+        // The AlarmRegistrationDelegate: the manager, all four
         // receivers and several view models read it, so it must exist before them.
-        Provider delegateFactory = new ScopedProvider(this.applicationProvider, this.alarmDaoProvider, 1);
-        this.alarmSchedulerProvider = DoubleCheck.provider(delegateFactory);
-        Provider managerFactory = new SingleProvider(this.alarmSchedulerProvider, 1);
+        Provider delegateFactory = new ScopedProvider(this.applicationProvider, this.alarmRepositoryProvider, 1);
+        this.alarmRegistrationDelegateProvider = DoubleCheck.provider(delegateFactory);
+        Provider managerFactory = new SingleProvider(this.alarmRegistrationDelegateProvider, 1);
         this.alarmRegistrationManagerProvider = DoubleCheck.provider(managerFactory);
         // ExecutorProvider takes databaseModule here and appModule for the message channel below.
         // The module decides which binding is built.
-        Provider settingsFactory = new ExecutorProvider(databaseModule);
-        this.settingsStoreProvider = DoubleCheck.provider(settingsFactory);
-        // Billing reads settingsStoreProvider, so the settings store is assigned first.
-        Provider billingFactory = new BillingProvider(appModule, this.applicationProvider, this.settingsStoreProvider);
+        Provider dispatcherFactory = new ExecutorProvider(databaseModule);
+        this.dispatcherProvider = DoubleCheck.provider(dispatcherFactory);
+        // Billing reads dispatcherProvider, so the dispatcher is assigned first.
+        Provider billingFactory = new BillingProvider(appModule, this.applicationProvider, this.dispatcherProvider);
         this.billingClientLifecycleProvider = DoubleCheck.provider(billingFactory);
         Provider analyticsFactory = new AnalyticsProvider(appModule, this.contextProvider, 0);
         this.firebaseAnalyticsProvider = DoubleCheck.provider(analyticsFactory);
@@ -157,9 +157,9 @@ public final class AppComponent implements AndroidInjector {
         // videoDaoProvider is read by the next binding, so it has to be assigned before it.
         Provider daoFactory = new AppDatabaseProvider(databaseModule, this.appDatabaseProvider, 1);
         this.videoDaoProvider = DoubleCheck.provider(daoFactory);
-        // Despite its name, alarmSettingsProvider holds the YoutubeVideoRepository.
+        // youtubeVideoRepositoryProvider holds the YoutubeVideoRepository.
         Provider videoRepositoryFactory = new VideoRepositoryProvider(databaseModule, this.videoDaoProvider, PartialVideoMapperFactory.instance, FullVideoMapperFactory.instance, 1);
-        this.alarmSettingsProvider = DoubleCheck.provider(videoRepositoryFactory);
+        this.youtubeVideoRepositoryProvider = DoubleCheck.provider(videoRepositoryFactory);
         Provider channelFactory = new ExecutorProvider(appModule);
         this.messageChannelProvider = DoubleCheck.provider(channelFactory);
     }
@@ -191,9 +191,9 @@ public final class AppComponent implements AndroidInjector {
         builder.put(BootReceiver.class, bootReceiverInjectorProvider);
         builder.put(UpdateReceiver.class, updateReceiverInjectorProvider);
         builder.put(AlarmPermissionReceiver.class, alarmPermissionReceiverInjectorProvider);
-        ImmutableMap map1 = builder.build();
+        ImmutableMap injectors = builder.build();
 
-        DispatchingAndroidInjector injector = DispatchingAndroidInjector_Factory.newInstance(map1, ImmutableMap.of());
+        DispatchingAndroidInjector injector = DispatchingAndroidInjector_Factory.newInstance(injectors, ImmutableMap.of());
         return injector;
     }
 
@@ -203,52 +203,52 @@ public final class AppComponent implements AndroidInjector {
      */
     public final class MainActivityInjector implements AndroidInjector {
         public MainActivityInjector(MainActivity arg1, MainActivityFactoryProvider arg2) {
-            this.hostInjector = new AlarmListFragmentFactoryProvider(this);
-            this.dialogInjector = new TimerListFragmentFactoryProvider(this);
-            this.sheetInjector = new SettingsFragmentFactoryProvider(this);
-            // youtubeService must be assigned before viewModelFactory, which reads it. Unlike the
+            this.alarmListFragmentInjector = new AlarmListFragmentFactoryProvider(this);
+            this.timerListFragmentInjector = new TimerListFragmentFactoryProvider(this);
+            this.settingsFragmentInjector = new SettingsFragmentFactoryProvider(this);
+            // appPreferencesProvider must be assigned before mainViewModelProvider, which reads it. Unlike the
             // component bindings, neither is wrapped in DoubleCheck.
-            this.youtubeService = new SingleProvider(applicationProvider, 2);
-            this.viewModelFactory = new SingleProvider(youtubeService, 3);
+            this.appPreferencesProvider = new SingleProvider(applicationProvider, 2);
+            this.mainViewModelProvider = new SingleProvider(appPreferencesProvider, 3);
         }
 
-        public Provider<MainViewModel> viewModelFactory;
+        public Provider<MainViewModel> mainViewModelProvider;
 
-        public Provider<AppPreferences> youtubeService;
+        public Provider<AppPreferences> appPreferencesProvider;
 
-        public Provider<Object> dialogInjector;
+        public Provider<Object> timerListFragmentInjector;
         /**
-         * hostInjector is keyed to AlarmListFragment, dialogInjector to TimerListFragment and
-         * sheetInjector to SettingsFragment in the maps below.
+         * alarmListFragmentInjector is keyed to AlarmListFragment, timerListFragmentInjector to TimerListFragment and
+         * settingsFragmentInjector to SettingsFragment in the maps below.
          */
-        public Provider<Object> hostInjector;
-        public Provider<Object> sheetInjector;
+        public Provider<Object> alarmListFragmentInjector;
+        public Provider<Object> settingsFragmentInjector;
 
         /**
          * Injector for AlarmListFragment. It also owns the injectors for its child fragments,
          * AlarmCreationFragment and AlarmTimeEditFragment.
          */
-        public final class MainFragmentInjector implements AndroidInjector {
-            public MainFragmentInjector(AlarmListFragment arg1, MainActivityFactoryProvider arg2) {
-                this.listFragmentInjector = new AlarmCreationFragmentFactoryProvider(this);
-                this.playerFragmentInjector = new AlarmTimeEditFragmentFactoryProvider(this);
+        public final class AlarmListFragmentInjector implements AndroidInjector {
+            public AlarmListFragmentInjector(AlarmListFragment arg1, MainActivityFactoryProvider arg2) {
+                this.alarmCreationFragmentInjector = new AlarmCreationFragmentFactoryProvider(this);
+                this.alarmTimeEditFragmentInjector = new AlarmTimeEditFragmentFactoryProvider(this);
 
                 // The children list this provider under AlarmListViewModel too, so they get the
                 // same provider object as the parent fragment.
-                this.mainViewModelProvider = new FactoryProvider(alarmSchedulerProvider, alarmDaoProvider, firebaseAnalyticsProvider, 2);
+                this.alarmListViewModelProvider = new FactoryProvider(alarmRegistrationDelegateProvider, alarmRepositoryProvider, firebaseAnalyticsProvider, 2);
             }
 
-            public Provider<AlarmListViewModel> mainViewModelProvider;
-            public Provider<Object> listFragmentInjector;
-            public Provider<Object> playerFragmentInjector;
+            public Provider<AlarmListViewModel> alarmListViewModelProvider;
+            public Provider<Object> alarmCreationFragmentInjector;
+            public Provider<Object> alarmTimeEditFragmentInjector;
 
             /**
              * Creates the injector for AlarmCreationFragment, which is registered under
-             * listFragmentInjector.
+             * alarmCreationFragmentInjector.
              */
-            public final class ListFactory implements AndroidInjector.Factory {
+            public final class AlarmCreationFragmentFactory implements AndroidInjector.Factory {
 
-                public ListFactory(MainActivityFactoryProvider arg1) {}
+                public AlarmCreationFragmentFactory(MainActivityFactoryProvider arg1) {}
 
                 @Override
                 public AndroidInjector create(Object arg1) {
@@ -258,18 +258,18 @@ public final class AppComponent implements AndroidInjector {
                     // fragment of another type fails earlier, with ClassCastException at the cast.
                     // Every factory below follows the same pattern.
                     if (instance == null) throw new NullPointerException();
-                    return new ListInjector(instance, null);
+                    return new AlarmCreationFragmentInjector(instance, null);
                 }
             }
 
-            public final class ListInjector implements AndroidInjector {
+            public final class AlarmCreationFragmentInjector implements AndroidInjector {
 
-                public ListInjector(AlarmCreationFragment arg8, MainActivityFactoryProvider arg9) {
-                    this.listViewModelProvider =
-                            new FactoryProvider(contextProvider, alarmDaoProvider, firebaseAnalyticsProvider, 3);
+                public AlarmCreationFragmentInjector(AlarmCreationFragment arg8, MainActivityFactoryProvider arg9) {
+                    this.alarmCreationViewModelProvider =
+                            new FactoryProvider(contextProvider, alarmRepositoryProvider, firebaseAnalyticsProvider, 3);
                 }
 
-                public Provider<AlarmCreationViewModel> listViewModelProvider;
+                public Provider<AlarmCreationViewModel> alarmCreationViewModelProvider;
 
                 @Override
                 public void inject(Object arg1) {
@@ -278,11 +278,11 @@ public final class AppComponent implements AndroidInjector {
 
                     // ImmutableMap.of throws IllegalArgumentException on duplicate keys, so each
                     // view model class may appear only once.
-                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, outer().viewModelFactory,
+                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, outer().mainViewModelProvider,
                             AlarmListViewModel.class,
-                            mainViewModelProvider,
+                            alarmListViewModelProvider,
                             AlarmCreationViewModel.class,
-                            listViewModelProvider)));
+                            alarmCreationViewModelProvider)));
 
                 }
             }
@@ -306,64 +306,64 @@ public final class AppComponent implements AndroidInjector {
                 builder.put(UpdateReceiver.class, updateReceiverInjectorProvider);
                 builder.put(AlarmPermissionReceiver.class, alarmPermissionReceiverInjectorProvider);
 
-                builder.put(AlarmListFragment.class, hostInjector);
-                builder.put(TimerListFragment.class, dialogInjector);
-                builder.put(SettingsFragment.class, sheetInjector);
-                builder.put(AlarmCreationFragment.class, listFragmentInjector);
-                builder.put(AlarmTimeEditFragment.class, playerFragmentInjector);
+                builder.put(AlarmListFragment.class, alarmListFragmentInjector);
+                builder.put(TimerListFragment.class, timerListFragmentInjector);
+                builder.put(SettingsFragment.class, settingsFragmentInjector);
+                builder.put(AlarmCreationFragment.class, alarmCreationFragmentInjector);
+                builder.put(AlarmTimeEditFragment.class, alarmTimeEditFragmentInjector);
 
                 // A new map is built on every injection; nothing is reused between fragment
                 // instances.
                 instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
                 instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class,
-                        viewModelFactory,
+                        mainViewModelProvider,
                         AlarmListViewModel.class,
-                        mainViewModelProvider)));
+                        alarmListViewModelProvider)));
 
             }
 
             /**
              * Creates the injector for AlarmTimeEditFragment, which is registered under
-             * playerFragmentInjector.
+             * alarmTimeEditFragmentInjector.
              */
-            public final class PlayerFactory implements AndroidInjector.Factory {
-                public PlayerFactory(MainActivityFactoryProvider arg1) {}
+            public final class AlarmTimeEditFragmentFactory implements AndroidInjector.Factory {
+                public AlarmTimeEditFragmentFactory(MainActivityFactoryProvider arg1) {}
 
                 @Override
                 public AndroidInjector create(Object arg1) {
                     final AlarmTimeEditFragment instance = (AlarmTimeEditFragment) arg1;
 
                     if (instance == null) throw new NullPointerException();
-                    return new PlayerInjector(instance, null);
+                    return new AlarmTimeEditFragmentInjector(instance, null);
                 }
             }
 
-            public final class PlayerInjector implements AndroidInjector {
-                public PlayerInjector(AlarmTimeEditFragment arg1, MainActivityFactoryProvider arg2) {
+            public final class AlarmTimeEditFragmentInjector implements AndroidInjector {
+                public AlarmTimeEditFragmentInjector(AlarmTimeEditFragment arg1, MainActivityFactoryProvider arg2) {
 
-                    this.playerViewModelProvider = new ScopedProvider(contextProvider, alarmDaoProvider, 2);
+                    this.alarmTimeEditViewModelProvider = new ScopedProvider(contextProvider, alarmRepositoryProvider, 2);
 
                 }
 
-                public Provider<AlarmTimeEditViewModel> playerViewModelProvider;
+                public Provider<AlarmTimeEditViewModel> alarmTimeEditViewModelProvider;
 
                 @Override
                 public void inject(Object arg1) {
 
                     final AlarmTimeEditFragment instance = (AlarmTimeEditFragment) arg1;
                     instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class,
-                            outer().viewModelFactory,
+                            outer().mainViewModelProvider,
                             AlarmListViewModel.class,
-                            mainViewModelProvider,
+                            alarmListViewModelProvider,
                             AlarmTimeEditViewModel.class,
-                            playerViewModelProvider)));
+                            alarmTimeEditViewModelProvider)));
 
                 }
             }
 
             /**
-             * Returns the enclosing MainActivityInjector. outer().viewModelFactory and a bare
-             * viewModelFactory name the same field.
+             * Returns the enclosing MainActivityInjector. outer().mainViewModelProvider and a bare
+             * mainViewModelProvider name the same field.
              */
             final MainActivityInjector outer() {
                 return MainActivityInjector.this;
@@ -371,17 +371,17 @@ public final class AppComponent implements AndroidInjector {
         }
 
         /**
-         * Creates the AlarmListFragment injector that hostInjector hands out.
+         * Creates the AlarmListFragment injector that alarmListFragmentInjector hands out.
          */
-        public final class MainFragmentFactory implements AndroidInjector.Factory {
-            public MainFragmentFactory(MainActivityFactoryProvider arg1) {}
+        public final class AlarmListFragmentFactory implements AndroidInjector.Factory {
+            public AlarmListFragmentFactory(MainActivityFactoryProvider arg1) {}
 
             @Override
             public AndroidInjector create(Object arg1) {
                 final AlarmListFragment instance = (AlarmListFragment) arg1;
 
                 if (instance == null) throw new NullPointerException();
-                return new MainFragmentInjector(instance, null);
+                return new AlarmListFragmentInjector(instance, null);
             }
         }
 
@@ -414,13 +414,13 @@ public final class AppComponent implements AndroidInjector {
                             updateReceiverInjectorProvider)
                     .put(AlarmPermissionReceiver.class,
                             alarmPermissionReceiverInjectorProvider)
-                    .put(AlarmListFragment.class, hostInjector)
-                    .put(TimerListFragment.class, dialogInjector)
-                    .put(SettingsFragment.class, sheetInjector)
+                    .put(AlarmListFragment.class, alarmListFragmentInjector)
+                    .put(TimerListFragment.class, timerListFragmentInjector)
+                    .put(SettingsFragment.class, settingsFragmentInjector)
                     .build(),
                     ImmutableMap.of()));
             // The activity itself only gets the MainViewModel binding.
-            instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, viewModelFactory)));
+            instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, mainViewModelProvider)));
             // Both values come from component-level providers at injection time, not from anything
             // owned by this activity.
             instance.alarmRegistrationManager = (alarmRegistrationManagerProvider.get());
@@ -430,13 +430,13 @@ public final class AppComponent implements AndroidInjector {
         /**
          * Injector for TimerListFragment and its child TimerCreationFragment.
          */
-        public final class DialogHostInjector implements AndroidInjector {
-            public DialogHostInjector(TimerListFragment arg1, MainActivityFactoryProvider arg2) {
-                this.dialogViewModelInjector = new TimerCreationFragmentFactoryProvider(this);
+        public final class TimerListFragmentInjector implements AndroidInjector {
+            public TimerListFragmentInjector(TimerListFragment arg1, MainActivityFactoryProvider arg2) {
+                this.timerCreationFragmentInjector = new TimerCreationFragmentFactoryProvider(this);
 
                 // TimerListViewModel is built from the TimerRepository. The child fragment's map
                 // also lists this provider.
-                this.dialogViewModelProvider = new SingleProvider(timerRepositoryProvider, 5);
+                this.timerListViewModelProvider = new SingleProvider(timerRepositoryProvider, 5);
 
             }
 
@@ -455,49 +455,49 @@ public final class AppComponent implements AndroidInjector {
                         .put(BootReceiver.class, bootReceiverInjectorProvider)
                         .put(UpdateReceiver.class, updateReceiverInjectorProvider)
                         .put(AlarmPermissionReceiver.class, alarmPermissionReceiverInjectorProvider)
-                        .put(AlarmListFragment.class, hostInjector)
-                        .put(TimerListFragment.class, dialogInjector)
-                        .put(SettingsFragment.class, sheetInjector)
-                        .put(TimerCreationFragment.class, dialogViewModelInjector)
+                        .put(AlarmListFragment.class, alarmListFragmentInjector)
+                        .put(TimerListFragment.class, timerListFragmentInjector)
+                        .put(SettingsFragment.class, settingsFragmentInjector)
+                        .put(TimerCreationFragment.class, timerCreationFragmentInjector)
                         .build(),
                         ImmutableMap.of()));
 
                 instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class,
-                        viewModelFactory,
+                        mainViewModelProvider,
                         TimerListViewModel.class,
-                        dialogViewModelProvider)));
+                        timerListViewModelProvider)));
             }
 
-            public Provider<TimerListViewModel> dialogViewModelProvider;
-            public Provider<Object> dialogViewModelInjector;
+            public Provider<TimerListViewModel> timerListViewModelProvider;
+            public Provider<Object> timerCreationFragmentInjector;
 
             /**
              * Injector for TimerCreationFragment.
              */
-            public final class TrackInjector implements AndroidInjector {
-                public TrackInjector(TimerCreationFragment arg8, MainActivityFactoryProvider arg9) {
-                    this.trackViewModelProvider =
+            public final class TimerCreationFragmentInjector implements AndroidInjector {
+                public TimerCreationFragmentInjector(TimerCreationFragment arg8, MainActivityFactoryProvider arg9) {
+                    this.timerCreationViewModelProvider =
                             new FactoryProvider(contextProvider, timerRepositoryProvider, firebaseAnalyticsProvider, 6);
                 }
 
-                public Provider<TimerCreationViewModel> trackViewModelProvider;
+                public Provider<TimerCreationViewModel> timerCreationViewModelProvider;
 
                 @Override
                 public void inject(Object arg1) {
                     final TimerCreationFragment instance = (TimerCreationFragment) arg1;
                     // Lists the parent's TimerListViewModel provider next to its own, with
                     // distinct keys as ImmutableMap.of requires.
-                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, outer().viewModelFactory,
+                    instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class, outer().mainViewModelProvider,
                             TimerListViewModel.class,
-                            dialogViewModelProvider,
+                            timerListViewModelProvider,
                             TimerCreationViewModel.class,
-                            trackViewModelProvider)));
+                            timerCreationViewModelProvider)));
 
                 }
             }
 
-            public final class TrackFactory implements AndroidInjector.Factory {
-                public TrackFactory(MainActivityFactoryProvider arg1) {}
+            public final class TimerCreationFragmentFactory implements AndroidInjector.Factory {
+                public TimerCreationFragmentFactory(MainActivityFactoryProvider arg1) {}
 
                 @Override
                 public AndroidInjector create(Object arg1) {
@@ -506,7 +506,7 @@ public final class AppComponent implements AndroidInjector {
                     if (instance == null) {
                         throw new NullPointerException();
                     }
-                    return new TrackInjector(instance, null);
+                    return new TimerCreationFragmentInjector(instance, null);
                 }
             }
 
@@ -515,15 +515,15 @@ public final class AppComponent implements AndroidInjector {
             }
         }
 
-        public final class DialogHostFactory implements AndroidInjector.Factory {
-            public DialogHostFactory(MainActivityFactoryProvider arg1) {}
+        public final class TimerListFragmentFactory implements AndroidInjector.Factory {
+            public TimerListFragmentFactory(MainActivityFactoryProvider arg1) {}
 
             @Override
             public AndroidInjector create(Object arg1) {
                 final TimerListFragment instance = (TimerListFragment) arg1;
 
                 if (instance == null) throw new NullPointerException();
-                return new DialogHostInjector(instance, null);
+                return new TimerListFragmentInjector(instance, null);
             }
         }
 
@@ -531,12 +531,12 @@ public final class AppComponent implements AndroidInjector {
          * Injector for SettingsFragment. Its map has 14 entries: the 13 MainActivity entries +
          * FeedbackBottomSheet.
          */
-        public final class SheetFragmentInjector implements AndroidInjector {
-            public SheetFragmentInjector(SettingsFragment arg1, MainActivityFactoryProvider arg2) {
-                this.nestedSheetInjector = new FeedbackBottomSheetFactoryProvider(this);
+        public final class SettingsFragmentInjector implements AndroidInjector {
+            public SettingsFragmentInjector(SettingsFragment arg1, MainActivityFactoryProvider arg2) {
+                this.feedbackBottomSheetInjector = new FeedbackBottomSheetFactoryProvider(this);
             }
 
-            public Provider<Object> nestedSheetInjector;
+            public Provider<Object> feedbackBottomSheetInjector;
 
             @Override
             public void inject(Object arg1) {
@@ -552,64 +552,64 @@ public final class AppComponent implements AndroidInjector {
                         .put(BootReceiver.class, bootReceiverInjectorProvider)
                         .put(UpdateReceiver.class, updateReceiverInjectorProvider)
                         .put(AlarmPermissionReceiver.class, alarmPermissionReceiverInjectorProvider)
-                        .put(AlarmListFragment.class, hostInjector)
-                        .put(TimerListFragment.class, dialogInjector)
-                        .put(SettingsFragment.class, sheetInjector)
-                        .put(FeedbackBottomSheet.class, nestedSheetInjector)
+                        .put(AlarmListFragment.class, alarmListFragmentInjector)
+                        .put(TimerListFragment.class, timerListFragmentInjector)
+                        .put(SettingsFragment.class, settingsFragmentInjector)
+                        .put(FeedbackBottomSheet.class, feedbackBottomSheetInjector)
                         .build(),
                         ImmutableMap.of()));
                 // SettingsFragment gets billing but no view model factory.
                 instance.billingClientLifecycle = (billingClientLifecycleProvider.get());
             }
 
-            public final class NestedSheetFactory implements AndroidInjector.Factory {
-                public NestedSheetFactory(MainActivityFactoryProvider arg1) {}
+            public final class FeedbackBottomSheetFactory implements AndroidInjector.Factory {
+                public FeedbackBottomSheetFactory(MainActivityFactoryProvider arg1) {}
 
                 @Override
                 public AndroidInjector create(Object arg1) {
                     final FeedbackBottomSheet instance = (FeedbackBottomSheet) arg1;
 
                     if (instance == null) throw new NullPointerException();
-                    return new NestedSheetInjector(instance, null);
+                    return new FeedbackBottomSheetInjector(instance, null);
                 }
             }
 
             /**
              * Injector for FeedbackBottomSheet.
              */
-            public final class NestedSheetInjector implements AndroidInjector {
-                public NestedSheetInjector(FeedbackBottomSheet arg8, MainActivityFactoryProvider arg9) {
-                    this.nestedSheetViewModelProvider =
+            public final class FeedbackBottomSheetInjector implements AndroidInjector {
+                public FeedbackBottomSheetInjector(FeedbackBottomSheet arg8, MainActivityFactoryProvider arg9) {
+                    this.feedbackViewModelProvider =
                             new SingleProvider(contextProvider, 4);
                 }
 
                 @Override
                 public void inject(Object arg1) {
                     final FeedbackBottomSheet instance = (FeedbackBottomSheet) arg1;
-                    // The bare viewModelFactory resolves to MainActivityInjector's field, because
+                    // The bare mainViewModelProvider resolves to MainActivityInjector's field, because
                     // no closer enclosing class declares one.
                     instance.viewModelFactory = (new ViewModelFactory(ImmutableMap.of(MainViewModel.class,
-                            viewModelFactory,
+                            mainViewModelProvider,
                             FeedbackViewModel.class,
-                            nestedSheetViewModelProvider)));
+                            feedbackViewModelProvider)));
 
                 }
 
-                public Provider<FeedbackViewModel> nestedSheetViewModelProvider;
+                public Provider<FeedbackViewModel> feedbackViewModelProvider;
 
             }
 
         }
 
-        public final class SheetFragmentFactory implements AndroidInjector.Factory {
-            public SheetFragmentFactory(MainActivityFactoryProvider arg1) {}
+        public final class SettingsFragmentFactory implements AndroidInjector.Factory {
+            public SettingsFragmentFactory(MainActivityFactoryProvider arg1) {}
 
             @Override
             public AndroidInjector create(Object arg1) {
                 final SettingsFragment instance = (SettingsFragment) arg1;
 
                 if (instance == null) throw new NullPointerException();
-                return new SheetFragmentInjector(instance, null);
+                return new SettingsFragmentInjector(instance, null);
             }
 
         }
@@ -635,12 +635,12 @@ public final class AppComponent implements AndroidInjector {
      */
     public final class YoutubeSearchActivityInjector implements AndroidInjector {
         public YoutubeSearchActivityInjector(YoutubeSearchActivity arg1, MainActivityFactoryProvider arg2) {
-            this.dialogInjector = new SearchDialogFragmentFactoryProvider(this);
+            this.searchDialogFragmentInjector = new SearchDialogFragmentFactoryProvider(this);
 
             this.searchViewModelProvider = new YoutubeSearchViewModelProvider(applicationProvider, YoutubeParseUseCaseProvider.instance, messageChannelProvider, firebaseAnalyticsProvider, 3);
         }
 
-        public Provider<Object> dialogInjector;
+        public Provider<Object> searchDialogFragmentInjector;
         public Provider<YoutubeSearchViewModel> searchViewModelProvider;
 
         @Override
@@ -670,10 +670,10 @@ public final class AppComponent implements AndroidInjector {
             builder.put(BootReceiver.class, bootReceiverInjectorProvider);
             builder.put(UpdateReceiver.class, updateReceiverInjectorProvider);
             builder.put(AlarmPermissionReceiver.class, alarmPermissionReceiverInjectorProvider);
-            builder.put(SearchDialogFragment.class, dialogInjector);
-            ImmutableMap map1 = builder.build();
+            builder.put(SearchDialogFragment.class, searchDialogFragmentInjector);
+            ImmutableMap injectors = builder.build();
 
-            DispatchingAndroidInjector injector = DispatchingAndroidInjector_Factory.newInstance(map1, ImmutableMap.of());
+            DispatchingAndroidInjector injector = DispatchingAndroidInjector_Factory.newInstance(injectors, ImmutableMap.of());
             return injector;
         }
 
@@ -803,7 +803,7 @@ public final class AppComponent implements AndroidInjector {
      */
     public final class VideoEditActivityInjector implements AndroidInjector {
         public VideoEditActivityInjector(VideoEditActivity arg1, MainActivityFactoryProvider arg2) {
-            this.viewModelProvider = new ScopedProvider(alarmDaoProvider, alarmSettingsProvider, 3);
+            this.viewModelProvider = new ScopedProvider(alarmRepositoryProvider, youtubeVideoRepositoryProvider, 3);
         }
 
         @Override
@@ -837,7 +837,7 @@ public final class AppComponent implements AndroidInjector {
      */
     public final class CalleZoDetailsActivityInjector implements AndroidInjector {
         public CalleZoDetailsActivityInjector(CalleZoDetailsActivity arg1, MainActivityFactoryProvider arg2) {
-            this.viewModelProvider = new FactoryProvider(contextProvider, alarmDaoProvider, firebaseAnalyticsProvider, 4);
+            this.viewModelProvider = new FactoryProvider(contextProvider, alarmRepositoryProvider, firebaseAnalyticsProvider, 4);
         }
 
         @Override
@@ -888,9 +888,9 @@ public final class AppComponent implements AndroidInjector {
         @Override
         public void inject(Object arg1) {
             final AlarmReceiver instance = (AlarmReceiver) arg1;
-            instance.delegate = (alarmSchedulerProvider.get());
-            instance.alarmRepo = (alarmDaoProvider.get());
-            instance.youtubeVideoRepo = (alarmSettingsProvider.get());
+            instance.delegate = (alarmRegistrationDelegateProvider.get());
+            instance.alarmRepo = (alarmRepositoryProvider.get());
+            instance.youtubeVideoRepo = (youtubeVideoRepositoryProvider.get());
 
         }
     }
@@ -919,7 +919,7 @@ public final class AppComponent implements AndroidInjector {
         public void inject(Object arg1) {
             final BootReceiver instance = (BootReceiver) arg1;
 
-            instance.delegate = (alarmSchedulerProvider.get());
+            instance.delegate = (alarmRegistrationDelegateProvider.get());
 
         }
     }
@@ -950,7 +950,7 @@ public final class AppComponent implements AndroidInjector {
         public void inject(Object arg1) {
             final UpdateReceiver instance = (UpdateReceiver) arg1;
 
-            instance.delegate = (alarmSchedulerProvider.get());
+            instance.delegate = (alarmRegistrationDelegateProvider.get());
         }
     }
 
@@ -980,7 +980,7 @@ public final class AppComponent implements AndroidInjector {
         public void inject(Object arg1) {
             final AlarmPermissionReceiver instance = (AlarmPermissionReceiver) arg1;
 
-            instance.delegate = (alarmSchedulerProvider.get());
+            instance.delegate = (alarmRegistrationDelegateProvider.get());
         }
     }
 }

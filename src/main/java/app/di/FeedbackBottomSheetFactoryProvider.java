@@ -4,16 +4,16 @@ import javax.inject.Provider;
 
 public class FeedbackBottomSheetFactoryProvider implements Provider<Object> {
 
-    public final AppComponent.MainActivityInjector.SheetFragmentInjector component;
+    public final AppComponent.MainActivityInjector.SettingsFragmentInjector component;
 
-    public FeedbackBottomSheetFactoryProvider(AppComponent.MainActivityInjector.SheetFragmentInjector component) {
+    public FeedbackBottomSheetFactoryProvider(AppComponent.MainActivityInjector.SettingsFragmentInjector component) {
         this.component = component;
     }
 
     @Override
     public Object get() {
         // Each call returns a new inner instance tied to this sheet fragment injector.
-        return component.new NestedSheetFactory(null);
+        return component.new FeedbackBottomSheetFactory(null);
     }
 
 }

@@ -13,7 +13,7 @@ public class SettingsFragmentFactoryProvider implements Provider<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance bound to this activity injector.
-        return component.new SheetFragmentFactory(null);
+        return component.new SettingsFragmentFactory(null);
     }
 
 }

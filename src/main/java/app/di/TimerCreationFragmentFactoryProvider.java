@@ -4,16 +4,16 @@ import javax.inject.Provider;
 
 public class TimerCreationFragmentFactoryProvider implements Provider<Object> {
 
-    public final AppComponent.MainActivityInjector.DialogHostInjector component;
+    public final AppComponent.MainActivityInjector.TimerListFragmentInjector component;
 
-    public TimerCreationFragmentFactoryProvider(AppComponent.MainActivityInjector.DialogHostInjector component) {
+    public TimerCreationFragmentFactoryProvider(AppComponent.MainActivityInjector.TimerListFragmentInjector component) {
         this.component = component;
     }
 
     @Override
     public Object get() {
         // Each call returns a new inner instance tied to this dialog host injector.
-        return component.new TrackFactory(null);
+        return component.new TimerCreationFragmentFactory(null);
     }
 
 }

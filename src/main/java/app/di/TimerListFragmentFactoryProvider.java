@@ -13,7 +13,7 @@ public class TimerListFragmentFactoryProvider implements Provider<Object> {
     @Override
     public Object get() {
         // Each call returns a new inner instance bound to this activity injector.
-        return component.new DialogHostFactory(null);
+        return component.new TimerListFragmentFactory(null);
     }
 
 }
