@@ -18,7 +18,6 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -90,15 +89,6 @@ public final class TimerDaoImpl extends TimerDao {
         statement.bindLong(9, entity.volume);
       }
     };
-    // allocated and discarded; never stored
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
     // The query holds one placeholder, which deleteById fills with the id at index 1.
     this.deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
