@@ -117,9 +117,8 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewModelFactory viewModelFactory = this.viewModelFactory;
         // a stored view model is reused without notifying the factory
-        this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TimerCreationViewModel.class);
+        this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TimerCreationViewModel.class);
 
         // With no arguments or no "video" list, SetVideoCoroutine is still run with a null video.
         Bundle arguments = getArguments();
@@ -180,7 +179,7 @@ public final class TimerCreationFragment extends BottomSheetDialogFragment {
         this.viewModel.hour.observe(this, new ViewModelObserver(this, 1));
         this.viewModel.minute.observe(this, new ViewModelObserver(this, 2));
         this.viewModel.second.observe(this, new ViewModelObserver(this, 3));
-        this.viewModel.title.observe(this, new ViewModelObserver(this, 4));
+        this.viewModel.endTimeText.observe(this, new ViewModelObserver(this, 4));
         this.viewModel.creatable.observe(this, new ViewModelObserver(this, 5));
         this.viewModel.timerCreatedEvent.observe(this, new ViewModelObserver(this, 6));
 

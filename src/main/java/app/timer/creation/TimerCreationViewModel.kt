@@ -42,7 +42,7 @@ class TimerCreationViewModel(
     @JvmField
     val second = MutableLiveData(0)
     @JvmField
-    val title = MutableLiveData("")
+    val endTimeText = MutableLiveData("")
 
     @JvmField
     val timerOffFormat = context.getString(R.string.txt_timer_off_form)

@@ -30,7 +30,7 @@ public final class UpdateEndTimeTextJob extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         // The clock is read once per run, so the text reflects the moment this job ran.
         // timerOffFormat must consume the single formatted time argument.
-        viewModel.title.setValue(String.format(viewModel.timerOffFormat, TimerCreationViewModel.DATE_TIME_FORMATTER.format(viewModel.computeEndTime(Clock.systemDefaultZone().instant()))));
+        viewModel.endTimeText.setValue(String.format(viewModel.timerOffFormat, TimerCreationViewModel.DATE_TIME_FORMATTER.format(viewModel.computeEndTime(Clock.systemDefaultZone().instant()))));
         return Unit.INSTANCE;
     }
 

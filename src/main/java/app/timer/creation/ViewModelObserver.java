@@ -96,11 +96,6 @@ public final class ViewModelObserver implements Observer {
      */
     public ViewModelObserver(TimerCreationFragment fragment, int kind) {
         this.kind = kind;
-        switch (kind) {
-            default: {
-                this.fragment = fragment;
-                return;
-            }
-        }
+        this.fragment = fragment;
     }
 }
