@@ -29,9 +29,9 @@ public final class SearchStateUpdater extends Lambda implements Function1 {
     public Object invoke(Object o) {
         CombinedLoadStates it = (CombinedLoadStates) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        // isVisible is false only while the refresh is Loading; in that state both the title and
+        // notLoading is false only while the refresh is Loading; in that state both the title and
         // the progress bar are shown.
-        boolean isVisible = !(it.getRefresh() instanceof LoadState.Loading);
+        boolean notLoading = !(it.getRefresh() instanceof LoadState.Loading);
         ActivityYoutubeSearchBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -39,7 +39,7 @@ public final class SearchStateUpdater extends Lambda implements Function1 {
         }
         View noResultTitle = binding.noResultTitle;
         Intrinsics.checkNotNullExpressionValue(noResultTitle, "binding.noResultTitle");
-        noResultTitle.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+        noResultTitle.setVisibility(notLoading ? View.GONE : View.VISIBLE);
 
         ActivityYoutubeSearchBinding binding2 = activity.binding;
         if (binding2 == null) {
@@ -48,11 +48,11 @@ public final class SearchStateUpdater extends Lambda implements Function1 {
         }
         View progress = binding2.progress;
         Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-        progress.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+        progress.setVisibility(notLoading ? View.GONE : View.VISIBLE);
 
-        // When isVisible is true, the title shows only if the adapter holds zero items, which
+        // When notLoading is true, the title shows only if the adapter holds zero items, which
         // overrides the GONE set above.
-        if (isVisible) {
+        if (notLoading) {
             boolean isNotEmpty = activity.getAdapter().getItemCount() > 0;
 
             ActivityYoutubeSearchBinding binding3 = activity.binding;
