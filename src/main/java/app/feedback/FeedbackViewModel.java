@@ -42,9 +42,9 @@ public final class FeedbackViewModel extends ViewModel implements ResourceHolder
     public FeedbackViewModel(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Resolved once and kept final, so a later locale change keeps the old title.
-        String string = context.getString(R.string.txt_feedback_form);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.txt_feedback_form)");
-        title = string;
+        String formTitle = context.getString(R.string.txt_feedback_form);
+        Intrinsics.checkNotNullExpressionValue(formTitle, "context.getString(R.string.txt_feedback_form)");
+        title = formTitle;
         // Text starts empty, so the first value mirrored into the input is "".
         this.text = StateFlowKt.MutableStateFlow("");
         events = new SingleLiveEvent<>();

@@ -62,8 +62,8 @@ extends RecyclerView.Adapter {
         // missingId always holds the id being looked up. If a lookup fails, the exception names
         // the first view missing from the layout.
         int missingId = R.id.btn_delete;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton)view.findViewById(R.id.btn_delete);
-        if (appCompatImageButton != null) {
+        AppCompatImageButton btnDelete = (AppCompatImageButton)view.findViewById(R.id.btn_delete);
+        if (btnDelete != null) {
             missingId = R.id.from;
             MaterialTextView fromText = (MaterialTextView)view.findViewById(R.id.from);
             if (fromText != null) {
@@ -73,7 +73,7 @@ extends RecyclerView.Adapter {
                     missingId = R.id.video_thumbnail;
                     AppCompatImageView videoThumbnail = (AppCompatImageView)view.findViewById(R.id.video_thumbnail);
                     if (videoThumbnail != null) {
-                        HolderTimerHistoryBinding holderBinding = new HolderTimerHistoryBinding((ConstraintLayout)view, appCompatImageButton, fromText, videoName, videoThumbnail);
+                        HolderTimerHistoryBinding holderBinding = new HolderTimerHistoryBinding((ConstraintLayout)view, btnDelete, fromText, videoName, videoThumbnail);
                         return new HistoryViewHolder(holderBinding);
                     }
                 }

@@ -48,20 +48,20 @@ public final class TimerListObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Group group = binding.listGroup;
-                Intrinsics.checkNotNullExpressionValue(group, "binding.listGroup");
+                Group listGroup = binding.listGroup;
+                Intrinsics.checkNotNullExpressionValue(listGroup, "binding.listGroup");
                 // Exactly one group is visible. An empty list hides the list group and shows the
                 // introduction group.
                 boolean empty = timers.isEmpty();
-                group.setVisibility(empty ? View.GONE : View.VISIBLE);
+                listGroup.setVisibility(empty ? View.GONE : View.VISIBLE);
                 FragmentTimerListBinding binding2 = timerListFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Group group2 = binding2.introductionGroup;
-                Intrinsics.checkNotNullExpressionValue(group2, "binding.introductionGroup");
-                group2.setVisibility(timers.isEmpty() ? View.VISIBLE : View.GONE);
+                Group introductionGroup = binding2.introductionGroup;
+                Intrinsics.checkNotNullExpressionValue(introductionGroup, "binding.introductionGroup");
+                introductionGroup.setVisibility(timers.isEmpty() ? View.VISIBLE : View.GONE);
                 TimerHistoryAdapter timerHistoryAdapter = (TimerHistoryAdapter)timerListFragment.adapterLazy.getValue();
                 Objects.requireNonNull(timerHistoryAdapter);
                 ArrayList<Timer> oldTimers = timerHistoryAdapter.timers;

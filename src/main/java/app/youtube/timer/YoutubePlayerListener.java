@@ -31,7 +31,7 @@ public final class YoutubePlayerListener extends AbstractYouTubePlayerListener {
 
   @Override // com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
   public final void onReady(YouTubePlayer youTubePlayer) {
-    Video youtubeVideo;
+    Video video;
     List<Video> videos;
     Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     YoutubeTimerActivity activity = this.activity;
@@ -43,12 +43,12 @@ public final class YoutubePlayerListener extends AbstractYouTubePlayerListener {
       Object matchedVideo = null;
       // A null timer or video list loads nothing and leaves the loading text visible.
       if (timer != null && (videos = timer.getVideos()) != null) {
-        youtubeVideo = CollectionsKt.firstOrNull(videos);
+        video = CollectionsKt.firstOrNull(videos);
       } else {
-        youtubeVideo = null;
+        video = null;
       }
-      if (youtubeVideo instanceof YoutubeVideo) {
-        matchedVideo = youtubeVideo;
+      if (video instanceof YoutubeVideo) {
+        matchedVideo = video;
       }
       YoutubeVideo firstVideo = (YoutubeVideo)matchedVideo;
       if (firstVideo != null) {

@@ -66,7 +66,7 @@ public final class SearchListFetcher extends SuspendLambda implements Function2<
       try {
          // Asks for at most 50 items, of type video only. The fields mask keeps titles, channel
          // title, video id and both page tokens, so nothing else in the response is filled.
-         response = (SearchListResponse)this.pagingSource.youTube.search().list(Collections.singletonList("snippet")).setQ(this.pagingSource.term).setMaxResults(50L).setType(Collections.singletonList("video")).setFields("items(snippet/title,snippet/channelTitle,id/videoId),prevPageToken,nextPageToken").setPageToken(this.pageToken).execute();
+         response = this.pagingSource.youTube.search().list(Collections.singletonList("snippet")).setQ(this.pagingSource.term).setMaxResults(50L).setType(Collections.singletonList("video")).setFields("items(snippet/title,snippet/channelTitle,id/videoId),prevPageToken,nextPageToken").setPageToken(this.pageToken).execute();
       } catch (UserRecoverableAuthIOException authException) {
          // Auth failures are not retried here. The exception is passed to SearchAuthErrorNotifier,
          // which publishes it on authErrorEvent.
