@@ -12,7 +12,7 @@ public class FeedbackBottomSheetFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call returns a new inner instance tied to this sheet fragment injector.
+        // Each call returns a new inner instance tied to this fragment injector.
         return component.new FeedbackBottomSheetFactory(null);
     }
 

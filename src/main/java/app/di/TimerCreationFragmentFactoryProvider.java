@@ -12,7 +12,7 @@ public class TimerCreationFragmentFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call returns a new inner instance tied to this dialog host injector.
+        // Each call returns a new inner instance tied to this fragment injector.
         return component.new TimerCreationFragmentFactory(null);
     }
 
