@@ -9,7 +9,7 @@ object ConfigUtil {
      * active, so the same check gates loading an ad.
      */
     @JvmStatic
-    fun isActive(context: Context): Boolean {
+    fun isStorageEncryptionActive(context: Context): Boolean {
         val devicePolicyManager = context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
         return devicePolicyManager.storageEncryptionStatus.let {
             it == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE || it == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER }

@@ -17,23 +17,21 @@ public abstract class DigestProvider {
      * null if both attempts fail.
      */
     public final MessageDigest getMd5Digest() {
-        MessageDigest localMessageDigest;
         synchronized (lock) {
             // Once created, the digest is reused without another lookup.
             if (md5Digest != null) {
-                localMessageDigest = md5Digest;
-                return localMessageDigest;
+                return md5Digest;
             }
-            int j = 0;
+            int attempts = 0;
             do {
-                if (j >= 2) {
+                if (attempts >= 2) {
                     return md5Digest;
                 }
                 try {
                     md5Digest = MessageDigest.getInstance("MD5");
                 } catch (NoSuchAlgorithmException e) {
                 }
-                j++;
+                attempts++;
             } while (true);
         }
     }

@@ -14,5 +14,5 @@ public interface ConnectionCallbacks {
     /**
      * Called when the connection is temporarily suspended; the parameter gives the cause.
      */
-    void onConnectionSuspended(int i);
+    void onConnectionSuspended(int cause);
 }

@@ -18,7 +18,7 @@ class AlarmApp : DaggerApplication() {
         super.onCreate()
         // Planted first so every later startup log reaches this tree.
         Timber.plant(CrashlyticsTree())
-        val isEncrypted = ConfigUtil.isActive(this)
+        val isEncrypted = ConfigUtil.isStorageEncryptionActive(this)
         // Ads start only when storage encryption reports active, whole-disk or per user (file-based);
         // any other status leaves the SDK uninitialized.
         if (isEncrypted) {

@@ -177,9 +177,9 @@ class MainActivity : InjectingActivity() {
 
         InterstitialAd(this).apply {
             adUnitId = getString(R.string.ad_mob_front_ad_id)
-            // A missing "viewed" key counts as true, so an ad loads only when the config is active
+            // A missing "viewed" key counts as true, so an ad loads only when storage encryption is active
             // and the key was stored as false.
-            if (ConfigUtil.isActive(this@MainActivity) &&
+            if (ConfigUtil.isStorageEncryptionActive(this@MainActivity) &&
                 !viewModel.preferences.sharedPreferences.getBoolean("viewed", true)) loadAd(AdRequest.Builder().build())
             adListener = InterstitialCallback(this@MainActivity, this)
         }
