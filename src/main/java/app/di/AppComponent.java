@@ -193,8 +193,7 @@ public final class AppComponent implements AndroidInjector {
         builder.put(AlarmPermissionReceiver.class, alarmPermissionReceiverInjectorProvider);
         ImmutableMap injectors = builder.build();
 
-        DispatchingAndroidInjector injector = DispatchingAndroidInjector_Factory.newInstance(injectors, ImmutableMap.of());
-        return injector;
+        return DispatchingAndroidInjector_Factory.newInstance(injectors, ImmutableMap.of());
     }
 
     /**
@@ -673,8 +672,7 @@ public final class AppComponent implements AndroidInjector {
             builder.put(SearchDialogFragment.class, searchDialogFragmentInjector);
             ImmutableMap injectors = builder.build();
 
-            DispatchingAndroidInjector injector = DispatchingAndroidInjector_Factory.newInstance(injectors, ImmutableMap.of());
-            return injector;
+            return DispatchingAndroidInjector_Factory.newInstance(injectors, ImmutableMap.of());
         }
 
         public final class SearchDialogInjector implements AndroidInjector {
