@@ -72,7 +72,7 @@ public final class AlarmListObserver implements Observer {
 				// No activity is started while the fragment has no context.
 				if (context != null) {
 					Intent intent = new Intent(context, CalleZoDetailsActivity.class);
-					intent.putExtra("alarm_id", alarmId);
+					intent.putExtra("alarm_id", alarmId.longValue());
 					context.startActivity(intent);
 				}
 				return;

@@ -104,7 +104,7 @@ public final class VideoDetailsObserver implements Observer {
                 Intent intent = new Intent(activity, YoutubeSearchActivity.class);
                 // The search screen receives the id under "item_id", and its result comes back
                 // through searchLauncher.
-                intent.putExtra("item_id", id);
+                intent.putExtra("item_id", id.longValue());
 
                 launcher.launch(intent, null);
 
