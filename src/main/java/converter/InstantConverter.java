@@ -6,7 +6,7 @@ import java.time.Instant;
  * Stores an Instant as epoch milliseconds. Null stays null.
  */
 public final class InstantConverter {
-    public InstantConverter(int kind) {
+    public InstantConverter() {
     }
 
     public Long toEpochMillis(Instant instant) {

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  * endTransaction() runs in finally either way.
  */
 public final class CalleZoJunctionDaoImpl extends CalleZoJunctionDao {
-    public final VideoTypeConverter __videoTypeConverter = new VideoTypeConverter(9);
+    public final VideoTypeConverter __videoTypeConverter = new VideoTypeConverter();
     public final EntityDeletionOrUpdateAdapter<CalleZoJunction> __deletionAdapterOfCalleZoJunction;
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<CalleZoJunction> __insertionAdapterOfCalleZoJunction;

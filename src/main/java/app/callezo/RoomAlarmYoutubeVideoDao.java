@@ -11,7 +11,8 @@ import kotlin.coroutines.Continuation;
 import java.util.List;
 
 /**
- * Every method takes an alarmId, so each result is limited to one alarm's videos.
+ * Every method but getTimerVideos takes an alarmId, so each result is limited to one alarm's videos;
+ * getTimerVideos gives one timer's videos.
  */
 public abstract class RoomAlarmYoutubeVideoDao extends BaseDao {
     public RoomAlarmYoutubeVideoDao() {
@@ -26,5 +27,5 @@ public abstract class RoomAlarmYoutubeVideoDao extends BaseDao {
 
     public abstract Object getVideos(long alarmId, Continuation<? super List<RoomAlarmYoutubeVideo>> continuation);
 
-    public abstract Object getAlarmVideos(long alarmId, Continuation<? super List<YoutubeVideoEntity>> continuation);
+    public abstract Object getTimerVideos(long timerId, Continuation<? super List<YoutubeVideoEntity>> continuation);
 }

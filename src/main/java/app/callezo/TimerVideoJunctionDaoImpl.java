@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 
 public final class TimerVideoJunctionDaoImpl extends TimerVideoJunctionDao {
-    public final VideoTypeConverter __videoTypeConverter = new VideoTypeConverter(9);
+    public final VideoTypeConverter __videoTypeConverter = new VideoTypeConverter();
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<TimerVideoJunction> __insertionAdapterOfTimerVideoJunction;
 

@@ -109,12 +109,12 @@ public final class YoutubeVideoDaoImpl extends RoomAlarmYoutubeVideoDao {
                         int endOffsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_offset");
                         RoomAlarmYoutubeVideo roomAlarmYoutubeVideo = null;
                         if (cursor.moveToFirst()) {
-                            String string = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
-                            String string2 = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                            String string3 = cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex);
+                            String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                            String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                            String author = cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex);
                             // Enabled flags are stored as integers: 0 is false and any other value
                             // is true. Offsets are read as floats.
-                            roomAlarmYoutubeVideo = new RoomAlarmYoutubeVideo(string, string2, string3, cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex), cursor.getInt(startOffsetEnabledIndex) != 0, cursor.getFloat(startOffsetIndex), cursor.getInt(endOffsetEnabledIndex) != 0, cursor.getFloat(endOffsetIndex));
+                            roomAlarmYoutubeVideo = new RoomAlarmYoutubeVideo(id, title, author, cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex), cursor.getInt(startOffsetEnabledIndex) != 0, cursor.getFloat(startOffsetIndex), cursor.getInt(endOffsetEnabledIndex) != 0, cursor.getFloat(endOffsetIndex));
                         }
                         // setTransactionSuccessful() is reached only if reading finishes without
                         // throwing. The endTransaction() in the outer finally runs on every path,
@@ -135,7 +135,7 @@ public final class YoutubeVideoDaoImpl extends RoomAlarmYoutubeVideoDao {
     }
 
     @Override
-    public Object getAlarmVideos(long timerId, Continuation<? super List<YoutubeVideoEntity>> continuation) {
+    public Object getTimerVideos(long timerId, Continuation<? super List<YoutubeVideoEntity>> continuation) {
         // Rows come from timer_video_junction, keyed by the timerId passed in. No offset columns
         // are selected, so plain entities are returned.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT youtube_video.* FROM youtube_video\n        INNER JOIN timer_video_junction ON\n        timer_video_junction.timer_id = ? AND\n        timer_video_junction.video_type = \"youtube\"\n        WHERE youtube_video.id = timer_video_junction.video_id\n    ", 1);
@@ -155,12 +155,12 @@ public final class YoutubeVideoDaoImpl extends RoomAlarmYoutubeVideoDao {
                         int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
                         // Capacity is sized to the row count. With no rows the result is an empty
                         // list, never null.
-                        ArrayList arrayList = new ArrayList(cursor.getCount());
+                        ArrayList videos = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
-                            arrayList.add(new YoutubeVideoEntity(cursor.isNull(idIndex) ? null : cursor.getString(idIndex), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex), cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex)));
+                            videos.add(new YoutubeVideoEntity(cursor.isNull(idIndex) ? null : cursor.getString(idIndex), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex), cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex)));
                         }
                         YoutubeVideoDaoImpl.this.database.setTransactionSuccessful();
-                        return arrayList;
+                        return videos;
                     } finally {
                         cursor.close();
                         query.release();
@@ -195,15 +195,15 @@ public final class YoutubeVideoDaoImpl extends RoomAlarmYoutubeVideoDao {
                         int startOffsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_offset");
                         int endOffsetEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_offset_enabled");
                         int endOffsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_offset");
-                        ArrayList arrayList = new ArrayList(cursor.getCount());
+                        ArrayList videos = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
-                            String string = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
-                            String string2 = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                            String string3 = cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex);
-                            arrayList.add(new RoomAlarmYoutubeVideo(string, string2, string3, cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex), cursor.getInt(startOffsetEnabledIndex) != 0, cursor.getFloat(startOffsetIndex), cursor.getInt(endOffsetEnabledIndex) != 0, cursor.getFloat(endOffsetIndex)));
+                            String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                            String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                            String author = cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex);
+                            videos.add(new RoomAlarmYoutubeVideo(id, title, author, cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex), cursor.getInt(startOffsetEnabledIndex) != 0, cursor.getFloat(startOffsetIndex), cursor.getInt(endOffsetEnabledIndex) != 0, cursor.getFloat(endOffsetIndex)));
                         }
                         YoutubeVideoDaoImpl.this.database.setTransactionSuccessful();
-                        return arrayList;
+                        return videos;
                     } finally {
                         cursor.close();
                         query.release();
@@ -271,10 +271,10 @@ public final class YoutubeVideoDaoImpl extends RoomAlarmYoutubeVideoDao {
                         int endOffsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_offset");
                         RoomAlarmYoutubeVideo roomAlarmYoutubeVideo = null;
                         if (cursor.moveToFirst()) {
-                            String string = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
-                            String string2 = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                            String string3 = cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex);
-                            roomAlarmYoutubeVideo = new RoomAlarmYoutubeVideo(string, string2, string3, cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex), cursor.getInt(startOffsetEnabledIndex) != 0, cursor.getFloat(startOffsetIndex), cursor.getInt(endOffsetEnabledIndex) != 0, cursor.getFloat(endOffsetIndex));
+                            String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                            String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                            String author = cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex);
+                            roomAlarmYoutubeVideo = new RoomAlarmYoutubeVideo(id, title, author, cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex), cursor.getInt(startOffsetEnabledIndex) != 0, cursor.getFloat(startOffsetIndex), cursor.getInt(endOffsetEnabledIndex) != 0, cursor.getFloat(endOffsetIndex));
                         }
                         YoutubeVideoDaoImpl.this.database.setTransactionSuccessful();
                         return roomAlarmYoutubeVideo;

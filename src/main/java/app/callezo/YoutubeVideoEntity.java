@@ -39,14 +39,14 @@ public final class YoutubeVideoEntity {
         // null author or thumbnail counts as 0. Example: with both null, the result is
         // (id.hashCode()*31 + title.hashCode())*31*31.
         int hash = ((this.id.hashCode() * 31) + this.title.hashCode()) * 31;
-        String out = this.author;
-        int hash2 = 0;
-        int hash3 = (hash + (out == null ? 0 : out.hashCode())) * 31;
-        String str3 = this.thumbnail;
-        if (str3 != null) {
-            hash2 = str3.hashCode();
+        String author = this.author;
+        int thumbnailHash = 0;
+        int hash2 = (hash + (author == null ? 0 : author.hashCode())) * 31;
+        String thumbnail = this.thumbnail;
+        if (thumbnail != null) {
+            thumbnailHash = thumbnail.hashCode();
         }
-        return hash3 + hash2;
+        return hash2 + thumbnailHash;
     }
 
     @Override

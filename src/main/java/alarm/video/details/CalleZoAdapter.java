@@ -46,11 +46,11 @@ public final class CalleZoAdapter extends PagingDataAdapter {
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback(){
         @Override
         public boolean areContentsTheSame(Object oldItem, Object newItem) {
-            Video video = (Video) oldItem;
-            Video video2 = (Video) newItem;
-            Intrinsics.checkNotNullParameter(video, "oldItem");
-            Intrinsics.checkNotNullParameter(video2, "newItem");
-            return Intrinsics.areEqual(video, video2);
+            Video oldVideo = (Video) oldItem;
+            Video newVideo = (Video) newItem;
+            Intrinsics.checkNotNullParameter(oldVideo, "oldItem");
+            Intrinsics.checkNotNullParameter(newVideo, "newItem");
+            return Intrinsics.areEqual(oldVideo, newVideo);
         }
 
         @Override

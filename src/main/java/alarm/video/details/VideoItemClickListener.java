@@ -45,15 +45,15 @@ public final class VideoItemClickListener implements View.OnClickListener {
             }
             // Covers every type other than 0, which is the set-as-next button in this adapter.
             default: {
-                CalleZoAdapter.CalleZoViewHolder calleZoViewHolder2 = this.holder;
-                CalleZoAdapter calleZoAdapter2 = this.adapter;
-                Intrinsics.checkNotNullParameter(calleZoViewHolder2, "this$0");
-                Intrinsics.checkNotNullParameter(calleZoAdapter2, "this$1");
-                Video video2 = (Video) calleZoViewHolder2.item;
-                if(video2 != null) {
-                    VideoSelectionListener listener = calleZoAdapter2.listener;
+                CalleZoAdapter.CalleZoViewHolder calleZoViewHolder = this.holder;
+                CalleZoAdapter calleZoAdapter = this.adapter;
+                Intrinsics.checkNotNullParameter(calleZoViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(calleZoAdapter, "this$1");
+                Video video = (Video) calleZoViewHolder.item;
+                if(video != null) {
+                    VideoSelectionListener listener = calleZoAdapter.listener;
                     if(listener != null) {
-                        listener.onVideoSelected(video2);
+                        listener.onVideoSelected(video);
                         return;
                     }
                 }

@@ -32,10 +32,10 @@ public final class ViewModelObserver implements Observer {
                 return;
             }
             default: {
-                CalleZoDetailsViewModel calleZoDetailsViewModel2 = this.viewModel;
+                CalleZoDetailsViewModel calleZoDetailsViewModel = this.viewModel;
                 PagingData videos = (PagingData) obj;
-                Intrinsics.checkNotNullParameter(calleZoDetailsViewModel2, "this$0");
-                calleZoDetailsViewModel2.getVideosLiveData().setValue(videos);
+                Intrinsics.checkNotNullParameter(calleZoDetailsViewModel, "this$0");
+                calleZoDetailsViewModel.getVideosLiveData().setValue(videos);
                 return;
             }
         }

@@ -35,7 +35,7 @@ public final class TimerDaoImpl extends TimerDao {
 
   // This one converter is shared by the insert and both queries, so start and until are written
   // and read through the same mapping.
-  public final InstantConverter converters = new InstantConverter(6);
+  public final InstantConverter converters = new InstantConverter();
 
   public final SharedSQLiteStatement deleteAdapter;
 

@@ -31,7 +31,7 @@ class RoomTimerRepo(
      * The video list is empty when nothing is linked to this id.
      */
     private suspend fun toTimer(entity: TimerEntity): Timer {
-        val videos = videoDao.getAlarmVideos(entity.id).map { mapper.map(it) }
+        val videos = videoDao.getTimerVideos(entity.id).map { mapper.map(it) }
         return Timer(
             id = entity.id,
             start = entity.start,
