@@ -23,7 +23,7 @@ class AddAlarmTransaction(private val repo: RoomAlarmRepo, private val form: Ala
         val video = form.videos.firstOrNull() as? YoutubeVideo ?: return null
         // The video row is written before the junction row that links it to the alarm.
         repo.youtubeDao.insert(video.asEntity())
-        repo.videoDao.insert(CalleZoJunction(id, video.videoId, VideoType.YOUTUBE))
+        repo.junctionDao.insert(CalleZoJunction(id, video.videoId, VideoType.YOUTUBE))
         return id
     }
 

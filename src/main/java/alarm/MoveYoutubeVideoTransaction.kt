@@ -7,14 +7,14 @@ class MoveYoutubeVideoTransaction(
         private val fromPosition: Int,
         private val toPosition: Int
 ) {
-    suspend fun execute() = with(repo.videoDao) {
+    suspend fun execute() = with(repo.junctionDao) {
         // The moved video's hint is written first, then videos between the two positions shift.
-        updateOrderHint(alarmId, videoId, fromPosition)
+        updateOrderHint(alarmId, videoId, toPosition)
         // Equal positions take the decrement branch.
-        if (toPosition > fromPosition) {
-            incrementOrderHints(alarmId, videoId, toPosition, fromPosition)
+        if (fromPosition > toPosition) {
+            incrementOrderHints(alarmId, videoId, fromPosition, toPosition)
         } else {
-            decrementOrderHints(alarmId, videoId, toPosition, fromPosition)
+            decrementOrderHints(alarmId, videoId, fromPosition, toPosition)
         }
     }
 }

@@ -31,7 +31,7 @@ class RoomAlarmRepo(
 
     val alarmDao = database.alarmDao()
 
-    val videoDao = database.calleZoJunctionDao()
+    val junctionDao = database.calleZoJunctionDao()
 
     val youtubeDao = database.youtubeVideoDao()
 
@@ -53,8 +53,8 @@ class RoomAlarmRepo(
                 this@RoomAlarmRepo,
                 alarmId = alarmId,
                 videoId = videoId,
-                fromPosition = toPosition,
-                toPosition = fromPosition,
+                fromPosition = fromPosition,
+                toPosition = toPosition,
             ).execute()
         }
     }
@@ -64,7 +64,7 @@ class RoomAlarmRepo(
             database.withTransaction {
                 // A missing alarm ends the transaction without writing anything.
                 val alarm = alarmDao.getAlarmById(alarmId)?.let { toAlarmModel(it) } ?: return@withTransaction
-                val videoIds = videoDao.getVideoIds(alarm.id).toMutableList()
+                val videoIds = junctionDao.getVideoIds(alarm.id).toMutableList()
                 val currentVideoId = alarm.videoId ?: alarm.videos.firstOrNull()?.videoId
                 // With no current video, or one video or none, the first id is chosen, and it is
                 // null when the list is empty.
@@ -98,7 +98,7 @@ class RoomAlarmRepo(
                 if (shuffle) {
                     moveToNextVideo(alarmId)
                 } else {
-                    val videoIds = videoDao.getVideoIds(alarmId)
+                    val videoIds = junctionDao.getVideoIds(alarmId)
                     alarmDao.updateVideoId(alarmId, videoIds.firstOrNull())
                 }
             }
@@ -113,7 +113,7 @@ class RoomAlarmRepo(
         withContext(dispatcher) {
             // Zero and negative offsets are all stored as -1f.
             val newValue = if (endOffset <= 0) -1f else endOffset
-            videoDao.updateEndOffset(alarmId, videoId, newValue)
+            junctionDao.updateEndOffset(alarmId, videoId, newValue)
         }
     }
 
@@ -124,7 +124,7 @@ class RoomAlarmRepo(
     ) {
         withContext(dispatcher) {
             val newValue = if (startOffset <= 0) -1f else startOffset
-            videoDao.updateStartOffset(alarmId, videoId, newValue)
+            junctionDao.updateStartOffset(alarmId, videoId, newValue)
         }
     }
 
@@ -269,13 +269,13 @@ class RoomAlarmRepo(
 
     override suspend fun setStartOffsetEnabled(id: Long, videoId: String, enabled: Boolean) {
         withContext(dispatcher) {
-            videoDao.updateStartOffsetEnabled(id, videoId, enabled)
+            junctionDao.updateStartOffsetEnabled(id, videoId, enabled)
         }
     }
 
     override suspend fun setEndOffsetEnabled(id: Long, videoId: String, enabled: Boolean) {
         withContext(dispatcher) {
-            videoDao.updateEndOffsetEnabled(id, videoId, enabled)
+            junctionDao.updateEndOffsetEnabled(id, videoId, enabled)
         }
     }
 }

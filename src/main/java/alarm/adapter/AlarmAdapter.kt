@@ -31,7 +31,7 @@ import java.time.temporal.ChronoUnit
  */
 class AlarmAdapter(
         @JvmField val listener: AlarmActionListener?,
-        @JvmField val fragments: () -> FragmentManager?) : RecyclerView.Adapter<AlarmAdapter.AlarmViewHolder>() {
+        @JvmField val fragmentManagerProvider: () -> FragmentManager?) : RecyclerView.Adapter<AlarmAdapter.AlarmViewHolder>() {
 
     /**
      * With stable ids, each alarm's id must be unique and must not change while the alarm is

@@ -47,7 +47,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 					// The date and the seconds keep their current values.
 					calendar.set(Calendar.HOUR_OF_DAY, alarm.getTime().getHour());
 					calendar.set(Calendar.MINUTE, alarm.getTime().getMinute());
-					FragmentManager fragmentManager = (FragmentManager) adapter.fragments.invoke();
+					FragmentManager fragmentManager = (FragmentManager) adapter.fragmentManagerProvider.invoke();
 					if (fragmentManager != null) {
 						long alarmId = alarm.getId();
 						// A dialog already shown under this tag is removed first, so only one
