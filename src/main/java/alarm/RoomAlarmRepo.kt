@@ -10,6 +10,7 @@ import app.alarm.db.AlarmEntity
 import app.youtube.FullVideoMapper
 import app.youtube.PartialVideoMapper
 import com.ixdatec.alarmob.model.Alarm
+import com.ixdatec.alarmob.model.HasStartEndOffsets
 import com.ixdatec.alarmob.model.Video
 import com.ixdatec.alarmob.model.Week
 import com.ixdatec.alarmob.model.YoutubeVideo
@@ -112,7 +113,7 @@ class RoomAlarmRepo(
     ) {
         withContext(dispatcher) {
             // Zero and negative offsets are all stored as -1f.
-            val newValue = if (endOffset <= 0) -1f else endOffset
+            val newValue = if (endOffset <= 0) HasStartEndOffsets.NO_OFFSET else endOffset
             junctionDao.updateEndOffset(alarmId, videoId, newValue)
         }
     }
@@ -123,7 +124,7 @@ class RoomAlarmRepo(
         startOffset: Float,
     ) {
         withContext(dispatcher) {
-            val newValue = if (startOffset <= 0) -1f else startOffset
+            val newValue = if (startOffset <= 0) HasStartEndOffsets.NO_OFFSET else startOffset
             junctionDao.updateStartOffset(alarmId, videoId, newValue)
         }
     }

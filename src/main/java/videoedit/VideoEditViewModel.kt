@@ -8,6 +8,7 @@ import app.ui.snackbar.ResourceHolderImpl
 import app.youtube.YoutubeVideoRepository
 import alarm.AlarmRepository
 import com.ixdatec.alarmob.model.Alarm
+import com.ixdatec.alarmob.model.HasStartEndOffsets
 import com.ixdatec.alarmob.model.YoutubeVideo
 import event.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,7 +73,7 @@ class VideoEditViewModel(
                 .collect { video ->
                     // Offsets not above -1 fall back to the full video range
                     startOffsetState.value =
-                        if (video != null && video.startOffsetEnabled && video.startOffset > -1f) {
+                        if (video != null && video.startOffsetEnabled && video.startOffset > HasStartEndOffsets.NO_OFFSET) {
                             video.startOffset
                         } else {
                             0f
@@ -81,7 +82,7 @@ class VideoEditViewModel(
                     // Same rule as the start offset: a disabled end offset, or -1, gives
                     // Float.MAX_VALUE.
                     endOffsetState.value = if (
-                        video != null && video.endOffsetEnabled && video.endOffset > -1f
+                        video != null && video.endOffsetEnabled && video.endOffset > HasStartEndOffsets.NO_OFFSET
                     ) {
                         video.endOffset
                     } else {

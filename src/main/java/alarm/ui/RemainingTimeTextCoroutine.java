@@ -37,8 +37,8 @@ public final class RemainingTimeTextCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        Continuation completion = (Continuation) p2;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         RemainingTimeTextCoroutine coroutine = new RemainingTimeTextCoroutine(viewModel, completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);

@@ -27,8 +27,8 @@ public final class UpdateCreatableCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        Continuation completion = (Continuation) p2;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         UpdateCreatableCoroutine coroutine = new UpdateCreatableCoroutine(viewModel, completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);

@@ -1,5 +1,6 @@
 package app.callezo;
 
+import com.ixdatec.alarmob.model.HasStartEndOffsets;
 import com.ixdatec.alarmob.model.VideoType;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,9 +40,9 @@ public final class CalleZoJunction {
         // all other arguments.
         this.orderHint = (mask & 8) != 0 ? 0 : orderHint;
         this.startOffsetEnabled = (mask & 16) != 0 ? false : startOffsetEnabled;
-        this.startOffset = (mask & 32) != 0 ? -1.0F : startOffset;
+        this.startOffset = (mask & 32) != 0 ? HasStartEndOffsets.NO_OFFSET : startOffset;
         this.endOffsetEnabled = (mask & 64) != 0 ? false : endOffsetEnabled;
-        this.endOffset = (mask & 128) != 0 ? -1.0F : endOffset;
+        this.endOffset = (mask & 128) != 0 ? HasStartEndOffsets.NO_OFFSET : endOffset;
     }
 
     /** A link with the default offsets (mask 16 | 32 | 64 | 128). */

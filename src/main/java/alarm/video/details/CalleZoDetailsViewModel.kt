@@ -44,7 +44,7 @@ class CalleZoDetailsViewModel(
     val videosLiveData = MutableLiveData<PagingData<Video>>()
     val messageEvent = SingleLiveEvent<String>()
     val addVideoEvent = SingleLiveEvent<Long>()
-    val nextVideoEvent = SingleLiveEvent<Pair<Long, String>>()
+    val editVideoEvent = SingleLiveEvent<Pair<Long, String>>()
 
     private var alarmSource: LiveData<Alarm>? = null
     private var videosSource: LiveData<PagingData<Video>>? = null
@@ -71,7 +71,7 @@ class CalleZoDetailsViewModel(
     override fun onVideoClicked(video: Video) {
         // Each action here does nothing until alarmLiveData holds an alarm.
         alarmLiveData.value?.run {
-            nextVideoEvent.value = id to video.videoId
+            editVideoEvent.value = id to video.videoId
         }
     }
 

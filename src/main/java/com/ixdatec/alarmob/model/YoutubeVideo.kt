@@ -9,9 +9,9 @@ data class YoutubeVideo(
   val author: String,
   val thumbnail: String,
   override val startOffsetEnabled: Boolean = false,
-  override val startOffset: Float = -1f,
+  override val startOffset: Float = HasStartEndOffsets.NO_OFFSET,
   override val endOffsetEnabled: Boolean = false,
-  override val endOffset: Float = -1f
+  override val endOffset: Float = HasStartEndOffsets.NO_OFFSET
 ) : Video() {
   /**
    * The order must match writeToParcel. Each string is asserted non-null, so a parcel holding a

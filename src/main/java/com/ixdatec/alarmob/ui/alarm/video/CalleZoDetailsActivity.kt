@@ -70,7 +70,7 @@ class CalleZoDetailsActivity : InjectingActivity() {
         viewModel.videosLiveData.observe(this, VideoDetailsObserver(this, 1))
         viewModel.messageEvent.observe(this, VideoDetailsObserver(this, 2))
         viewModel.addVideoEvent.observe(this, VideoDetailsObserver(this, 3))
-        viewModel.nextVideoEvent.observe(this, VideoDetailsObserver(this, 4))
+        viewModel.editVideoEvent.observe(this, VideoDetailsObserver(this, 4))
         viewModel.loadAlarm(intent.getLongExtra("alarm_id", DEFAULT_ID.toLong()))
     }
 }
