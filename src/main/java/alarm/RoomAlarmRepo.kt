@@ -256,7 +256,7 @@ class RoomAlarmRepo(
      */
     override fun getVideos(id: Long, pageSize: Int): Flow<PagingData<Video>> =
         CalleZoPagerFlow(Pager(PagingConfig(pageSize)) {
-            youtubeDao.getVideosFactory(id)
+            youtubeDao.getVideoPagingSource(id)
         }.flow, this)
 
     override suspend fun deleteVideo(id: Long, videoId: String) {

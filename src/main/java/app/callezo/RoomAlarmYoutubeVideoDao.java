@@ -19,7 +19,7 @@ public abstract class RoomAlarmYoutubeVideoDao extends BaseDao {
         super(1);
     }
 
-    public abstract PagingSource<Integer, YoutubeVideoEntity> getVideosFactory(long alarmId);
+    public abstract PagingSource<Integer, YoutubeVideoEntity> getVideoPagingSource(long alarmId);
 
     public abstract LiveData<RoomAlarmYoutubeVideo> observeVideo(long alarmId, String youtubeVideoId);
 

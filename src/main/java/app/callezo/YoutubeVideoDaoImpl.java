@@ -224,14 +224,14 @@ public final class YoutubeVideoDaoImpl extends RoomAlarmYoutubeVideoDao {
     }
 
     @Override
-    public PagingSource<Integer, YoutubeVideoEntity> getVideosFactory(long alarmId) {
+    public PagingSource<Integer, YoutubeVideoEntity> getVideoPagingSource(long alarmId) {
         // This selects the same rows and order as getVideos, but only the youtube_video columns.
-        // The query is bound once and shared by every converter that create() returns.
+        // The query is bound once and shared by every data source that create() returns.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT youtube_video.* FROM youtube_video\n        INNER JOIN alarm_video_junction ON \n        alarm_video_junction.alarm_id = ? AND\n        alarm_video_junction.video_type = \"youtube\"\n        WHERE youtube_video.id = alarm_video_junction.video_id\n        ORDER BY alarm_video_junction.order_hint ASC\n    ", 1);
         query.bindLong(1, alarmId);
         DataSource.Factory<Integer, YoutubeVideoEntity> factory = new DataSource.Factory<Integer, YoutubeVideoEntity>() {
             public DataSource<Integer, YoutubeVideoEntity> create() {
-                return new YoutubeVideoCursorConverter(this, YoutubeVideoDaoImpl.this.database, query, true, true, "youtube_video", "alarm_video_junction");
+                return new YoutubeVideoDataSource(this, YoutubeVideoDaoImpl.this.database, query, true, true, "youtube_video", "alarm_video_junction");
             }
         };
         CoroutineDispatcher fetchDispatcher = Dispatchers.getIO();

@@ -11,8 +11,8 @@ import androidx.paging.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-public class YoutubeVideoCursorConverter extends LimitOffsetDataSource<YoutubeVideoEntity> {
-    public YoutubeVideoCursorConverter(DataSource.Factory<Integer, YoutubeVideoEntity> factory, RoomDatabase database, RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
+public class YoutubeVideoDataSource extends LimitOffsetDataSource<YoutubeVideoEntity> {
+    public YoutubeVideoDataSource(DataSource.Factory<Integer, YoutubeVideoEntity> factory, RoomDatabase database, RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
         super(database, query, inTransaction, registerObserver, tables);
     }
 
