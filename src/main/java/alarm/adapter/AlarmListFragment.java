@@ -42,9 +42,6 @@ import androidx.lifecycle.ViewModelStore;
  * Shows the alarms, or an introduction when there are none.
  */
 public final class AlarmListFragment extends InjectingSupportFragment {
-	// static fields
-	public static final int requestCode = 0;
-
 	// fields
 	public FragmentAlarmListBinding binding;
 	/**

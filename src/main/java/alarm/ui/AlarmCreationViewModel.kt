@@ -49,7 +49,7 @@ class AlarmCreationViewModel(
         enabled = MutableLiveData(false)
 
         viewModelScope.launch {
-            updateState()
+            updateRemainingTimeText()
         }
     }
 
@@ -82,7 +82,7 @@ class AlarmCreationViewModel(
     fun setAmPm(isAm: Boolean) {
         viewModelScope.launch {
             this@AlarmCreationViewModel.isAm.value = isAm
-            updateState()
+            updateRemainingTimeText()
         }
     }
 
@@ -97,7 +97,7 @@ class AlarmCreationViewModel(
                     isAm.value = !isAm.value
                 }
                 this@AlarmCreationViewModel.hour.value = hour
-                updateState()
+                updateRemainingTimeText()
             }
         }
     }
@@ -106,7 +106,7 @@ class AlarmCreationViewModel(
         viewModelScope.launch {
             if (minute in 0..59) {
                 this@AlarmCreationViewModel.minute.value = minute
-                updateState()
+                updateRemainingTimeText()
             }
         }
     }
@@ -118,7 +118,7 @@ class AlarmCreationViewModel(
         }
     }
 
-    private suspend fun updateState() {
+    private suspend fun updateRemainingTimeText() {
         // Runs on viewModelScope's main dispatcher, because LiveData.value may only be set on the
         // main thread.
         withContext(viewModelScope.coroutineContext) {
