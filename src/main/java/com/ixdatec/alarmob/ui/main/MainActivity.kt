@@ -241,11 +241,4 @@ class MainActivity : InjectingActivity() {
             addTransition(Slide(Gravity.BOTTOM))
         }
     }
-
-    companion object {
-        /**
-         * Index 0 is the alarm list page.
-         */
-        const val DEFAULT_TAB = 0
-    }
 }
