@@ -10,6 +10,7 @@ import app.alarm.db.AlarmEntity
 import app.youtube.FullVideoMapper
 import app.youtube.PartialVideoMapper
 import com.ixdatec.alarmob.model.Alarm
+import com.ixdatec.alarmob.model.HasStartEndOffsets
 import com.ixdatec.alarmob.model.Video
 import com.ixdatec.alarmob.model.Week
 import com.ixdatec.alarmob.model.YoutubeVideo
@@ -31,7 +32,7 @@ class RoomAlarmRepo(
 
     val alarmDao = database.alarmDao()
 
-    val videoDao = database.calleZoJunctionDao()
+    val junctionDao = database.calleZoJunctionDao()
 
     val youtubeDao = database.youtubeVideoDao()
 
@@ -53,8 +54,8 @@ class RoomAlarmRepo(
                 this@RoomAlarmRepo,
                 alarmId = alarmId,
                 videoId = videoId,
-                fromPosition = toPosition,
-                toPosition = fromPosition,
+                fromPosition = fromPosition,
+                toPosition = toPosition,
             ).execute()
         }
     }
@@ -64,7 +65,7 @@ class RoomAlarmRepo(
             database.withTransaction {
                 // A missing alarm ends the transaction without writing anything.
                 val alarm = alarmDao.getAlarmById(alarmId)?.let { toAlarmModel(it) } ?: return@withTransaction
-                val videoIds = videoDao.getVideoIds(alarm.id).toMutableList()
+                val videoIds = junctionDao.getVideoIds(alarm.id).toMutableList()
                 val currentVideoId = alarm.videoId ?: alarm.videos.firstOrNull()?.videoId
                 // With no current video, or one video or none, the first id is chosen, and it is
                 // null when the list is empty.
@@ -98,7 +99,7 @@ class RoomAlarmRepo(
                 if (shuffle) {
                     moveToNextVideo(alarmId)
                 } else {
-                    val videoIds = videoDao.getVideoIds(alarmId)
+                    val videoIds = junctionDao.getVideoIds(alarmId)
                     alarmDao.updateVideoId(alarmId, videoIds.firstOrNull())
                 }
             }
@@ -112,8 +113,8 @@ class RoomAlarmRepo(
     ) {
         withContext(dispatcher) {
             // Zero and negative offsets are all stored as -1f.
-            val newValue = if (endOffset <= 0) -1f else endOffset
-            videoDao.updateEndOffset(alarmId, videoId, newValue)
+            val newValue = if (endOffset <= 0) HasStartEndOffsets.NO_OFFSET else endOffset
+            junctionDao.updateEndOffset(alarmId, videoId, newValue)
         }
     }
 
@@ -123,8 +124,8 @@ class RoomAlarmRepo(
         startOffset: Float,
     ) {
         withContext(dispatcher) {
-            val newValue = if (startOffset <= 0) -1f else startOffset
-            videoDao.updateStartOffset(alarmId, videoId, newValue)
+            val newValue = if (startOffset <= 0) HasStartEndOffsets.NO_OFFSET else startOffset
+            junctionDao.updateStartOffset(alarmId, videoId, newValue)
         }
     }
 
@@ -255,7 +256,7 @@ class RoomAlarmRepo(
      */
     override fun getVideos(id: Long, pageSize: Int): Flow<PagingData<Video>> =
         CalleZoPagerFlow(Pager(PagingConfig(pageSize)) {
-            youtubeDao.getVideosFactory(id)
+            youtubeDao.getVideoPagingSource(id)
         }.flow, this)
 
     override suspend fun deleteVideo(id: Long, videoId: String) {
@@ -269,13 +270,13 @@ class RoomAlarmRepo(
 
     override suspend fun setStartOffsetEnabled(id: Long, videoId: String, enabled: Boolean) {
         withContext(dispatcher) {
-            videoDao.updateStartOffsetEnabled(id, videoId, enabled)
+            junctionDao.updateStartOffsetEnabled(id, videoId, enabled)
         }
     }
 
     override suspend fun setEndOffsetEnabled(id: Long, videoId: String, enabled: Boolean) {
         withContext(dispatcher) {
-            videoDao.updateEndOffsetEnabled(id, videoId, enabled)
+            junctionDao.updateEndOffsetEnabled(id, videoId, enabled)
         }
     }
 }
